@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class ChangeSizeSpec {
+    public final AlignmentSpec alignment;
+    public final FiniteSpec animationSpec;
+    public final TimerCallback size;
+
+    public ChangeSizeSpec(AlignmentSpec alignmentSpec, TimerCallback timerCallback, FiniteSpec finiteSpec) {
+        this.alignment = alignmentSpec;
+        this.size = timerCallback;
+        this.animationSpec = finiteSpec;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ChangeSizeSpec) {
+                ChangeSizeSpec changeSizeSpec = (ChangeSizeSpec) obj;
+                // Equality covers alignment, size and animation spec. The clip flag is always
+                // true, so it needs no comparison.
+                if (this.alignment.equals(changeSizeSpec.alignment) && Equality.areEqual(this.size, changeSizeSpec.size) && this.animationSpec.equals(changeSizeSpec.animationSpec)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses a multiply-by-31 chain over alignment, size, animation spec and then the fixed clip
+        // flag. These are the fields compared in equals, so equal specs hash equally.
+        int alignmentHash = this.alignment.hashCode();
+        // 1231 is the hash of the constant clip flag (true)
+        return (this.animationSpec.hashCode() + ((this.size.hashCode() + (alignmentHash * 31)) * 31)) * 31 + 1231;
+    }
+
+    @Override
+    public final String toString() {
+        return "ChangeSize(alignment=" + this.alignment + ", size=" + this.size + ", animationSpec=" + this.animationSpec + ", clip=true)";
+    }
+}

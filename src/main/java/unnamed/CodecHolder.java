@@ -1,0 +1,36 @@
+package unnamed;
+
+public abstract class CodecHolder {
+
+    public static final Codec primaryCodec;
+    public static final Codec secondaryCodec;
+    public static final CodecFactory primaryFactory;
+    public static final CodecFactory secondaryFactory;
+
+    static {
+        CodecProvider primaryCodecProvider = new CodecProvider((byte) 7);  // byte value 7
+        // The flag is read once during class initialization, so all four fields use the same
+        // family; later changes to CodecConfig.useShared do not affect them.
+        boolean useShared = CodecConfig.useShared;
+        primaryCodec = useShared
+            ? new SharedCodec(primaryCodecProvider)
+            : new DefaultCodec(primaryCodecProvider);
+
+        CodecProvider secondaryCodecProvider = new CodecProvider((byte) 8);  // byte value 8
+        secondaryCodec = useShared
+            ? new SharedCodec(secondaryCodecProvider)
+            : new DefaultCodec(secondaryCodecProvider);
+
+        FactoryProvider primaryFactoryProvider = new FactoryProvider((byte) 22);  // byte value 22
+        // When shared, the factories are SharedCodec instances too; otherwise LayoutProvider wraps
+        // the factory provider.
+        primaryFactory = useShared
+            ? new SharedCodec(primaryFactoryProvider)
+            : new LayoutProvider(primaryFactoryProvider);
+
+        FactoryProvider secondaryFactoryProvider = new FactoryProvider((byte) 23);  // byte value 23
+        secondaryFactory = useShared
+            ? new SharedCodec(secondaryFactoryProvider)
+            : new LayoutProvider(secondaryFactoryProvider);
+    }
+}

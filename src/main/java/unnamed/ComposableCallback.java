@@ -1,0 +1,73 @@
+package unnamed;
+
+import org.jellyfin.sdk.model.api.BaseItemDto;
+import org.jellyfin.sdk.model.api.MediaSourceInfo;
+
+public final class ComposableCallback implements Callback2 {
+    public final byte kind;
+
+    public final Object subject;
+    public final Object detail;
+    public final boolean enabled;
+
+    /**
+     * The trailing int is ignored. Each constructor fixes kind: this one 0, the menu one 2, the
+     * selection one 1.
+     */
+    public ComposableCallback(BaseItemDto baseItemDto, MediaSourceInfo mediaSourceInfo, boolean enabled, int i) {
+        this.kind = 0;
+        this.subject = baseItemDto;
+        this.detail = mediaSourceInfo;
+        this.enabled = enabled;
+    }
+
+    public ComposableCallback(MenuState menuState, KeyedDescriptor keyedDescriptor, int i, int flag) {
+        this.kind = 2;
+        this.subject = menuState;
+        this.detail = keyedDescriptor;
+        // Any nonzero flag means enabled.
+        this.enabled = flag != 0;
+    }
+
+    public ComposableCallback(boolean enabled, SelectionState selectionState, TrackOption trackOption, int i) {
+        this.kind = 1;
+        this.enabled = enabled;
+        this.subject = selectionState;
+        this.detail = trackOption;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte kind = this.kind;
+        Object detail = this.detail;
+        Object subject = this.subject;
+        boolean enabled = this.enabled;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (kind) {
+            case 0:
+                BaseItemDto baseItemDto = (BaseItemDto) subject;
+                MediaSourceInfo mediaSourceInfo = (MediaSourceInfo) detail;
+                ComposerScope scope = (ComposerScope) obj;
+                ((Integer) obj2).getClass();
+                MediaSourceRow.show(baseItemDto, mediaSourceInfo, enabled, scope, ChangedFlags.of(1));
+                return unit;
+            case 1:
+                SelectionState selectionState = (SelectionState) subject;
+                TrackOption trackOption = (TrackOption) detail;
+                ComposerScope switchScope = (ComposerScope) obj;
+                ((Integer) obj2).getClass();
+                SwitchRow.show(enabled, selectionState, trackOption, switchScope, ChangedFlags.of(7));
+                return unit;
+            // Kind 2 lands here.
+            default:
+                MenuState menuState = (MenuState) subject;
+                KeyedDescriptor keyedDescriptor = (KeyedDescriptor) detail;
+                ComposerScope rowScope = (ComposerScope) obj;
+                ((Integer) obj2).getClass();
+                // enabled is turned back into 1 or 0 and passed as the last argument.
+                int flag = enabled ? 1 : 0;
+                DescriptorRow.show(menuState, keyedDescriptor, rowScope, ChangedFlags.of(49), flag);
+                return unit;
+        }
+    }
+}

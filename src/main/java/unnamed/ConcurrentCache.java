@@ -1,0 +1,11 @@
+package unnamed;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+public final class ConcurrentCache {
+
+    /**
+     * Raw-typed, so callers cast keys and values themselves.
+     */
+    public final ConcurrentHashMap entries = new ConcurrentHashMap<>();
+}

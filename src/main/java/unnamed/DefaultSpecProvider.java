@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class DefaultSpecProvider implements IndexedSpecProvider {
+
+    public static final DefaultSpecProvider INSTANCE = new DefaultSpecProvider();
+
+    public static final DampedSpec defaultSpec = new DampedSpec(1f, 1500f);
+
+    /**
+     * size is ignored; every index shares the same DampedSpec instance.
+     */
+    @Override
+    public final AnimSpec get(int size) {
+        return defaultSpec;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * With type 0, invoke maps a transition segment to a motion spec. With any other type, it maps a
+ * visibility phase to a pivot point.
+ */
+public final class EnterExitOffsetLambda extends AbstractByteEnum implements TimerCallback {
+    public final byte type;
+    public final VisibilityNode node;
+
+    public EnterExitOffsetLambda(VisibilityNode node, byte b) {
+        super(1);
+        this.type = b;
+        this.node = node;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        VisibilityNode node = this.node;
+        switch (this.type) {
+            case 0: {
+                TransitionSegment segment = (TransitionSegment) obj;
+                VisibilityPhase preEnter = VisibilityPhase.PreEnter;
+                VisibilityPhase visible = VisibilityPhase.Visible;
+                MotionSpec spec;
+                if (segment.isTransitioning(preEnter, visible)) {
+                    TransitionData data = node.enter.data;
+                    spec = MotionDefaults.spec;
+                } else if (segment.isTransitioning(visible, VisibilityPhase.PostExit)) {
+                    TransitionData data = node.exit.data;
+                    spec = MotionDefaults.spec;
+                } else {
+                    spec = MotionDefaults.spec;
+                }
+                return spec;
+            }
+            default: {
+                // Phases are matched by ordinal. Ordinals 0 and 1 use the default pivot, and 2
+                // uses the node's layer origin. Any other ordinal reports a failure and returns
+                // null.
+                int ordinal = ((VisibilityPhase) obj).ordinal();
+                long origin;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            Failures.noBranchMatched();
+                            return null;
+                        }
+                        TransitionData data = node.exit.data;
+                        origin = node.layerConfig.origin;
+                    } else {
+                        TransitionData data = node.enter.data;
+                        TransitionData exitData = node.exit.data;
+                        origin = PivotPoint.DEFAULT;
+                    }
+                } else {
+                    TransitionData data = node.enter.data;
+                    origin = PivotPoint.DEFAULT;
+                }
+                return new PivotPoint(origin);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.os.Build;
+
+import j$.util.DesugarTimeZone;
+
+import java.text.SimpleDateFormat;
+
+public abstract class EpisodeSeasonValues {
+    static {
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").setTimeZone(DesugarTimeZone.getTimeZone("GMT-0"));
+    }
+
+    public final ContentValues values = new ContentValues();
+
+    public final void setEpisodeNumber(String episodeDisplayNumber, int episodeNumber) {
+        int version = Build.VERSION.SDK_INT;
+        // From API 24 only the text display-number column is written. Older versions get the
+        // integer column instead, never both.
+        if (version >= 24) {
+            values.put("episode_display_number", episodeDisplayNumber);
+        } else {
+            values.put("episode_number", episodeNumber);
+        }
+    }
+
+    /**
+     * Same API split as the episode number.
+     */
+    public final void setSeasonNumber(String seasonDisplayNumber, int seasonNumber) {
+        int version = Build.VERSION.SDK_INT;
+        if (version >= 24) {
+            values.put("season_display_number", seasonDisplayNumber);
+        } else {
+            values.put("season_number", seasonNumber);
+        }
+    }
+}

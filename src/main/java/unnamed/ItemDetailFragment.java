@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.jellyfin.androidtv.tailcat.R;
+import org.jellyfin.androidtv.ui.DetailRowView;
+import org.jellyfin.androidtv.ui.ItemListView;
+import org.jellyfin.sdk.model.api.BaseItemKind;
+import org.jellyfin.sdk.model.serializer.UUIDSerializerKt;
+
+/**
+ * Detail screen with play and shuffle buttons above an item list. Playback listeners are attached
+ * only between resume and pause.
+ */
+public class ItemDetailFragment extends BaseFragment implements View.OnKeyListener {
+	public LinearLayout buttonContainer;
+	public DisplayMetrics displayMetrics;
+	public ItemListView itemList;
+	public int maxRowHeight;
+	public ScrollView scrollView;
+	public PositionCallback focusedItem;
+	public PositionCallback selectedItem;
+	public ArrayList rows = new ArrayList<>();
+	public final ClientLazy playbackManager = Injection.inject(QueueState.class);
+	public final ClientLazy itemHelper = Injection.inject(ItemHelper.class);
+	public final ClientLazy playQueueManager = Injection.inject(PlayQueueManager.class);
+	public final ClientLazy playbackLauncher = Injection.inject(PlaybackLauncher.class);
+	public final PlaybackEventHandler playbackStateListener = new PlaybackEventHandler(this, (byte) 2);
+	public final PlaybackHelper playbackHelper = new PlaybackHelper(this, (byte) 29);
+
+	@Override
+	public final View createView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+		ServerAddBinding serverAddBinding = ServerAddBinding.inflate(layoutInflater(), group);
+		DetailRowView detailRowView = (DetailRowView) serverAddBinding.second;
+		DetailRowBinding binding = detailRowView.getBinding();
+		binding.title.setText(resString(R.string.lbl_favorites));
+		binding.icon.setImageResource(R.drawable.favorites);
+		binding.summary.setText(resString(R.string.desc_automatic_fav_songs));
+		this.buttonContainer = binding.container;
+		this.itemList = (ItemListView) serverAddBinding.fourth;
+		this.scrollView = (ScrollView) serverAddBinding.third;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		this.displayMetrics = displayMetrics;
+		requireHostActivity().getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
+		int heightPixels = this.displayMetrics.heightPixels;
+		// Rows are capped at 60% of screen height, so 1080 pixels gives 648.
+		this.maxRowHeight = (int) (heightPixels * 0.6d);
+		this.itemList.setRowSelectedListener(new RowListener(this));
+		this.itemList.setRowClickedListener(new RowListener(this));
+		Context context = requireHostContext();
+		Integer buttonSize = Dimensions.scaledSize(requireHostContext(), 35);
+		Integer buttonPadding = 2;
+		View playButton = ButtonFactory.create(context, R.drawable.ic_play, buttonSize, buttonPadding, 
+				resString(R.string.lbl_play_all), new ButtonClickListener(this, (byte) 0));
+		playButton.setOnFocusChangeListener(new ButtonFocusListener(this, (byte) 0));
+		this.buttonContainer.addView(playButton);
+		// Play takes initial focus so the screen opens with a usable button.
+		playButton.requestFocus();
+		View shuffleButton = ButtonFactory.create(requireHostContext(), R.drawable.ic_shuffle, Dimensions.scaledSize(requireHostContext(), 35), 
+				buttonPadding, resString(R.string.lbl_shuffle_all),
+				new ButtonClickListener(this, (byte) 1));
+		this.buttonContainer.addView(shuffleButton);
+		shuffleButton.setOnFocusChangeListener(new ButtonFocusListener(this, (byte) 1));
+		return (RelativeLayout) serverAddBinding.first;
+	}
+
+	@Override
+	public final void handlePause() {
+		// The listener removed here is the one added in handleResume, so the pair must stay
+		// balanced.
+		called = true;
+		((QueueState) this.playbackManager.getValue()).removeListener(this.playbackStateListener);
+	}
+
+	@Override
+	public final void handleResume() {
+		called = true;
+		((QueueState) this.playbackManager.getValue()).addListener(this.playbackStateListener);
+		PlaybackEventHandler playbackEventHandler = this.playbackStateListener;
+		// Reports the current state right away, so the screen is correct before the next playback
+		// event arrives.
+		PlaybackStatus playbackStatus = PlaybackStatus.IDLE;
+		if (((QueueState) this.playbackManager.getValue()).isPlaying()) {
+			playbackStatus = PlaybackStatus.PLAYING;
+		}
+		playbackEventHandler.onStatusChanged(playbackStatus, ((QueueState) this.playbackManager.getValue()).currentItem());
+		UUID parentId = UUIDSerializerKt.toUUIDOrNull(arguments.getString("ParentId"));
+		PlaybackHelper helper = this.playbackHelper;
+		helper.getClass();
+		ValueInitializer initializer = new ValueInitializer(this, (byte) 6);
+		ThreadSafetyMode mode = ThreadSafetyMode.SYNCHRONIZED;
+		ClientLazy lazy = LazyFactory.create(mode, initializer);
+		// The lazy value is created with synchronized initialization. The block runs in this
+		// fragment's lifecycle scope.
+		CoroutineLaunch.launch(LifecycleScopes.scopeOf(lifecycleRegistry), null, null, new CoroutineBlock(helper, parentId, lazy, null, (byte) 11), 3);
+	}
+
+	public final void playItems(int i, List items, boolean shuffled) {
+		Object[] args = new Object[] {
+				Integer.valueOf(items.size()),
+				Integer.valueOf(i),
+				Boolean.valueOf(shuffled)
+		};
+		Log2.tree.debug("play items: %d, ndx: %d, shuffle: %b", args);
+		((PlaybackLauncher) this.playbackLauncher.getValue()).launch(requireHostContext(), items, 0, false, i, shuffled);
+	}
+
+	public final void showContextMenu(final PositionCallback positionCallback, boolean isSingle) {
+		// A null callback anchors the menu at the current focus. 8388613 is Gravity.END.
+		PopupMenu popupMenu = new PopupMenu(requireHostContext(), positionCallback != null ? positionCallback : requireHostActivity().getCurrentFocus(), 8388613);
+		int i = 0;
+		// "Open" appears only for a single item, and it shifts later entries one place in the menu
+		// order.
+		if (isSingle) {
+			popupMenu.getMenu().add(0, 0, 0, R.string.lbl_open).setOnMenuItemClickListener(new MenuItemAction(this, positionCallback, (byte) 1));
+			i = 1;
+		}
+		int i2 = i + 1;
+		popupMenu.getMenu().add(0, 0, i, R.string.lbl_play_from_here).setOnMenuItemClickListener(new MenuItemAction(this, positionCallback, (byte) 2));
+		int i3 = i2 + 1;
+		popupMenu.getMenu().add(0, 1, i2, R.string.lbl_play).setOnMenuItemClickListener(new MenuItemAction(this, positionCallback, (byte) 3));
+		// Queue and instant-mix entries are offered only for audio items.
+		if (positionCallback != null && positionCallback.getItem().getType() == BaseItemKind.AUDIO) {
+			int i4 = i3 + 1;
+			popupMenu.getMenu().add(0, 2, i3, R.string.lbl_add_to_queue).setOnMenuItemClickListener(new MenuItemAction(this, positionCallback, (byte) 4));
+			popupMenu.getMenu().add(0, 1, i4, R.string.lbl_instant_mix).setOnMenuItemClickListener(new MenuItemAction(this, positionCallback, (byte) 0));
+		}
+		popupMenu.show();
+	}
+
+	@Override
+	public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+		// Only key-up events (ACTION_UP) are handled. Key-down is never consumed.
+		if (keyEvent.getAction() != 1) {
+			return false;
+		}
+		if (((QueueState) this.playbackManager.getValue()).isPlaying()) {
+			// While playing: menu opens the context menu, play/pause and pause toggle, next and
+			// fast-forward skip ahead, previous and rewind go back.
+			if (i == 82) {
+				showContextMenu(this.focusedItem, false);
+				return true;
+			} else if (i == 85 || i == 127) {
+				((QueueState) this.playbackManager.getValue()).togglePlayPause();
+				return true;
+			}
+			switch (i) {
+				case 87:
+				case 90:
+					((QueueState) this.playbackManager.getValue()).next();
+					return true;
+				case 88:
+				case 89:
+					((QueueState) this.playbackManager.getValue()).previous();
+					return true;
+				default:
+					return false;
+			}
+		} else if (this.focusedItem == null || (i != 82 && i != 85 && i != 126)) {
+			return false;
+		} else {
+			showContextMenu(this.focusedItem, false);
+			return true;
+		}
+	}
+}

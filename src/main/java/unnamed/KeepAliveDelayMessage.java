@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class KeepAliveDelayMessage implements NoArgFunction {
+    public final long delayMillis;
+
+    public KeepAliveDelayMessage(long delay) {
+        this.delayMillis = delay;
+    }
+
+    @Override
+    public final Object invoke() {
+        DurationCompanion companion = Durations.COMPANION;
+        DurationUnitKind unit = DurationUnitKind.SECONDS;
+        // The text is built only when invoked, and the delay is converted to seconds by
+        // Durations.toLong.
+        return "Using a KeepAlive message delay of " + Durations.toLong(delayMillis, unit) + " seconds";
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Has no state of its own, so all instances are equal and share one hash. create and update both
+ * set Max mode with enforced set to true.
+ */
+final class MaxSizeElement extends NodeElement {
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof MaxSizeElement ? (MaxSizeElement) obj : null) != null;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the same fixed values that create and update write, which keeps it consistent
+        // with equals.
+        return IntrinsicMode.Max.hashCode() * 31 + Boolean.hashCode(true);
+    }
+
+    @Override
+    public final ElementNode create() {
+        SizeNode element = new SizeNode();
+        element.mode = IntrinsicMode.Max;
+        element.enforced = true;
+        return element;
+    }
+
+    @Override
+    public final void update(ElementNode node) {
+        SizeNode element = (SizeNode) node;
+        element.mode = IntrinsicMode.Max;
+        element.enforced = true;
+    }
+
+    public MaxSizeElement() {
+    }
+}

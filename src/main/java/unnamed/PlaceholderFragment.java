@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from PlaceholderBase.
+ */
+public final class PlaceholderFragment extends PlaceholderBase {
+}

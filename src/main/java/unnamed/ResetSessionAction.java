@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ResetSessionAction implements Callback0 {
+    public final byte kind;
+
+    public final FlagState flagState;
+    public final SessionManager sessionManager;
+
+    public ResetSessionAction(FlagState flagState, SessionManager sessionManager, byte kind) {
+        this.kind = kind;
+        this.flagState = flagState;
+        this.sessionManager = sessionManager;
+    }
+
+    /**
+     * Both kinds do the same work. The flag is cleared and resetPending is set before restart
+     * runs, in that order.
+     */
+    @Override
+    public final Object invoke() {
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                this.flagState.update(null, Boolean.FALSE);
+                SessionFlags.resetPending = true;
+                this.sessionManager.restart();
+                return unit;
+            default:
+                this.flagState.update(null, Boolean.FALSE);
+                SessionFlags.resetPending = true;
+                this.sessionManager.restart();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Applying this copies both constraints into the shared state and clears its dirty flag before any
+ * timer callback sees that state.
+ */
+public final class ResizeAction implements ip1 {
+    public final MeasureContext scope;
+    public final long minConstraint;
+    public final long maxConstraint;
+    public final TimerHolder holder;
+
+    public ResizeAction(MeasureContext scope, long minConstraint, long maxConstraint, TimerHolder holder) {
+        this.scope = scope;
+        this.minConstraint = minConstraint;
+        this.maxConstraint = maxConstraint;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object a() {
+        MeasureContext scope = this.scope;
+        scope.getState().dirty = false;
+        scope.getState().minConstraint = this.minConstraint;
+        scope.getState().maxConstraint = this.maxConstraint;
+
+        TimerCallback callback = holder.timer.getTimer();
+        // When the holder has no timer callback, only the state is updated.
+        if (callback != null) {
+            callback.onTick(scope.getState());
+        }
+        return rz5.a;
+    }
+}

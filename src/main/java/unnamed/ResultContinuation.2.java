@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ResultContinuation extends ContinuationBase {
+    public final SuspendOwner owner;
+
+    public Object result;
+
+    public int labelBits;
+
+    public ResultContinuation(SuspendOwner owner, xk0 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object resume(Object result) {
+        this.result = result;
+        // Stores the result and sets the sign bit of labelBits, keeping the other bits, before
+        // re-entering owner.invoke with this object.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.invoke(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class RetryContinuation extends SuspendContinuation {
+    public Object result;
+    public int label;
+    public final RetryExecutor owner;
+
+    public RetryContinuation(RetryExecutor retryExecutor, SuspendCallback completion) {
+        this.owner = retryExecutor;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so execute continues from the saved label instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+
+        return this.owner.execute(null, this);
+    }
+}

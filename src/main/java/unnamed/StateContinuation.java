@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class StateContinuation extends SuspendContinuation {
+    public StateProcessor flow;
+    public ComponentHolder collector;
+    public Object result;
+    public int label;
+    public final StateProcessor owner;
+
+    public StateContinuation(StateProcessor processor, SuspendContinuation continuation) {
+        this.owner = processor;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so process continues from the saved label with result
+        // instead of starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.process(this);
+    }
+}
