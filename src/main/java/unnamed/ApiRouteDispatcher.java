@@ -39,7 +39,7 @@ public final class ApiRouteDispatcher implements Callback0 {
    public Object invoke() {
       try {
          byte kind = this.kind;
-         UnitResult unit = UnitResult.INSTANCE;
+         kotlin.Unit unit = kotlin.Unit.INSTANCE;
          Object first = this.first;
          Object second = this.second;
          switch(kind) {
@@ -90,18 +90,18 @@ public final class ApiRouteDispatcher implements Callback0 {
             case 2: {
                // Activity-scoped: the store comes from the host activity, so fragments of that
                // activity share one instance.
-               HostActivity activity = ((ActivityModelLambda)first).fragment.requireHostActivity();
+               HostActivity activity = ((OwnerLambda)first).owner.requireHostActivity();
                return CommonSingletons.resolveViewModel(ClassRefs.kotlinClass(SharedActivityViewModel.class), activity.getModelStore(), activity.getCreationExtras(), null, SharedSingletons.scopeOf((BaseFragment)second), null);
             }
             case 3: {
                HostActivity activity = ((SelectServerFragment)((OwnerLambda)first).owner).requireHostActivity();
-               return CommonSingletons.resolveViewModel(ClassRefs.kotlinClass(ServerListViewModel.class), activity.getModelStore(), activity.getCreationExtras(), null, SharedSingletons.scopeOf((SelectServerFragment)second), null);
+               return CommonSingletons.resolveViewModel(ClassRefs.kotlinClass(ServerViewModel.class), activity.getModelStore(), activity.getCreationExtras(), null, SharedSingletons.scopeOf((SelectServerFragment)second), null);
             }
             case 4:
                return CommonSingletons.resolveViewModel(ClassRefs.kotlinClass(ServerAddViewModel.class), ((ServerAddFragment)((OwnerLambda)first).owner).getModelStore(), ((ServerAddFragment)second).getCreationExtras(), null, SharedSingletons.scopeOf((ServerAddFragment)second), null);
             case 5: {
-               HostActivity activity = ((ServerModelLambda)first).fragment.requireHostActivity();
-               return CommonSingletons.resolveViewModel(ClassRefs.kotlinClass(ServerListViewModel.class), activity.getModelStore(), activity.getCreationExtras(), null, SharedSingletons.scopeOf((ServerFragment)second), null);
+               HostActivity activity = ((OwnerLambda)first).owner.requireHostActivity();
+               return CommonSingletons.resolveViewModel(ClassRefs.kotlinClass(ServerViewModel.class), activity.getModelStore(), activity.getCreationExtras(), null, SharedSingletons.scopeOf((ServerFragment)second), null);
             }
             case 6: {
                // Each map key must match a {name} placeholder in the route template. For example,
@@ -115,9 +115,9 @@ public final class ApiRouteDispatcher implements Callback0 {
             case 7: {
                UserRouteArgs args = (UserRouteArgs)first;
                RouteBuilder builder = (RouteBuilder)second;
-               ValuePair serverPair = new ValuePair("serverId", args.serverId.toString());
+               kotlin.Pair serverPair = new kotlin.Pair("serverId", args.serverId.toString());
                String userId = args.userId.toString();
-               builder.route("/authentication/server/{serverId}/user/{userId}", MapBuilders.mapOf(serverPair, new ValuePair("userId", userId)));
+               builder.route("/authentication/server/{serverId}/user/{userId}", kotlin.collections.MapsKt.mapOf(serverPair, new kotlin.Pair("userId", userId)));
                return unit;
             }
             case 8: {
@@ -144,16 +144,16 @@ public final class ApiRouteDispatcher implements Callback0 {
             case 11: {
                PairingFragment fragment = (PairingFragment)second;
                KoinQualifier qualifier = (KoinQualifier)first;
-               // Looks up a PairingHandler in the fragment's scope under the captured qualifier
+               // Looks up a PairingService in the fragment's scope under the captured qualifier
                // rather than resolving a view model.
-               return SharedSingletons.scopeOf(fragment).get(ClassRefs.kotlinClass(PairingHandler.class), null, qualifier);
+               return SharedSingletons.scopeOf(fragment).get(ClassRefs.kotlinClass(PairingService.class), qualifier, null);
             }
             case 12: {
                HostActivity activity = ((LoginCredentialsFragment)((OwnerLambda)first).owner).requireHostActivity();
                return CommonSingletons.resolveViewModel(ClassRefs.kotlinClass(LoginViewModel.class), activity.getModelStore(), activity.getCreationExtras(), null, SharedSingletons.scopeOf((LoginCredentialsFragment)second), null);
             }
             case 13: {
-               HostActivity activity = ((LoginModelLambda)first).fragment.requireHostActivity();
+               HostActivity activity = ((OwnerLambda)first).owner.requireHostActivity();
                return CommonSingletons.resolveViewModel(ClassRefs.kotlinClass(LoginViewModel.class), activity.getModelStore(), activity.getCreationExtras(), null, SharedSingletons.scopeOf((LoginFragment)second), null);
             }
             // Catches every kind above 13, so any other kind value also resolves an

@@ -26,7 +26,7 @@ public final class LoginCredentialsFragment extends BaseFragment {
       // fragments of that activity.
       ApiRouteDispatcher factory = new ApiRouteDispatcher(this, owner, (byte)12);
       LazyMode mode = LazyMode.NONE;
-      this.viewModel = Lazies.lazyOf(mode, factory);
+      this.viewModel = LazyFactory.lazy(mode, factory);
    }
 
    @Override
@@ -67,8 +67,8 @@ public final class LoginCredentialsFragment extends BaseFragment {
                            username.setText(((LoginViewModel)this.viewModel.getValue()).username);
                         }
 
-                        ((EditText)this.binding.password).setOnEditorActionListener(new EditorActionHandler(this, (byte)1));
-                        ((Button)this.binding.confirm).setOnClickListener(new ClickHandler(this, (byte)8));
+                        ((EditText)this.binding.password).setOnEditorActionListener(new FragmentEditorListener(this, (byte)1));
+                        ((Button)this.binding.confirm).setOnClickListener(new FragmentClickListener(this, (byte)8));
                         ConstraintLayout content = (ConstraintLayout)this.binding.root;
                         content.getClass();
                         return content;
@@ -80,7 +80,7 @@ public final class LoginCredentialsFragment extends BaseFragment {
       }
 
       // Every missing-view path ends here, reporting the view's resource name.
-      Failures.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+      Failures.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
       return null;
    }
 
@@ -101,17 +101,17 @@ public final class LoginCredentialsFragment extends BaseFragment {
          ((EditText)this.binding.password).requestFocus();
       }
 
-      LaunchScope scope = LifecycleScopes.scopeOf(this.lifecycleOwner);
-      LaunchSingletons.launch(scope, null, null, new ViewCreatedJob(this, null, (byte)3), 3);
+      TaskScope scope = LifecycleScopes.lifecycleScope(this.lifecycleOwner);
+      CoroutineLauncher.launch(scope, null, null, new ViewCreatedJob(this, null, (byte)3), 3);
    }
 
    public final void submitLogin() {
       Editable username = ((EditText)this.binding.username).getText();
       // A blank username shows an error instead of launching the login job. The password is not
       // checked here.
-      if (!TextChecks.isBlank(username)) {
-         LaunchScope scope = LifecycleScopes.scopeOf(this.lifecycleOwner);
-         LaunchSingletons.launch(scope, null, null, new SubmitLoginJob(this, null, (byte)10), 3);
+      if (!StringChecks.isBlank(username)) {
+         TaskScope scope = LifecycleScopes.lifecycleScope(this.lifecycleOwner);
+         CoroutineLauncher.launch(scope, null, null, new SubmitLoginJob(this, null, (byte)10), 3);
       } else {
          ((TextView)this.binding.error).setText(org.jellyfin.androidtv.tailcat.R.string.login_username_field_empty);
       }

@@ -25,7 +25,7 @@ public final class SelectServerFragment extends BaseFragment {
 	public SelectServerFragment() {
 		// The view model is resolved lazily; getViewModel casts the resolved value to
 		// ServerViewModel.
-		viewModel = LazyFactory.lazy(LazyMode.NONE, new ViewModelInitializer(this, new ViewModelOwnerProducer(this, (byte) 9), (byte) 3));
+		viewModel = LazyFactory.lazy(LazyMode.NONE, new ApiRouteDispatcher(this, new OwnerLambda(this, (byte) 9), (byte) 3));
 	}
 
 	@Override
@@ -113,14 +113,14 @@ public final class SelectServerFragment extends BaseFragment {
 														// view lifecycle, so each recreated view gets a new
 														// collector feeding its new adapters.
 														lifecycle.initialize();
-														CoroutineLauncher.launch(UiSupport.lifecycleScope(lifecycle.registry), null, null,
+														CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(lifecycle.registry), null, null,
 																new ServerListCollector(this, storedServersAdapter,
 																		discoveredServersAdapter, null, (byte) 27), 3);
 														binding.notifications.setContent(UiSupport.notificationsContent);
 														binding.enterServerAddress.setOnClickListener(
-																new SelectServerClickListener(this, (byte) 0));
+																new FragmentClickListener(this, (byte) 0));
 														binding.connectTailcatQr.setOnClickListener(
-																new SelectServerClickListener(this, (byte) 1));
+																new FragmentClickListener(this, (byte) 1));
 														binding.appVersion.setText("jellyfin-androidtv 0.0.0-dev.1 tailcat");
 														binding.root.requestFocus();
 														return binding.root;
@@ -161,7 +161,7 @@ public final class SelectServerFragment extends BaseFragment {
 		if (viewModel2.backgroundState.isActive()) return;
 
 		TaskScope scope = SharedSupport.viewModelScope(viewModel2);
-		TaskDispatcher dispatcher = DispatcherDefaults.shared;
+		kotlinx.coroutines.Dispatchers dispatcher = kotlinx.coroutines.Dispatchers.INSTANCE;
 		// Runs in the view model scope, so it is not tied to this fragment's view.
 		CoroutineLauncher.launch(scope, BackgroundContext.instance, null, new ViewModelBackgroundTask(viewModel2, null, (byte) 5), 2);
 	}

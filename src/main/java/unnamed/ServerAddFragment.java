@@ -24,10 +24,10 @@ public final class ServerAddFragment extends BaseFragment {
     public ServerAddBinding binding;
 
     public ServerAddFragment() {
-        FragmentProducer factoryProvider = new FragmentProducer(this, (byte) 10);
+        OwnerLambda factoryProvider = new OwnerLambda(this, (byte) 10);
         ApiRouteDispatcher owner = new ApiRouteDispatcher(this, factoryProvider, (byte) 4);
         LazyMode lazyPublicationMode = LazyMode.NONE;
-        this.viewModel$delegate = Lazies.create(lazyPublicationMode, owner);
+        this.viewModel$delegate = LazyFactory.lazy(lazyPublicationMode, owner);
     }
 
     @Override
@@ -38,22 +38,22 @@ public final class ServerAddFragment extends BaseFragment {
         int missingId = R.id.address;
         // Each required view is looked up in turn, and missingId moves ahead before each lookup,
         // so the error names the first view that is absent.
-        TextView addressView = (EditText) ViewFinder.findChild(view, R.id.address);
+        TextView addressView = (EditText) ViewLookup.findChildViewById(view, R.id.address);
         if (addressView != null) {
             missingId = R.id.address_label;
-            TextView addressLabelView = (TextView) ViewFinder.findChild(view, R.id.address_label);
+            TextView addressLabelView = (TextView) ViewLookup.findChildViewById(view, R.id.address_label);
             if (addressLabelView != null) {
                 missingId = R.id.center;
-                Guideline centerGuideline = (Guideline) ViewFinder.findChild(view, R.id.center);
+                Guideline centerGuideline = (Guideline) ViewLookup.findChildViewById(view, R.id.center);
                 if (centerGuideline != null) {
                     missingId = R.id.confirm;
-                    Button confirmButton = (Button) ViewFinder.findChild(view, R.id.confirm);
+                    Button confirmButton = (Button) ViewLookup.findChildViewById(view, R.id.confirm);
                     if (confirmButton != null) {
                         missingId = R.id.error;
-                        TextView errorView = (TextView) ViewFinder.findChild(view, R.id.error);
+                        TextView errorView = (TextView) ViewLookup.findChildViewById(view, R.id.error);
                         if (errorView != null) {
                             missingId = R.id.title;
-                            TextView titleView = (TextView) ViewFinder.findChild(view, R.id.title);
+                            TextView titleView = (TextView) ViewLookup.findChildViewById(view, R.id.title);
                             if (titleView != null) {
                                 // Only root, address, confirm and error are kept; the label,
                                 // guideline and title must exist but are not stored.
@@ -77,7 +77,7 @@ public final class ServerAddFragment extends BaseFragment {
             }
         }
         // Reached only when a lookup returned null, so missingId names that view.
-        NullPointerHelper.raise("Missing required view with ID: "
+        Failures.nullPointer("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(missingId)));
         return null;
     }
@@ -144,12 +144,12 @@ public final class ServerAddFragment extends BaseFragment {
             ServerRepository repository = (ServerRepository) viewModel.repository;
 
             AddServerBlock flow = new AddServerBlock(addressText, repository, null);
-            DispatcherBase dispatcher = DispatcherDefaults.instance;
+            kotlinx.coroutines.Dispatchers dispatcher = kotlinx.coroutines.Dispatchers.INSTANCE;
             // Repository work runs on the background dispatcher. Results are collected in
             // viewModelScope, so they outlive a recreated view.
-            ContextFlow result = FlowOps.flowOn(new BlockFlow(flow), BackgroundDispatcher.INSTANCE);
+            ContextFlow result = FlowOps.flowOn(new BlockFlow(flow), BackgroundContext.instance);
             FlowCollectorLambda resultHandler = new FlowCollectorLambda(viewModel, null, (byte) 24);
-            CommonKt.launchIn(new OnEachFlow(result, resultHandler, (byte) 6), ViewModelScopes.viewModelScope(viewModel));
+            CommonKt.launchIn(new OnEachFlow(result, resultHandler, (byte) 6), SharedSupport.viewModelScope(viewModel));
         } else {
             binding = this.binding;
             ((TextView) binding.error).setText(R.string.server_field_empty);

@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+/** Kotlin's Class-to-KClass mapping. */
+public final class ClassRefs {
+	public static <T> KClass<T> kotlinClass(Class<T> type) {
+		return JvmClassMappingKt.getKotlinClass(type);
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** kotlin.LazyThreadSafetyMode under the callers' name. */
+public enum LazyMode {
+	SYNCHRONIZED, PUBLICATION, NONE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A sign-in screen sharing the activity's LoginViewModel. */
+public class LoginFragment extends BaseFragment {
+}

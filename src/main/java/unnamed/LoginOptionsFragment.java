@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The sign-in options screen sharing the activity's LoginViewModel. */
+public class LoginOptionsFragment extends BaseFragment {
+}

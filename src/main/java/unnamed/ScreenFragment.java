@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A settings screen fragment with its own ScreenViewModel. */
+public class ScreenFragment extends BaseFragment {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
+/** Koin's scope for a fragment: the root scope of the started Koin. */
+public final class SharedSingletons {
+	public static Scope scopeOf(BaseFragment fragment) {
+		return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+	}
+}

@@ -1,0 +1,141 @@
+package org.jellyfin.androidtv;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the program in Robolectric as a person would: starts StartActivity, follows the script in
+ * -Dlaunch.script (steps split by ';': click:ID, longclick:ID, clicktext:TEXT, type:ID=TEXT,
+ * key:KEYCODE, wait:MS, restart), prints the visible texts after each step and writes a
+ * screenshot to -Dlaunch.shot.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+public class Launcher {
+	public static void main(String[] args) {
+		System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+	}
+
+	private ActivityController<StartActivity> controller;
+
+	@Test
+	public void run() throws Exception {
+		controller = Robolectric.buildActivity(StartActivity.class).setup();
+		settle(3000);
+		print("start");
+		String script = System.getProperty("launch.script", "");
+		for (String step : script.split(";")) {
+			if (step.isBlank()) continue;
+			step(step.trim());
+			print(step.trim());
+		}
+		shot(System.getProperty("launch.shot", "target/screen.png"));
+	}
+
+	private void step(String step) throws Exception {
+		String verb = step.substring(0, step.indexOf(':') < 0 ? step.length() : step.indexOf(':'));
+		String arg = step.substring(Math.min(step.length(), verb.length() + 1));
+		Activity activity = controller.get();
+		switch (verb) {
+			case "click" -> byId(arg).performClick();
+			case "longclick" -> byId(arg).performLongClick();
+			case "clicktext" -> withText(activity.getWindow().getDecorView(), arg).performClick();
+			case "type" -> ((TextView) byId(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+			case "key" -> {
+				int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+				if (code == KeyEvent.KEYCODE_BACK) activity.onBackPressed();
+				else {
+					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+				}
+			}
+			case "wait" -> settle(Long.parseLong(arg));
+			case "restart" -> {
+				controller.pause().stop().destroy();
+				controller = Robolectric.buildActivity(StartActivity.class).setup();
+			}
+			default -> throw new IllegalArgumentException("Unknown step " + step);
+		}
+		settle(1500);
+	}
+
+	private View byId(String name) {
+		Activity activity = controller.get();
+		int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+		View view = activity.findViewById(id);
+		if (view == null) throw new IllegalArgumentException("No view with id " + name);
+		return view;
+	}
+
+	private static View withText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
+		if (view instanceof ViewGroup group) {
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = withText(group.getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** Runs the main looper and lets background work finish for up to ms milliseconds. */
+	private static void settle(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	private void print(String step) {
+		Activity activity = controller.get();
+		List<String> texts = new ArrayList<>();
+		if (activity.isFinishing()) texts.add("(start activity finished)");
+		else collect(activity.getWindow().getDecorView(), texts);
+		System.out.println("== " + step + "\n  " + String.join("\n  ", texts));
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) return;
+		if (view instanceof TextView text && text.getText().length() > 0) {
+			String value = view instanceof android.widget.EditText && ((android.widget.EditText) view).getInputType() == 129 ? "•••" : text.getText().toString();
+			texts.add(view.getClass().getSimpleName() + ": " + value.replace("\n", " / "));
+		}
+		if (view instanceof ComposeView compose) for (String text : compose.semanticsTexts()) texts.add("Compose: " + text);
+		if (view instanceof ViewGroup group) for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+	}
+
+	private void shot(String path) throws Exception {
+		View root = controller.get().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screenshot: " + path);
+	}
+}

@@ -1,0 +1,13 @@
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Stand-in for androidx.constraintlayout's Guideline: an invisible view that takes no room. */
+public class Guideline extends View {
+	public Guideline(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setVisibility(GONE);
+	}
+}

@@ -1,0 +1,65 @@
+// Stand-in for the server SDK's API client: blocking calls over HTTP (okhttp) to the media server.
+package org.jellyfin.sdk.api.client
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.jellyfin.sdk.api.client.exception.ApiClientException
+import org.jellyfin.sdk.api.client.exception.InvalidStatusException
+import org.jellyfin.sdk.model.api.AuthenticationResult
+import org.jellyfin.sdk.model.api.PublicSystemInfo
+import org.jellyfin.sdk.model.api.UserDto
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: String? = null) {
+	fun publicSystemInfo(): PublicSystemInfo = json.decodeFromString(call("System/Info/Public")!!)
+
+	fun authenticateUserByName(username: String, password: String): AuthenticationResult = json.decodeFromString(
+		call("Users/AuthenticateByName", buildJsonObject { put("Username", username); put("Pw", password) }.toString())!!
+	)
+
+	fun currentUser(): UserDto = json.decodeFromString(call("Users/Me")!!)
+
+	fun publicUsers(): List<UserDto> = json.decodeFromString(call("Users/Public")!!)
+
+	/** Long-polls the pairing result posted for [code]; null when none came within [waitSeconds]. */
+	fun awaitPairing(code: String, waitSeconds: Int): String? = call(
+		"Pairing", body = null, http = http.newBuilder().readTimeout(waitSeconds + 5L, TimeUnit.SECONDS).build()
+	) { addPathSegment(code).addQueryParameter("wait", waitSeconds.toString()) }
+
+	/** Sends a GET (or a POST of the JSON [body]); the response body, or null when empty. */
+	private fun call(
+		path: String,
+		body: String? = null,
+		http: OkHttpClient = ApiClient.http,
+		url: HttpUrl.Builder.() -> Unit = {},
+	): String? {
+		val base = baseUrl.trimEnd('/').toHttpUrlOrNull() ?: throw ApiClientException("Invalid server address: $baseUrl")
+		val request = Request.Builder().url(base.newBuilder().addPathSegments(path).apply(url).build())
+		if (accessToken != null) request.header("Authorization", "MediaBrowser Token=\"$accessToken\"")
+		if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
+		try {
+			http.newCall(request.build()).execute().use { response ->
+				if (!response.isSuccessful) throw InvalidStatusException(response.code)
+				return response.body.string().ifEmpty { null }
+			}
+		} catch (e: IOException) {
+			throw ApiClientException("Request to $base failed: ${e.message}", e)
+		}
+	}
+
+	private companion object {
+		val json = Json { ignoreUnknownKeys = true }
+		val http = OkHttpClient.Builder()
+			.connectTimeout(5, TimeUnit.SECONDS)
+			.readTimeout(5, TimeUnit.SECONDS)
+			.build()
+	}
+}

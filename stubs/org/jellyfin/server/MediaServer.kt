@@ -1,0 +1,207 @@
+// Stand-in for the media server the client talks to: a small HTTP + UDP-discovery server over the
+// library in library.json (users, libraries, items, live TV), answering on loopback only.
+package org.jellyfin.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+
+/** Thrown by a handler to answer with [status] and no body. */
+class HttpError(val status: Int) : RuntimeException("HTTP $status")
+
+/** One request as a route handler sees it: path parameters, query (keys lower-cased), headers and body. */
+class Call(private val exchange: HttpExchange, val params: List<String>) {
+	val query: Map<String, String> = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
+		.associate { it.substringBefore('=').decode().lowercase() to it.substringAfter('=', "").decode() }
+	val body: String by lazy { exchange.requestBody.readBytes().decodeToString() }
+
+	fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+	fun json(): JsonObject = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrElse { throw HttpError(400) }
+
+	/** Token from `Authorization: MediaBrowser …, Token="…"` or `X-Emby-Token`. */
+	val token: String?
+		get() = header("X-Emby-Token") ?: header("Authorization")?.let { Regex("Token=\"([^\"]*)\"").find(it)?.groupValues?.get(1) }
+
+	private fun String.decode() = URLDecoder.decode(this, Charsets.UTF_8)
+}
+
+class Reply(val status: Int, val body: String? = null) {
+	constructor(json: JsonElement) : this(200, json.toString())
+}
+
+class MediaServer private constructor(port: Int, discoveryPort: Int?) {
+	val lib: JsonObject = Json.parseToJsonElement(
+		MediaServer::class.java.getResourceAsStream("library.json")!!.use { it.readBytes().decodeToString() }
+	).jsonObject
+	val serverId = lib.obj("Server").str("Id")
+	val users: List<JsonObject> = lib.getValue("Users").jsonArray.map { it.jsonObject }
+
+	/** Items with their "Media" template expanded into MediaSources. */
+	val items: List<JsonObject> = lib.getValue("Items").jsonArray.map { element ->
+		val item = element.jsonObject
+		val template = item["Media"]?.let { lib.obj("MediaTemplates").obj(it.jsonPrimitive.content) }
+			?: return@map item
+		JsonObject(item - "Media" + ("MediaSources" to JsonArray(listOf(buildJsonObject {
+			put("Id", item.str("Id"))
+			put("Name", item.str("Name"))
+			put("Protocol", "File")
+			put("Type", "Default")
+			item["RunTimeTicks"]?.let { put("RunTimeTicks", it) }
+			template.forEach { (k, v) -> put(k, v) }
+			put("SupportsDirectPlay", true)
+			put("SupportsDirectStream", true)
+			put("SupportsTranscoding", true)
+		}))))
+	}
+
+	/** Access token → user id. */
+	val tokens = ConcurrentHashMap<String, String>()
+	private val pairings = ConcurrentHashMap<String, LinkedBlockingQueue<String>>()
+
+	private class Route(val method: String, val path: Regex, val handler: (Call) -> Reply)
+	private val routes = mutableListOf<Route>()
+
+	/** Adds a route; `{name}` in [pattern] matches one path segment and is passed in [Call.params]. */
+	fun route(method: String, pattern: String, handler: (Call) -> Reply) {
+		routes += Route(method, Regex(pattern.replace(Regex("\\{\\w+}"), "([^/]+)"), RegexOption.IGNORE_CASE), handler)
+	}
+
+	private val executor = Executors.newCachedThreadPool { r -> Thread(r, "media-server").apply { isDaemon = true } }
+	private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+	private val udp = discoveryPort?.let { DatagramSocket(InetSocketAddress(InetAddress.getLoopbackAddress(), it)) }
+	val port: Int get() = http.address.port
+	val discoveryPort: Int? get() = udp?.localPort
+	val address: String get() = "http://127.0.0.1:$port"
+
+	init {
+		systemRoutes()
+		http.executor = executor
+		http.createContext("/") { ex -> try { serve(ex) } finally { ex.close() } }
+		http.start()
+		udp?.let { socket -> thread(isDaemon = true, name = "media-server-discovery") { discovery(socket) } }
+	}
+
+	fun stop() {
+		udp?.close()
+		http.stop(0)
+		executor.shutdownNow()
+	}
+
+	private fun serve(ex: HttpExchange) {
+		val path = ex.requestURI.path.trimEnd('/')
+		val reply = try {
+			routes.firstNotNullOfOrNull { r ->
+				r.path.matchEntire(path)?.takeIf { r.method == ex.requestMethod }?.let { r.handler(Call(ex, it.groupValues.drop(1))) }
+			} ?: Reply(404)
+		} catch (e: HttpError) {
+			Reply(e.status)
+		} catch (e: Exception) {
+			Reply(500, buildJsonObject { put("Error", e.toString()) }.toString())
+		}
+		val bytes = reply.body?.toByteArray() ?: ByteArray(0)
+		ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+		ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+		if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
+	}
+
+	private fun discovery(socket: DatagramSocket) {
+		val buf = ByteArray(1024)
+		while (!socket.isClosed) {
+			val packet = DatagramPacket(buf, buf.size)
+			runCatching { socket.receive(packet) }.onFailure { return }
+			val answer = buildJsonObject {
+				put("Id", serverId)
+				put("Name", lib.obj("Server").str("Name"))
+				put("Address", address)
+			}.toString().toByteArray()
+			runCatching { socket.send(DatagramPacket(answer, answer.size, packet.socketAddress)) }
+		}
+	}
+
+	/** The user whose token came with the call; 401 without one. */
+	fun Call.user(): JsonObject = token?.let { tokens[it] }?.let { id -> users.first { it.str("Id") == id } } ?: throw HttpError(401)
+
+	fun userDto(user: JsonObject, policy: Boolean = true) = buildJsonObject {
+		put("Id", user.str("Id"))
+		put("Name", user.str("Name"))
+		put("ServerId", serverId)
+		put("HasPassword", user.str("Password").isNotEmpty())
+		if (policy) put("Policy", user.obj("Policy"))
+	}
+
+	private fun systemRoutes() {
+		route("GET", "/System/Info/Public") {
+			Reply(buildJsonObject {
+				put("Id", serverId)
+				put("ServerName", lib.obj("Server").str("Name"))
+				put("Version", lib.obj("Server").str("Version"))
+				put("LocalAddress", address)
+			})
+		}
+		route("GET", "/Users/Public") { Reply(JsonArray(users.map { userDto(it, false) })) }
+		route("POST", "/Users/AuthenticateByName") { call ->
+			val body = call.json()
+			val name = body["Username"]?.jsonPrimitive?.content
+			val pw = body["Pw"]?.jsonPrimitive?.content.orEmpty()
+			val user = users.firstOrNull { it.str("Name").equals(name, true) && it.str("Password") == pw } ?: throw HttpError(401)
+			val token = UUID.randomUUID().toString().replace("-", "")
+			tokens[token] = user.str("Id")
+			Reply(buildJsonObject {
+				put("User", userDto(user))
+				put("AccessToken", token)
+				put("ServerId", serverId)
+			})
+		}
+		route("GET", "/Users/Me") { call -> Reply(userDto(call.user())) }
+		route("POST", "/Pairing/{code}") { call ->
+			call.json()
+			pairings.computeIfAbsent(call.params[0]) { LinkedBlockingQueue() }.run { clear(); put(call.body) }
+			Reply(204)
+		}
+		route("GET", "/Pairing/{code}") { call ->
+			val wait = (call.query["wait"]?.toLongOrNull() ?: 0).coerceIn(0, 30)
+			pairings.computeIfAbsent(call.params[0]) { LinkedBlockingQueue() }.poll(wait, TimeUnit.SECONDS)
+				?.let { Reply(200, it) } ?: Reply(204)
+		}
+	}
+
+	companion object {
+		/** Starts a server on loopback; port 0 takes a free port, a null [discoveryPort] answers no discovery. */
+		@JvmStatic
+		@JvmOverloads
+		fun start(port: Int = 0, discoveryPort: Int? = null) = MediaServer(port, discoveryPort)
+
+		fun setting(property: String, env: String, default: Int) =
+			(System.getProperty(property) ?: System.getenv(env))?.toIntOrNull() ?: default
+	}
+}
+
+fun JsonObject.obj(key: String) = getValue(key).jsonObject
+fun JsonObject.str(key: String) = getValue(key).jsonPrimitive.content
+
+fun main() {
+	val server = MediaServer.start(
+		MediaServer.setting("media.server.port", "MEDIA_SERVER_PORT", 8096),
+		MediaServer.setting("media.discovery.port", "MEDIA_DISCOVERY_PORT", 7359),
+	)
+	println("Media server listening on ${server.address} (discovery: udp 127.0.0.1:${server.discoveryPort})")
+}
