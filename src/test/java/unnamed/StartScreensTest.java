@@ -26,6 +26,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import androidx.compose.ui.platform.ComposeView;
+
 import org.jellyfin.androidtv.StartActivity;
 import org.jellyfin.androidtv.tailcat.R;
 import org.jellyfin.server.MediaServer;
@@ -177,6 +179,22 @@ public class StartScreensTest {
 	@Test
 	public void pairingSignsInWithThePhonesResult() throws Exception {
 		start();
+		postPairingResult("alice", "alice-pass");
+		settle(() -> controller.get().isFinishing());
+		assertEquals("alice", users().currentUser.getValue().getName());
+	}
+
+	@Test
+	public void pairingShowsASignInThatFails() throws Exception {
+		start();
+		postPairingResult("alice", "wrong");
+		ComposeView view = (ComposeView) screen().getView();
+		settle(() -> view.semanticsTexts().stream().anyMatch(text -> text.startsWith("Paired, but couldn't reach the server")));
+		assertNull(users().currentUser.getValue());
+	}
+
+	/** Opens the pairing screen, reads the link from its QR code and posts a phone's result to it. */
+	private void postPairingResult(String username, String password) throws Exception {
 		view(R.id.connect_tailcat_qr).performClick();
 		settle(() -> screen() instanceof PairingFragment && qr() != null);
 		Bitmap qr = qr();
@@ -185,11 +203,9 @@ public class StartScreensTest {
 		String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
 		assertTrue(link.startsWith(server.getAddress() + "/Pairing/"));
-		String result = "{\"address\":\"" + server.getAddress() + "\",\"username\":\"alice\",\"password\":\"alice-pass\"}";
+		String result = "{\"address\":\"" + server.getAddress() + "\",\"username\":\"" + username + "\",\"password\":\"" + password + "\"}";
 		new OkHttpClient().newCall(new Request.Builder().url(link)
 				.post(RequestBody.create(result, MediaType.get("application/json"))).build()).execute().close();
-		settle(() -> controller.get().isFinishing());
-		assertEquals("alice", users().currentUser.getValue().getName());
 	}
 
 	private Bitmap qr() {

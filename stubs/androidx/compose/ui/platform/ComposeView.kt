@@ -90,7 +90,10 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
       node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
       node.children.forEach(::walk)
     }
-    scene?.semanticsOwners?.forEach { walk(it.unmergedRootSemanticsNode) }
+    val s = sceneFor(width, height) ?: return out
+    // Pending state changes are composed first, as the next frame would.
+    if (s.hasInvalidations()) render(s).close()
+    s.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
     return out
   }
 
@@ -131,11 +134,19 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
   override fun onDraw(canvas: Canvas) {
     val s = sceneFor(width, height) ?: return
-    rendering = true
-    val image = try { s.render(System.nanoTime() - start) } finally { rendering = false }
+    val image = render(s)
     canvas.drawBitmap(toBitmap(image), 0f, 0f, null)
     image.close()
     if (s.hasInvalidations()) postInvalidateOnAnimation()
+  }
+
+  private fun render(s: ImageComposeScene): Image {
+    rendering = true
+    try {
+      return s.render(System.nanoTime() - start)
+    } finally {
+      rendering = false
+    }
   }
 
   /** Skia's BGRA bytes read as little-endian ints are Android's ARGB colours. */

@@ -125,7 +125,7 @@ public class Launcher {
 			String value = view instanceof android.widget.EditText && ((android.widget.EditText) view).getInputType() == 129 ? "•••" : text.getText().toString();
 			texts.add(view.getClass().getSimpleName() + ": " + value.replace("\n", " / "));
 		}
-		if (view instanceof ComposeView compose) for (String text : compose.semanticsTexts()) texts.add("Compose: " + text);
+		if (view instanceof ComposeView compose) for (String text : compose.semanticsTexts()) texts.add("Compose: " + text.replace("\n", " / "));
 		if (view instanceof ViewGroup group) for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
 	}
 
