@@ -8,6 +8,27 @@ import java.util.Map;
 import java.util.Objects;
 
 import org.jellyfin.sdk.model.api.BaseItemDto;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import androidx.collection.MutableScatterMap;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
+import androidx.compose.runtime.saveable.SaverScope;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
+import okhttp3.OkHttpClient;
 
 /**
  * One function per kind byte, picked on each call. It covers injection factories, state savers and
@@ -23,29 +44,29 @@ public final class ProviderFunction implements BinaryFunction {
 
     @Override
     public final Object apply(Object first, Object second) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         byte kind = this.kind;
         // For kinds 0 and 1 the second argument only has to be a non-null Integer. getClass()
         // throws on null.
         if (kind == 0) {
             ((Integer) second).getClass();
-            return new ItemEntry((BaseItemDto) first, false, false, null, false, 62);
+            return new ItemEntry((BaseItemDto) first);
         } else if (kind == 1) {
             ((Integer) second).getClass();
-            return new ItemEntry((BaseItemDto) first, false, true, null, false, 58);
+            return new ItemEntry((BaseItemDto) first, false, true);
         } else if (kind == 2) {
             // Saves the list position as [index, offset].
-            return Lists.listOfAll(new Integer[]{((IntHolder) ((ListState) second).position.index).intValue(), ((IntHolder) ((ListState) second).position.offset).intValue()});
+            return CollectionsKt.listOf(new Integer[]{((LazyListState) second).getFirstVisibleItemIndex(), ((LazyListState) second).getFirstVisibleItemScrollOffset()});
         } else if (kind == 3) {
-            Map values = ((SaveableStore) second).saveAll();
+            Map values = ((SaveableStateRegistry) second).performSave();
             // Returns null instead of an empty map, so an empty result stores nothing.
             return !values.isEmpty() ? values : null;
         } else if (kind == 4) {
-            ((ScopeArgument) second).getClass();
+            second.getClass();
             return unit;
         } else if (kind == 5) {
             ((Integer) second).getClass();
-            MiscUtils.content(Preconditions.changedFlags(1), (ComposerHandle) first);
+            MiscUtils.content(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) first);
             return unit;
         } else if (kind == 6) {
             // Both arguments must be non-null. getClass() throws on null.
@@ -58,41 +79,41 @@ public final class ProviderFunction implements BinaryFunction {
             return Boolean.valueOf(first.equals(second));
         } else if (kind == 8) {
             ((Integer) second).getClass();
-            UiHelpers.content(Preconditions.changedFlags(1), (ComposerHandle) first);
+            UiHelpers.content(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) first);
             return unit;
         } else if (kind == 9) {
             ((Integer) second).getClass();
-            ScreenContent.content(Preconditions.changedFlags(1), (ComposerHandle) first);
+            ScreenContent.content(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) first);
             return unit;
         } else if (kind == 10) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
             // Each injection kind pulls its dependencies from the scope, and the parameters only
             // have to be non-null.
-            return new ItemRepositoryClient((ItemRepository) scope.get(KClasses.of(ItemRepository.class), null, null));
+            return new ItemRepositoryClient((ItemRepository) scope.get(ClassRefs.kotlinClass(ItemRepository.class), null, null));
         } else if (kind == 11) {
-            ((DiScope) first).getClass();
-            ((DiParameters) second).getClass();
+            ((Scope) first).getClass();
+            ((ParametersHolder) second).getClass();
             PlaybackSettings settings = new PlaybackSettings();
             settings.value = SettingDefaults.DEFAULT;
             // A fresh instance starts at the default value and position -1.
             settings.position = -1;
             return settings;
         } else if (kind == 12) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            ItemRepository itemRepository = (ItemRepository) scope.get(KClasses.of(ItemRepository.class), null, null);
-            return new QueueState(itemRepository, (PlaybackEngine) scope.get(KClasses.of(PlaybackEngine.class), null, null));
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            ItemRepository itemRepository = (ItemRepository) scope.get(ClassRefs.kotlinClass(ItemRepository.class), null, null);
+            return new QueueState(itemRepository, (PlaybackEngine) scope.get(ClassRefs.kotlinClass(PlaybackEngine.class), null, null));
         } else if (kind == 13) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            return new PlaybackLauncher((QueueState) scope.get(KClasses.of(QueueState.class), null, null), (PlaybackSettings) scope.get(KClasses.of(PlaybackSettings.class), null, null), (PlaybackSupport) scope.get(KClasses.of(PlaybackSupport.class), null, null), (UserPreferences) scope.get(KClasses.of(UserPreferences.class), null, null));
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            return new PlaybackLauncher((QueueState) scope.get(ClassRefs.kotlinClass(QueueState.class), null, null), (PlaybackSettings) scope.get(ClassRefs.kotlinClass(PlaybackSettings.class), null, null), (PlaybackSupport) scope.get(ClassRefs.kotlinClass(PlaybackSupport.class), null, null), (UserPreferences) scope.get(ClassRefs.kotlinClass(UserPreferences.class), null, null));
         } else if (kind == 14) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            ClientFactory factory = (ClientFactory) scope.get(KClasses.of(ClientFactory.class), null, null);
-            HttpOptions options = (HttpOptions) scope.get(KClasses.of(HttpOptions.class), null, null);
-            DurationCompanion companion = Durations.COMPANION;
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            ClientFactory factory = (ClientFactory) scope.get(ClassRefs.kotlinClass(ClientFactory.class), null, null);
+            HttpOptions options = (HttpOptions) scope.get(ClassRefs.kotlinClass(HttpOptions.class), null, null);
+            Duration.Companion companion = Duration.Companion;
             boolean followRedirects = options.followRedirects;
             long connectTimeout = options.connectTimeout;
             long socketTimeout = options.socketTimeout;
@@ -100,13 +121,13 @@ public final class ProviderFunction implements BinaryFunction {
             config.getClass();
             // The copy keeps redirects, both timeouts and config, but passes 0 as its second
             // argument.
-            HttpClientHandle client = factory.create(new HttpOptions(followRedirects, 0L, connectTimeout, socketTimeout, config));
+            OkHttpClient client = factory.create(new HttpOptions(followRedirects, 0L, connectTimeout, socketTimeout, config));
             return new ApiClientWrapper(client);
         } else if (kind == 15) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            Context context = MiscUtils.androidContext(scope);
-            ServerAddBinding serverAddBinding = new ServerAddBinding(context, (byte) 18);
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            Context context = ModuleExtKt.androidContext(scope);
+            PlaybackEngineOptions serverAddBinding = new PlaybackEngineOptions(context, (byte) 18);
             PlaybackModules.apply(scope, serverAddBinding);
             ArrayList backends = new ArrayList();
             ArrayList services = new ArrayList();
@@ -122,9 +143,9 @@ public final class ProviderFunction implements BinaryFunction {
                 i++;
             }
             services.add(new DefaultService());
-            DurationCompanion companion = Durations.COMPANION;
+            Duration.Companion companion = Duration.Companion;
             // Timed entries are grouped into one service with a 15-second duration.
-            services.add(new TimedService(MiscUtils.toDuration(15, TimeUnitKind.SECONDS), timedEntries));
+            services.add(new TimedService(MiscUtils.toDuration(15, DurationUnit.SECONDS), timedEntries));
             services.add(new SessionService());
             // Exactly one backend must have been installed. Zero or several fail the requirement.
             if (backends.size() == 1) {
@@ -138,27 +159,27 @@ public final class ProviderFunction implements BinaryFunction {
                 if (fallbackStrategy == null) {
                     fallbackStrategy = new DefaultStrategy((byte) 7);
                 }
-                return new PlaybackEngine((PlayerBackend) DequeOps.single(backends), services, new PlayerBundle(playerContext, strategy, fallbackStrategy, (byte) 7));
+                return new PlaybackEngine((PlayerBackend) CollectionsKt.single(backends), services, new PlayerBundle(playerContext, strategy, fallbackStrategy, (byte) 7));
             }
             ErrorReporter.fail("Failed requirement.");
             return null;
         } else if (kind == 16) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            ItemRepository itemRepository = (ItemRepository) scope.get(KClasses.of(ItemRepository.class), null, null);
-            return new ChannelLoader(itemRepository, (RemotePreferenceStore) scope.get(KClasses.of(RemotePreferenceStore.class), null, null), (RepositoryAccessor) scope.get(KClasses.of(RepositoryAccessor.class), null, null));
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            ItemRepository itemRepository = (ItemRepository) scope.get(ClassRefs.kotlinClass(ItemRepository.class), null, null);
+            return new ChannelLoader(itemRepository, (RemotePreferenceStore) scope.get(ClassRefs.kotlinClass(RemotePreferenceStore.class), null, null), (RepositoryAccessor) scope.get(ClassRefs.kotlinClass(RepositoryAccessor.class), null, null));
         } else if (kind == 17) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            return new RemotePreferenceStore("livetv", "jellyfin-androidtv", (ItemRepository) scope.get(KClasses.of(ItemRepository.class), null, null));
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            return new RemotePreferenceStore("livetv", "jellyfin-androidtv", (ItemRepository) scope.get(ClassRefs.kotlinClass(ItemRepository.class), null, null));
         } else if (kind == 18) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            return new RepositoryAccessor((ItemRepository) scope.get(KClasses.of(ItemRepository.class), null, null));
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            return new RepositoryAccessor((ItemRepository) scope.get(ClassRefs.kotlinClass(ItemRepository.class), null, null));
         } else if (kind == 19) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            Context context = (Context) scope.get(KClasses.of(Context.class), null, null);
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            Context context = (Context) scope.get(ClassRefs.kotlinClass(Context.class), null, null);
             // The file name is the package name plus "_preferences". Mode 0 is
             // Context.MODE_PRIVATE.
             SharedPreferences sharedPreferences = Objects.requireNonNull(context.getSharedPreferences(context.getPackageName() + "_preferences", 0));
@@ -166,29 +187,29 @@ public final class ProviderFunction implements BinaryFunction {
             preferences.configure(new Configurator((byte) 16));
             return preferences;
         } else if (kind == 20) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            SharedPreferences sharedPreferences = Objects.requireNonNull(((Context) scope.get(KClasses.of(Context.class), null, null)).getSharedPreferences("systemprefs", 0));
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            SharedPreferences sharedPreferences = Objects.requireNonNull(((Context) scope.get(ClassRefs.kotlinClass(Context.class), null, null)).getSharedPreferences("systemprefs", 0));
             return new SystemPreferences(sharedPreferences);
         } else if (kind == 21) {
-            DiScope scope = (DiScope) first;
-            ((DiParameters) second).getClass();
-            SharedPreferences sharedPreferences = Objects.requireNonNull(((Context) scope.get(KClasses.of(Context.class), null, null)).getSharedPreferences("telemetry", 0));
+            Scope scope = (Scope) first;
+            ((ParametersHolder) second).getClass();
+            SharedPreferences sharedPreferences = Objects.requireNonNull(((Context) scope.get(ClassRefs.kotlinClass(Context.class), null, null)).getSharedPreferences("telemetry", 0));
             return new TelemetryPreferences(sharedPreferences);
         } else if (kind == 22) {
-            SaveScope saveScope = (SaveScope) first;
-            ValueState state = (ValueState) second;
+            SaverScope saveScope = (SaverScope) first;
+            State state = (State) second;
             // Only MutableValueState can be saved here. Any other ValueState fails with the
             // message below.
-            if (state instanceof MutableValueState) {
-                MutableValueState mutableState = (MutableValueState) state;
+            if (state instanceof SnapshotMutableState) {
+                SnapshotMutableState mutableState = (SnapshotMutableState) state;
                 Object value = mutableState.getValue();
-                Object saved = ((BinaryFunction) SaverDefaults.autoSaver.saveFunction).apply(saveScope, value);
+                Object saved = SaverKt.autoSaver().save(saveScope, value);
                 // If the value itself cannot be saved, null is returned and nothing is stored.
                 if (saved != null) {
-                    EqualityPolicy policy = mutableState.policy();
+                    SnapshotMutationPolicy policy = mutableState.getPolicy();
                     policy.getClass();
-                    return new ObservableValue(saved, policy);
+                    return SnapshotStateKt.mutableStateOf(saved, policy);
                 }
                 return null;
             }
@@ -199,10 +220,10 @@ public final class ProviderFunction implements BinaryFunction {
             return Integer.valueOf(((Integer) first).intValue() + 1);
         } else {
             if (kind == 24) {
-                SaveScope saveScope = (SaveScope) first;
+                SaverScope saveScope = (SaverScope) first;
                 RegistryHolder holder = (RegistryHolder) second;
                 Map map = holder.savedValues;
-                KeyValueTable table = holder.registries;
+                MutableScatterMap table = holder.registries;
                 Object[] keys = table.keys;
                 Object[] values = table.values;
                 // The metadata holds one byte per slot, eight per long. The last word is not
@@ -228,7 +249,7 @@ public final class ProviderFunction implements BinaryFunction {
                                     // index 19.
                                     int index = (group << 3) + slot;
                                     Object key = keys[index];
-                                    Map collected = ((SaveableEntry) values[index]).collect();
+                                    Map collected = ((SaveableStateRegistry) values[index]).performSave();
                                     // Entries that collect nothing are removed, so stale keys do
                                     // not survive.
                                     if (collected.isEmpty()) {
@@ -257,26 +278,26 @@ public final class ProviderFunction implements BinaryFunction {
                 return second;
             } else {
                 if (kind == 26) {
-                    SaveScope saveScope = (SaveScope) first;
+                    SaverScope saveScope = (SaverScope) first;
                     TextInsertion textInsertion = (TextInsertion) second;
                     // Saves as [text, saved range].
-                    return Lists.listOf(textInsertion.text, SaverRegistry.save(textInsertion.range, SaverRegistry.rangeSaver, saveScope));
+                    return CollectionsKt.listOf(textInsertion.text, SaverRegistry.save(textInsertion.range, SaverRegistry.rangeSaver, saveScope));
                 } else if (kind == 27) {
-                    SaveScope saveScope = (SaveScope) first;
+                    SaverScope saveScope = (SaverScope) first;
                     return ((ValueHolder) second).value;
                 } else if (kind == 28) {
-                    SaveScope saveScope = (SaveScope) first;
+                    SaverScope saveScope = (SaverScope) first;
                     FloatPair pair = (FloatPair) second;
-                    return Lists.listOf(Float.valueOf(pair.first), Float.valueOf(pair.second));
+                    return CollectionsKt.listOf(Float.valueOf(pair.first), Float.valueOf(pair.second));
                 } else {
-                    SaveScope saveScope = (SaveScope) first;
+                    SaverScope saveScope = (SaverScope) first;
                     LongPair pair = (LongPair) second;
                     long firstValue = pair.first;
                     PackedValue packedValue = new PackedValue(firstValue);
-                    ValueSaver saver = SaverRegistry.packedSaver;
+                    Saver saver = SaverRegistry.packedSaver;
                     // Both longs are saved through the same packed saver, in order [first,
                     // second].
-                    return Lists.listOf(SaverRegistry.save(packedValue, saver, saveScope), SaverRegistry.save(new PackedValue(pair.second), saver, saveScope));
+                    return CollectionsKt.listOf(SaverRegistry.save(packedValue, saver, saveScope), SaverRegistry.save(new PackedValue(pair.second), saver, saveScope));
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class ResetSessionAction implements Callback0 {
      */
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 this.flagState.update(null, Boolean.FALSE);

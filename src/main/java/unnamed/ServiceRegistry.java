@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 public final class ServiceRegistry {
 
     public final HostBinding binding;
@@ -22,7 +24,7 @@ public final class ServiceRegistry {
      * Each factory and provider gets its own kind byte: factories 26 to 29, providers 0 to 2.
      * Renumbering changes what each one does.
      */
-    public ServiceRegistry(HostContext context) {
+    public ServiceRegistry(Context context) {
         this.binding = new HostBinding(context);
         this.firstFactory = new ServiceFactory((byte) 26);
         this.secondFactory = new ServiceFactory((byte) 27);

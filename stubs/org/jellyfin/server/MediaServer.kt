@@ -94,6 +94,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 
 	init {
 		systemRoutes()
+		itemRoutes()
 		http.executor = executor
 		http.createContext("/") { ex -> try { serve(ex) } finally { ex.close() } }
 		http.start()
@@ -181,6 +182,37 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			val wait = (call.query["wait"]?.toLongOrNull() ?: 0).coerceIn(0, 30)
 			pairings.computeIfAbsent(call.params[0]) { LinkedBlockingQueue() }.poll(wait, TimeUnit.SECONDS)
 				?.let { Reply(200, it) } ?: Reply(204)
+		}
+	}
+
+	/** The item's descendants: its children, their children and so on. */
+	private fun descendants(id: String): List<JsonObject> =
+		items.filter { it["ParentId"]?.jsonPrimitive?.content == id }.flatMap { listOf(it) + descendants(it.str("Id")) }
+
+	private fun itemRoutes() {
+		route("GET", "/Items/{id}") { call ->
+			call.user()
+			Reply(items.firstOrNull { it.str("Id") == call.params[0].replace("-", "") } ?: throw HttpError(404))
+		}
+		route("GET", "/Items") { call ->
+			call.user()
+			val q = call.query
+			val parent = q["parentid"]?.replace("-", "")
+			var found = when {
+				parent == null -> items
+				q["recursive"] == "true" -> descendants(parent)
+				else -> items.filter { it["ParentId"]?.jsonPrimitive?.content == parent }
+			}
+			q["ids"]?.split(',')?.map { it.replace("-", "") }?.let { ids -> found = found.filter { it.str("Id") in ids } }
+			q["includeitemtypes"]?.split(',')?.let { types -> found = found.filter { t -> types.any { it.equals(t.str("Type"), true) } } }
+			found = found.sortedBy { it.str("Name").lowercase() }
+			val start = q["startindex"]?.toIntOrNull() ?: 0
+			val page = found.drop(start).let { rest -> q["limit"]?.toIntOrNull()?.let { rest.take(it) } ?: rest }
+			Reply(buildJsonObject {
+				put("Items", JsonArray(page))
+				put("TotalRecordCount", found.size)
+				put("StartIndex", start)
+			})
 		}
 	}
 

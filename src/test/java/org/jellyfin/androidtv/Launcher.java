@@ -11,14 +11,29 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 
+import unnamed.ItemRepository;
+import unnamed.PlaybackEngine;
+import unnamed.PlaybackLauncher;
+import unnamed.PreferenceKey;
+import unnamed.QueueState;
+import unnamed.ResetSessionAction;
+import unnamed.SessionManager;
+import unnamed.UserPreferences;
+
+import org.jellyfin.sdk.model.api.BaseItemDto;
+import org.jellyfin.sdk.model.api.BaseItemKind;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.koin.core.context.GlobalContext;
+
+import kotlin.jvm.JvmClassMappingKt;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -29,18 +44,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the program in Robolectric as a person would: starts StartActivity, follows the script in
  * -Dlaunch.script (steps split by ';': click:ID, longclick:ID, clicktext:TEXT, type:ID=TEXT,
- * key:KEYCODE, wait:MS, restart), prints the visible texts after each step and writes a
- * screenshot to -Dlaunch.shot.
+ * key:KEYCODE, wait:MS, restart, call:NAME), prints the visible texts after each step and writes
+ * a screenshot to -Dlaunch.shot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class Launcher {
 	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+		Result result = JUnitCore.runClasses(Launcher.class);
+		result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	private ActivityController<StartActivity> controller;
+	private final List<String> outcome = new ArrayList<>();
 
 	@Test
 	public void run() throws Exception {
@@ -74,6 +92,7 @@ public class Launcher {
 				}
 			}
 			case "wait" -> settle(Long.parseLong(arg));
+			case "call" -> call(arg);
 			case "restart" -> {
 				controller.pause().stop().destroy();
 				controller = Robolectric.buildActivity(StartActivity.class).setup();
@@ -81,6 +100,41 @@ public class Launcher {
 			default -> throw new IllegalArgumentException("Unknown step " + step);
 		}
 		settle(1500);
+		if (verb.equals("call")) outcome.add(queueStatus());
+	}
+
+	private static <T> T get(Class<T> type) {
+		return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
+	}
+
+	/** Runs a job that no screen reaches yet through the program's wiring, and keeps its outcome to print. */
+	private void call(String name) {
+		switch (name) {
+			case "preferences" -> {
+				UserPreferences preferences = get(UserPreferences.class);
+				for (PreferenceKey<?> key : UserPreferences.all) outcome.add(key.getKey() + " = " + preferences.get(key));
+			}
+			case "nightmode" -> get(UserPreferences.class).set(UserPreferences.audioNightMode, true);
+			case "play" -> {
+				List<BaseItemDto> movies = get(ItemRepository.class).getItems(null, List.of(BaseItemKind.MOVIE), true, 0, null).getItems();
+				get(PlaybackLauncher.class).launch(controller.get(), movies, 0, false, 0, false);
+			}
+			case "pause" -> get(QueueState.class).togglePlayPause();
+			case "status" -> { }
+			case "reset" -> {
+				SessionManager session = get(SessionManager.class);
+				new ResetSessionAction(session.resetOffered, session, (byte) 0).invoke();
+			}
+			default -> throw new IllegalArgumentException("Unknown call " + name);
+		}
+	}
+
+	private static String queueStatus() {
+		QueueState queue = get(QueueState.class);
+		PlaybackEngine engine = queue.getEngine();
+		BaseItemDto item = queue.currentItem();
+		return "queue: " + engine.getBackend().getState() + (item == null ? "" : " " + item.getName() + " "
+			+ engine.getBackend().getPositionMs() + "/" + engine.getBackend().getDurationMs() + " ms, audio session " + engine.getAudioSessionId());
 	}
 
 	private View byId(String name) {
@@ -102,11 +156,11 @@ public class Launcher {
 		return null;
 	}
 
-	/** Runs the main looper and lets background work finish for up to ms milliseconds. */
+	/** Runs the main looper, its clock in step with the real one, and lets background work finish for up to ms milliseconds. */
 	private static void settle(long ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			Thread.sleep(50);
 		} while (System.currentTimeMillis() < end);
 	}
@@ -116,6 +170,8 @@ public class Launcher {
 		List<String> texts = new ArrayList<>();
 		if (activity.isFinishing()) texts.add("(start activity finished)");
 		else collect(activity.getWindow().getDecorView(), texts);
+		texts.addAll(outcome);
+		outcome.clear();
 		System.out.println("== " + step + "\n  " + String.join("\n  ", texts));
 	}
 

@@ -13,9 +13,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.jellyfin.sdk.api.client.exception.ApiClientException
 import org.jellyfin.sdk.api.client.exception.InvalidStatusException
 import org.jellyfin.sdk.model.api.AuthenticationResult
+import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.BaseItemDtoQueryResult
 import org.jellyfin.sdk.model.api.PublicSystemInfo
 import org.jellyfin.sdk.model.api.UserDto
 import java.io.IOException
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: String? = null) {
@@ -28,6 +31,18 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 	fun currentUser(): UserDto = json.decodeFromString(call("Users/Me")!!)
 
 	fun publicUsers(): List<UserDto> = json.decodeFromString(call("Users/Public")!!)
+
+	fun item(id: UUID): BaseItemDto = json.decodeFromString(call("Items/$id")!!)
+
+	/** Items matching the query parameters (ParentId, IncludeItemTypes, Recursive, StartIndex, Limit …). */
+	fun items(query: Map<String, String>): BaseItemDtoQueryResult = json.decodeFromString(
+		call("Items") { query.forEach { (k, v) -> addQueryParameter(k, v) } }!!
+	)
+
+	/** The address that the item's media streams from. */
+	fun streamUrl(id: UUID, audio: Boolean): String = baseUrl.trimEnd('/').toHttpUrlOrNull()!!.newBuilder()
+		.addPathSegments(if (audio) "Audio/$id/stream" else "Videos/$id/stream")
+		.addQueryParameter("static", "true").addQueryParameter("api_key", accessToken).build().toString()
 
 	/** Long-polls the pairing result posted for [code]; null when none came within [waitSeconds]. */
 	fun awaitPairing(code: String, waitSeconds: Int): String? = call(

@@ -1,0 +1,38 @@
+package unnamed
+
+import org.jellyfin.sdk.api.client.ApiClient
+import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.BaseItemKind
+import java.util.UUID
+
+/** The app's access to the signed-in server: its items and their streams, over the server SDK's API client. */
+class ItemRepository(private val users: UserRepository) {
+	val api: ApiClient
+		get() = ApiClient(checkNotNull(users.server) { "Not signed in" }.address, users.accessToken)
+
+	fun getItem(id: UUID): BaseItemDto = api.item(id)
+
+	/** The items below [parentId] (all levels when [recursive]) of the given types, from [startIndex] on. */
+	fun getItems(parentId: UUID?, types: List<BaseItemKind> = emptyList(), recursive: Boolean = false, startIndex: Int = 0, limit: Int? = null) =
+		api.items(buildMap {
+			parentId?.let { put("ParentId", it.toString()) }
+			if (types.isNotEmpty()) put("IncludeItemTypes", types.joinToString(",") { BaseItemKind.serializer().descriptor.getElementName(it.ordinal) })
+			put("Recursive", recursive.toString())
+			put("StartIndex", startIndex.toString())
+			limit?.let { put("Limit", it.toString()) }
+		})
+
+	fun streamUrl(item: BaseItemDto): String = api.streamUrl(item.id, item.type == BaseItemKind.AUDIO)
+}
+
+/** A client of the item repository, made anew for each caller. */
+class ItemRepositoryClient(val repository: ItemRepository)
+
+/** Reads the repository on behalf of the live TV loader. */
+class RepositoryAccessor(val repository: ItemRepository)
+
+/** The server-stored display preferences [id] of the client [client]. */
+class RemotePreferenceStore(val id: String, val client: String, val repository: ItemRepository)
+
+/** Loads the live TV channels, with the live TV display preferences. */
+class ChannelLoader(val repository: ItemRepository, val preferences: RemotePreferenceStore, val accessor: RepositoryAccessor)

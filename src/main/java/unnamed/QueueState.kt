@@ -1,0 +1,101 @@
+package unnamed
+
+import android.content.Context
+import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.BaseItemKind
+
+enum class PlaybackStatus { IDLE, PLAYING, PAUSED }
+
+/** Told of the play queue's changes. */
+interface PlaybackListener {
+	fun onPositionChanged(position: Long, duration: Long)
+	fun onPlaybackStateChanged(status: PlaybackStatus, item: BaseItemDto?)
+	fun onHide()
+	fun onQueueStatusChanged(hasQueue: Boolean)
+}
+
+/** The play queue: the items that the engine plays, the current one, and who listens. */
+class QueueState(private val itemRepository: ItemRepository, val engine: PlaybackEngine) : SessionListener {
+	var items: List<BaseItemDto> = emptyList()
+		private set
+	private val listeners = mutableListOf<PlaybackListener>()
+
+	init {
+		engine.changeListeners += ::changed
+	}
+
+	fun addListener(listener: PlaybackListener) = listeners.add(listener)
+	fun removeListener(listener: PlaybackListener) = listeners.remove(listener)
+
+	fun play(items: List<BaseItemDto>, index: Int, positionMs: Long) {
+		this.items = items
+		listeners.toList().forEach { it.onQueueStatusChanged(items.isNotEmpty()) }
+		engine.play(items.map { MediaSource(itemRepository.streamUrl(it), (it.runTimeTicks ?: 0) / 10_000) }, index, positionMs)
+	}
+
+	fun isPlaying() = engine.backend.state == PlayState.PLAYING
+	fun currentItem(): BaseItemDto? = items.getOrNull(engine.index)
+
+	fun togglePlayPause() = if (isPlaying()) engine.pause() else engine.resume()
+	fun next() = engine.next()
+	fun previous() = engine.previous()
+
+	fun stop() {
+		engine.stop()
+		items = emptyList()
+		listeners.toList().forEach { it.onQueueStatusChanged(false) }
+	}
+
+	/** A new session starts with an empty queue. */
+	override fun onSessionStarted(session: SessionComponents) = stop()
+
+	private fun changed() {
+		val status = when (engine.backend.state) {
+			PlayState.PLAYING -> PlaybackStatus.PLAYING
+			PlayState.PAUSED -> PlaybackStatus.PAUSED
+			else -> PlaybackStatus.IDLE
+		}
+		listeners.toList().forEach {
+			it.onPlaybackStateChanged(status, currentItem())
+			it.onPositionChanged(engine.backend.positionMs, engine.backend.durationMs)
+		}
+	}
+}
+
+/** The order that a launch plays its items in: DEFAULT keeps theirs. */
+enum class SettingDefaults { DEFAULT, SHUFFLED }
+
+/** The settings of the last launch: its order and the queue index it started at (-1 before any). */
+class PlaybackSettings {
+	@JvmField var value = SettingDefaults.DEFAULT
+	@JvmField var position = 0
+}
+
+/** What this device can play: items that have media of their own. */
+class PlaybackSupport {
+	fun canPlay(item: BaseItemDto) = item.type in PLAYABLE
+
+	private companion object {
+		val PLAYABLE = setOf(BaseItemKind.MOVIE, BaseItemKind.EPISODE, BaseItemKind.AUDIO)
+	}
+}
+
+/** Starts playback of items: the playable ones, in order or shuffled, from an index and position. */
+class PlaybackLauncher(
+	private val queue: QueueState,
+	private val settings: PlaybackSettings,
+	private val support: PlaybackSupport,
+	private val userPreferences: UserPreferences,
+) {
+	/** Plays [items] from [index] at [positionMs]; with [append] they go after the current queue instead. */
+	fun launch(context: Context, items: List<BaseItemDto>, positionMs: Int, append: Boolean, index: Int, shuffle: Boolean) {
+		val playable = items.filter(support::canPlay)
+		if (playable.isEmpty()) return
+		val start = playable.indexOf(items.getOrNull(index)).coerceAtLeast(0)
+		val ordered = if (shuffle) listOf(playable[start]) + (playable - playable[start]).shuffled() else playable
+		settings.value = if (shuffle) SettingDefaults.SHUFFLED else SettingDefaults.DEFAULT
+		settings.position = if (shuffle) 0 else start
+		if (append && queue.items.isNotEmpty()) queue.play(queue.items + ordered, queue.engine.index, queue.engine.backend.positionMs)
+		else queue.play(ordered, settings.position, positionMs.toLong())
+	}
+}
