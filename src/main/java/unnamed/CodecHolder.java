@@ -8,7 +8,7 @@ public abstract class CodecHolder {
     public static final CodecFactory secondaryFactory;
 
     static {
-        CodecProvider primaryCodecProvider = new CodecProvider((byte) 7);  // byte value 7
+        SerializerLookup primaryCodecProvider = new SerializerLookup((byte) 7);  // byte value 7
         // The flag is read once during class initialization, so all four fields use the same
         // family; later changes to CodecConfig.useShared do not affect them.
         boolean useShared = CodecConfig.useShared;
@@ -16,7 +16,7 @@ public abstract class CodecHolder {
             ? new SharedCodec(primaryCodecProvider)
             : new DefaultCodec(primaryCodecProvider);
 
-        CodecProvider secondaryCodecProvider = new CodecProvider((byte) 8);  // byte value 8
+        SerializerLookup secondaryCodecProvider = new SerializerLookup((byte) 8);  // byte value 8
         secondaryCodec = useShared
             ? new SharedCodec(secondaryCodecProvider)
             : new DefaultCodec(secondaryCodecProvider);
@@ -26,11 +26,11 @@ public abstract class CodecHolder {
         // the factory provider.
         primaryFactory = useShared
             ? new SharedCodec(primaryFactoryProvider)
-            : new LayoutProvider(primaryFactoryProvider);
+            : new ParametrizedMapCache(primaryFactoryProvider);
 
         FactoryProvider secondaryFactoryProvider = new FactoryProvider((byte) 23);  // byte value 23
         secondaryFactory = useShared
             ? new SharedCodec(secondaryFactoryProvider)
-            : new LayoutProvider(secondaryFactoryProvider);
+            : new ParametrizedMapCache(secondaryFactoryProvider);
     }
 }

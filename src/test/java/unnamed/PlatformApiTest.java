@@ -1,0 +1,30 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
+
+import org.jellyfin.sdk.model.api.UserDto;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Night mode, codec names and the serializer internals brought in with PlatformApi. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformApiTest {
+	@Test
+	public void serializerCachesGiveTheLibrarySerializers() {
+		KSerializer<Object> expected = SerializersKt.serializer(Reflection.typeOf(UserDto.class));
+		assertSame(expected, CodecHolder.primaryCodec.get(Reflection.getOrCreateKotlinClass(UserDto.class)));
+		assertTrue(CodecHolder.secondaryCodec.get(Reflection.getOrCreateKotlinClass(UserDto.class)).getDescriptor().isNullable());
+		KSerializer<?> list = CodecHolder.primaryFactory.get(Reflection.getOrCreateKotlinClass(List.class), List.of(Reflection.typeOf(UserDto.class)));
+		assertEquals("kotlin.collections.ArrayList", list.getDescriptor().getSerialName());
+		assertSame(expected.getDescriptor(), list.getDescriptor().getElementDescriptor(0));
+	}
+}
