@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 /** Night mode, codec names and the serializer internals brought in with PlatformApi. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformApiTest {
+	@Test
+	public void requestAndModelKindsGiveChildSerializers() {
+		KSerializer<?> fields = (KSerializer<?>) new RequestFactory((byte) 9).invoke();
+		assertEquals("kotlin.collections.ArrayList", fields.getDescriptor().getSerialName());
+		assertEquals("org.jellyfin.sdk.model.api.ItemFields", fields.getDescriptor().getElementDescriptor(0).getSerialName());
+		KSerializer<?> segmentType = (KSerializer<?>) new ModelDefaultProvider((byte) 1).produce();
+		assertEquals("org.jellyfin.sdk.model.api.MediaSegmentType", segmentType.getDescriptor().getSerialName());
+		for (int kind = 0; kind < 30; kind++) {
+			assertNotNull(new RequestFactory((byte) kind).invoke());
+			assertNotNull(new ModelDefaultProvider((byte) kind).produce());
+		}
+	}
+
 	@Test
 	public void serializerCachesGiveTheLibrarySerializers() {
 		KSerializer<Object> expected = SerializersKt.serializer(Reflection.typeOf(UserDto.class));
