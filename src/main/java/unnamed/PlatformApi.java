@@ -428,7 +428,7 @@ public abstract class PlatformApi {
       return null;
    }
 
-   public static PrecomputedText.Params getTextMetricsParams(TextDelegate view) {
+   public static PrecomputedText.Params getTextMetricsParams(TextView view) {
       return view.getTextMetricsParams();
    }
 

@@ -2,8 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.DynamicsProcessing;
 
 import java.util.List;
 
@@ -11,6 +15,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializersKt;
 
+import org.jellyfin.sdk.model.api.MediaStream;
 import org.jellyfin.sdk.model.api.UserDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,24 @@ import org.robolectric.RobolectricTestRunner;
 /** Night mode, codec names and the serializer internals brought in with PlatformApi. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformApiTest {
+	@Test
+	public void codecNamesPreferTheDeliveryUrlExtension() {
+		assertEquals("AC3", PlatformApi.getCodecName(new MediaStream("ac3", null)));
+		assertEquals("AAC", PlatformApi.getCodecName(new MediaStream("flac", "http://127.0.0.1:8096/Audio/song/stream.aac")));
+		assertEquals("SRT", PlatformApi.getCodecName(new MediaStream("webvtt", "http://127.0.0.1:8096/Videos/ep/ep/Subtitles/2/0/Stream.srt")));
+		assertEquals("WebVTT", PlatformApi.getCodecName(new MediaStream("webvtt", "http://127.0.0.1:8096/Videos/ep/ep/Subtitles/2/0/Stream.vtt")));
+	}
+
+	@Test
+	public void nightModeReplacesItsEffect() {
+		PlatformApi.enableNightMode(7);
+		AudioEffect first = PlatformApi.nightModeEffect;
+		assertTrue(first instanceof DynamicsProcessing);
+		PlatformApi.enableNightMode(7);
+		assertNotSame(first, PlatformApi.nightModeEffect);
+		assertTrue(PlatformApi.nightModeEffect.getEnabled());
+	}
+
 	@Test
 	public void requestAndModelKindsGiveChildSerializers() {
 		KSerializer<?> fields = (KSerializer<?>) new RequestFactory((byte) 9).invoke();

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** Kotlin's collection functions. */
+public final class CollectionUtil {
+	public static <T> T lastOrNull(List<? extends T> list) {
+		return CollectionsKt.lastOrNull(list);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Kotlin's string templates, as the compiled code concatenates. */
+public final class Strings {
+	public static String concat(String text, int value) {
+		return text + value;
+	}
+}
