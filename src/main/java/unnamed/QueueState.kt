@@ -97,5 +97,6 @@ class PlaybackLauncher(
 		settings.position = if (shuffle) 0 else start
 		if (append && queue.items.isNotEmpty()) queue.play(queue.items + ordered, queue.engine.index, queue.engine.backend.positionMs)
 		else queue.play(ordered, settings.position, positionMs.toLong())
+		if (userPreferences[UserPreferences.audioNightMode]) PlatformApi.enableNightMode(queue.engine.audioSessionId)
 	}
 }

@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -89,6 +90,16 @@ class WiringTest {
 		queue.togglePlayPause()
 		advance(movies[0].runTimeTicks!! / 10_000)
 		assertEquals(movies[1], queue.currentItem())
+	}
+
+	@Test
+	fun nightModeFollowsTheUserPreference() {
+		PlatformApi.nightModeEffect = null
+		koin.get<PlaybackLauncher>().launch(RuntimeEnvironment.getApplication(), movies(), 0, false, 0, false)
+		assertNull(PlatformApi.nightModeEffect)
+		koin.get<UserPreferences>()[UserPreferences.audioNightMode] = true
+		koin.get<PlaybackLauncher>().launch(RuntimeEnvironment.getApplication(), movies(), 0, false, 0, false)
+		assertNotNull(PlatformApi.nightModeEffect)
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -67,6 +68,13 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			put("Type", "Default")
 			item["RunTimeTicks"]?.let { put("RunTimeTicks", it) }
 			template.forEach { (k, v) -> put(k, v) }
+			// External subtitles are delivered as files of their own, in the format their extension names.
+			put("MediaStreams", JsonArray(template.getValue("MediaStreams").jsonArray.map { stream ->
+				val s = stream.jsonObject
+				if (s["IsExternal"]?.jsonPrimitive?.content != "true") s
+				else JsonObject(s + ("DeliveryUrl" to JsonPrimitive("/Videos/${item.str("Id")}/${item.str("Id")}/Subtitles/${s.str("Index")}/0/Stream." +
+					(if (s.str("Codec") == "subrip") "srt" else if (s.str("Codec") == "webvtt") "vtt" else s.str("Codec")))))
+			}))
 			put("SupportsDirectPlay", true)
 			put("SupportsDirectStream", true)
 			put("SupportsTranscoding", true)

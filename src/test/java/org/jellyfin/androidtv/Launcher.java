@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import unnamed.ItemRepository;
 import unnamed.PlaybackEngine;
+import unnamed.PlatformApi;
 import unnamed.PlaybackLauncher;
 import unnamed.PreferenceKey;
 import unnamed.QueueState;
@@ -22,6 +23,7 @@ import unnamed.UserPreferences;
 
 import org.jellyfin.sdk.model.api.BaseItemDto;
 import org.jellyfin.sdk.model.api.BaseItemKind;
+import org.jellyfin.sdk.model.api.MediaStream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.JvmClassMappingKt;
+import timber.log.Timber;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -62,6 +65,12 @@ public class Launcher {
 
 	@Test
 	public void run() throws Exception {
+		Timber.plant(new Timber.Tree() {
+			@Override
+			protected void log(int priority, String tag, String message, Throwable t) {
+				outcome.add("log: " + message);
+			}
+		});
 		controller = Robolectric.buildActivity(StartActivity.class).setup();
 		settle(3000);
 		print("start");
@@ -121,6 +130,11 @@ public class Launcher {
 			}
 			case "pause" -> get(QueueState.class).togglePlayPause();
 			case "status" -> { }
+			case "codecs" -> {
+				BaseItemDto item = get(ItemRepository.class).getItem(get(QueueState.class).currentItem().getId());
+				for (MediaStream stream : item.getMediaSources().get(0).getMediaStreams())
+					outcome.add(stream.getType() + " " + stream.getCodec() + ": " + PlatformApi.getCodecName(stream));
+			}
 			case "reset" -> {
 				SessionManager session = get(SessionManager.class);
 				new ResetSessionAction(session.resetOffered, session, (byte) 0).invoke();

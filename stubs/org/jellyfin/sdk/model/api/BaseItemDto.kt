@@ -13,6 +13,7 @@ data class BaseItemDto(
 	@SerialName("Type") val type: BaseItemKind,
 	@SerialName("MediaType") val mediaType: String? = null,
 	@SerialName("RunTimeTicks") val runTimeTicks: Long? = null,
+	@SerialName("MediaSources") val mediaSources: List<MediaSourceInfo>? = null,
 )
 
 @Serializable
@@ -22,17 +23,3 @@ data class BaseItemDtoQueryResult(
 	@SerialName("StartIndex") val startIndex: Int = 0,
 )
 
-@Serializable
-enum class BaseItemKind {
-	@SerialName("CollectionFolder") COLLECTION_FOLDER,
-	@SerialName("Movie") MOVIE,
-	@SerialName("Series") SERIES,
-	@SerialName("Season") SEASON,
-	@SerialName("Episode") EPISODE,
-	@SerialName("MusicArtist") MUSIC_ARTIST,
-	@SerialName("MusicAlbum") MUSIC_ALBUM,
-	@SerialName("Audio") AUDIO,
-	@SerialName("Playlist") PLAYLIST,
-	@SerialName("TvChannel") TV_CHANNEL,
-	@SerialName("Program") PROGRAM,
-}
