@@ -193,34 +193,116 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		}
 	}
 
+	/** What each user has done with each item: played, favourite and the resume position (user id → item id → data). */
+	val userData = ConcurrentHashMap<String, ConcurrentHashMap<String, MutableMap<String, Any>>>()
+
+	fun data(user: JsonObject, id: String): MutableMap<String, Any> =
+		userData.computeIfAbsent(user.str("Id")) { ConcurrentHashMap() }.computeIfAbsent(id) { mutableMapOf("Played" to false, "IsFavorite" to false, "PlaybackPositionTicks" to 0L) }
+
+	private fun JsonObject.id() = str("Id")
+	private fun JsonObject.opt(key: String) = this[key]?.jsonPrimitive?.content
+	private fun JsonObject.played(user: JsonObject) = data(user, id())["Played"] == true
+	private fun JsonObject.favorite(user: JsonObject) = data(user, id())["IsFavorite"] == true
+	private fun JsonObject.position(user: JsonObject) = data(user, id())["PlaybackPositionTicks"] as Long
+
+	/** The item as [user] sees it: with its user data and, for a program, its start and end from now. */
+	fun present(item: JsonObject, user: JsonObject) = JsonObject(item + buildMap {
+		put("UserData", buildJsonObject {
+			put("Played", item.played(user))
+			put("IsFavorite", item.favorite(user))
+			put("PlaybackPositionTicks", item.position(user))
+		})
+		item.opt("StartOffset")?.let { offset ->
+			val start = java.time.Instant.now().plusSeconds(offset.toLong() * 60)
+			put("StartDate", JsonPrimitive(start.toString()))
+			put("EndDate", JsonPrimitive(start.plusSeconds(item.str("Minutes").toLong() * 60).toString()))
+		}
+	})
+
 	/** The item's descendants: its children, their children and so on. */
 	private fun descendants(id: String): List<JsonObject> =
-		items.filter { it["ParentId"]?.jsonPrimitive?.content == id }.flatMap { listOf(it) + descendants(it.str("Id")) }
+		items.filter { it.opt("ParentId") == id }.flatMap { listOf(it) + descendants(it.id()) }
+
+	/** The items below ParentId (all levels with Recursive) matching the query's types, ids, filters and name start. */
+	private fun query(q: Map<String, String>, user: JsonObject): List<JsonObject> {
+		val parent = q["parentid"]?.replace("-", "")
+		var found = when {
+			parent == null -> items
+			q["recursive"] == "true" -> descendants(parent)
+			else -> items.filter { it.opt("ParentId") == parent }
+		}
+		q["ids"]?.split(',')?.map { it.replace("-", "") }?.let { ids -> found = found.filter { it.id() in ids } }
+		q["includeitemtypes"]?.split(',')?.let { types -> found = found.filter { t -> types.any { it.equals(t.str("Type"), true) } } }
+		q["namestartswith"]?.let { prefix -> found = found.filter { it.str("Name").startsWith(prefix, true) } }
+		val filters = q["filters"]?.split(',').orEmpty()
+		if (q["isfavorite"] == "true" || "IsFavorite" in filters) found = found.filter { it.favorite(user) }
+		if (q["isfavorite"] == "false") found = found.filterNot { it.favorite(user) }
+		if ("IsPlayed" in filters) found = found.filter { it.played(user) }
+		if ("IsUnplayed" in filters) found = found.filterNot { it.played(user) }
+		if ("IsResumable" in filters) found = found.filter { it.position(user) > 0 && !it.played(user) }
+		found = when (q["sortby"]?.substringBefore(',')) {
+			"DateCreated" -> found.sortedBy { items.indexOf(it) }
+			"DatePlayed" -> found.sortedBy { data(user, it.id())["LastPlayed"] as Long? ?: 0 }
+			else -> found.sortedBy { it.str("Name").lowercase() }
+		}
+		return if (q["sortorder"]?.startsWith("Descending") == true) found.reversed() else found
+	}
+
+	/** A page of [found] from StartIndex, at most Limit long, as a query result. */
+	private fun page(found: List<JsonObject>, q: Map<String, String>, user: JsonObject): Reply {
+		val start = q["startindex"]?.toIntOrNull() ?: 0
+		val page = found.drop(start).let { rest -> q["limit"]?.toIntOrNull()?.let { rest.take(it) } ?: rest }
+		return Reply(buildJsonObject {
+			put("Items", JsonArray(page.map { present(it, user) }))
+			put("TotalRecordCount", found.size)
+			put("StartIndex", start)
+		})
+	}
 
 	private fun itemRoutes() {
 		route("GET", "/Items/{id}") { call ->
-			call.user()
-			Reply(items.firstOrNull { it.str("Id") == call.params[0].replace("-", "") } ?: throw HttpError(404))
+			Reply(present(items.firstOrNull { it.id() == call.params[0].replace("-", "") } ?: throw HttpError(404), call.user()))
 		}
-		route("GET", "/Items") { call ->
-			call.user()
-			val q = call.query
-			val parent = q["parentid"]?.replace("-", "")
-			var found = when {
-				parent == null -> items
-				q["recursive"] == "true" -> descendants(parent)
-				else -> items.filter { it["ParentId"]?.jsonPrimitive?.content == parent }
+		route("GET", "/Items") { call -> call.user().let { page(query(call.query, it), call.query, it) } }
+		route("GET", "/UserViews") { call ->
+			call.user().let { page(items.filter { it.str("Type") == "CollectionFolder" }, call.query, it) }
+		}
+		route("GET", "/Items/Latest") { call ->
+			val user = call.user()
+			val latest = query(call.query + ("recursive" to "true"), user).filterNot { it.opt("IsFolder") == "true" }.sortedByDescending { items.indexOf(it) }
+			val grouped = if (call.query["groupitems"] == "true") latest.distinctBy { it.opt("SeriesId") ?: it.opt("AlbumId") ?: it.id() } else latest
+			Reply(JsonArray(grouped.take(call.query["limit"]?.toIntOrNull() ?: 16).map { present(it, user) }))
+		}
+		route("GET", "/Shows/NextUp") { call ->
+			val user = call.user()
+			val next = query(call.query + ("recursive" to "true") + ("includeitemtypes" to "Series"), user).mapNotNull { series ->
+				val episodes = descendants(series.id()).filter { it.str("Type") == "Episode" }
+					.sortedWith(compareBy({ it.opt("ParentIndexNumber")?.toInt() }, { it.opt("IndexNumber")?.toInt() }))
+				val last = episodes.indexOfLast { it.played(user) }
+				if (last < 0) null else episodes.drop(last + 1).firstOrNull { !it.played(user) }
 			}
-			q["ids"]?.split(',')?.map { it.replace("-", "") }?.let { ids -> found = found.filter { it.str("Id") in ids } }
-			q["includeitemtypes"]?.split(',')?.let { types -> found = found.filter { t -> types.any { it.equals(t.str("Type"), true) } } }
-			found = found.sortedBy { it.str("Name").lowercase() }
-			val start = q["startindex"]?.toIntOrNull() ?: 0
-			val page = found.drop(start).let { rest -> q["limit"]?.toIntOrNull()?.let { rest.take(it) } ?: rest }
-			Reply(buildJsonObject {
-				put("Items", JsonArray(page))
-				put("TotalRecordCount", found.size)
-				put("StartIndex", start)
-			})
+			page(next, call.query, user)
+		}
+		route("GET", "/Artists") { call ->
+			call.user().let { page(query(call.query + ("recursive" to "true") + ("includeitemtypes" to "MusicArtist"), it), call.query, it) }
+		}
+		route("GET", "/Artists/AlbumArtists") { call ->
+			val user = call.user()
+			val albumArtists = items.filter { it.str("Type") == "MusicAlbum" }.mapNotNull { it.opt("AlbumArtist") }.toSet()
+			page(query(call.query + ("recursive" to "true") + ("includeitemtypes" to "MusicArtist"), user).filter { it.str("Name") in albumArtists }, call.query, user)
+		}
+		route("GET", "/LiveTv/Channels") { call ->
+			call.user().let { page(query(call.query + ("includeitemtypes" to "TvChannel"), it), call.query, it) }
+		}
+		route("GET", "/LiveTv/Programs/Recommended") { call ->
+			val user = call.user()
+			val programs = items.filter { it.str("Type") == "Program" }.filter { p ->
+				val start = p.str("StartOffset").toLong()
+				val end = start + p.str("Minutes").toLong()
+				val airing = start <= 0 && 0 < end
+				(call.query["isairing"]?.let { it.toBoolean() == airing } ?: true) && (call.query["hasaired"]?.let { it.toBoolean() == (end <= 0) } ?: true)
+			}.sortedBy { it.str("StartOffset").toLong() }
+			page(programs, call.query, user)
 		}
 	}
 

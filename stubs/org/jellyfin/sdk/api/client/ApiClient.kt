@@ -4,6 +4,7 @@ package org.jellyfin.sdk.api.client
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.serializer
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,6 +18,13 @@ import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemDtoQueryResult
 import org.jellyfin.sdk.model.api.PublicSystemInfo
 import org.jellyfin.sdk.model.api.UserDto
+import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
+import org.jellyfin.sdk.model.api.request.GetArtistsRequest
+import org.jellyfin.sdk.model.api.request.GetItemsRequest
+import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
+import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
+import org.jellyfin.sdk.model.api.request.GetNextUpRequest
+import org.jellyfin.sdk.model.api.request.GetRecommendedProgramsRequest
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -35,9 +43,55 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 	fun item(id: UUID): BaseItemDto = json.decodeFromString(call("Items/$id")!!)
 
 	/** Items matching the query parameters (ParentId, IncludeItemTypes, Recursive, StartIndex, Limit …). */
-	fun items(query: Map<String, String>): BaseItemDtoQueryResult = json.decodeFromString(
-		call("Items") { query.forEach { (k, v) -> addQueryParameter(k, v) } }!!
-	)
+	fun items(query: Map<String, String>): BaseItemDtoQueryResult = get("Items", query)
+
+	fun userViews(): BaseItemDtoQueryResult = get("UserViews", emptyMap())
+
+	fun items(r: GetItemsRequest): BaseItemDtoQueryResult = get("Items", params(
+		"ParentId" to r.parentId, "Recursive" to r.recursive, "IncludeItemTypes" to r.includeItemTypes, "Fields" to r.fields,
+		"SortBy" to r.sortBy, "SortOrder" to r.sortOrder, "Filters" to r.filters, "IsFavorite" to r.isFavorite, "Limit" to r.limit,
+		"StartIndex" to r.startIndex, "ImageTypeLimit" to r.imageTypeLimit, "EnableTotalRecordCount" to r.enableTotalRecordCount,
+		"NameStartsWith" to r.nameStartsWith,
+	))
+
+	fun latest(r: GetLatestMediaRequest): List<BaseItemDto> = get("Items/Latest", params(
+		"ParentId" to r.parentId, "IncludeItemTypes" to r.includeItemTypes, "GroupItems" to r.groupItems, "Fields" to r.fields,
+		"ImageTypeLimit" to r.imageTypeLimit, "Limit" to r.limit,
+	))
+
+	fun nextUp(r: GetNextUpRequest): BaseItemDtoQueryResult = get("Shows/NextUp", params(
+		"ParentId" to r.parentId, "Limit" to r.limit, "Fields" to r.fields, "ImageTypeLimit" to r.imageTypeLimit, "StartIndex" to r.startIndex,
+	))
+
+	fun artists(r: GetArtistsRequest): BaseItemDtoQueryResult = get("Artists", params(
+		"ParentId" to r.parentId, "NameStartsWith" to r.nameStartsWith, "StartIndex" to r.startIndex, "Limit" to r.limit,
+	))
+
+	fun albumArtists(r: GetAlbumArtistsRequest): BaseItemDtoQueryResult = get("Artists/AlbumArtists", params(
+		"ParentId" to r.parentId, "NameStartsWith" to r.nameStartsWith, "StartIndex" to r.startIndex, "Limit" to r.limit,
+	))
+
+	fun liveTvChannels(r: GetLiveTvChannelsRequest): BaseItemDtoQueryResult = get("LiveTv/Channels", params(
+		"IsFavorite" to r.isFavorite, "StartIndex" to r.startIndex, "Limit" to r.limit,
+	))
+
+	fun recommendedPrograms(r: GetRecommendedProgramsRequest): BaseItemDtoQueryResult = get("LiveTv/Programs/Recommended", params(
+		"Limit" to r.limit, "IsAiring" to r.isAiring, "HasAired" to r.hasAired, "ImageTypeLimit" to r.imageTypeLimit, "Fields" to r.fields,
+		"EnableTotalRecordCount" to r.enableTotalRecordCount,
+	))
+
+	private inline fun <reified T> get(path: String, query: Map<String, String>): T =
+		json.decodeFromString(call(path) { query.forEach { (k, v) -> addQueryParameter(k, v) } }!!)
+
+	/** The set parameters, collections joined by commas and enums by the names the server uses. */
+	private fun params(vararg pairs: Pair<String, Any?>): Map<String, String> = pairs.mapNotNull { (key, value) ->
+		fun text(v: Any?): String = if (v is Enum<*>) serializer(v.javaClass).descriptor.getElementName(v.ordinal) else v.toString()
+		when (value) {
+			null -> null
+			is Collection<*> -> key to value.joinToString(",", transform = ::text)
+			else -> key to text(value)
+		}
+	}.toMap()
 
 	/** The address that the item's media streams from. */
 	fun streamUrl(id: UUID, audio: Boolean): String = baseUrl.trimEnd('/').toHttpUrlOrNull()!!.newBuilder()

@@ -14,6 +14,24 @@ data class BaseItemDto(
 	@SerialName("MediaType") val mediaType: String? = null,
 	@SerialName("RunTimeTicks") val runTimeTicks: Long? = null,
 	@SerialName("MediaSources") val mediaSources: List<MediaSourceInfo>? = null,
+	@SerialName("CollectionType") val collectionType: CollectionType? = null,
+	@SerialName("ParentId") @Serializable(with = UUIDSerializer::class) val parentId: UUID? = null,
+	@SerialName("IsFolder") val isFolder: Boolean? = null,
+	@SerialName("Overview") val overview: String? = null,
+	@SerialName("ProductionYear") val productionYear: Int? = null,
+	@SerialName("SeriesName") val seriesName: String? = null,
+	@SerialName("AlbumArtist") val albumArtist: String? = null,
+	@SerialName("ChannelNumber") val channelNumber: String? = null,
+	@SerialName("StartDate") val startDate: String? = null,
+	@SerialName("EndDate") val endDate: String? = null,
+	@SerialName("UserData") val userData: UserItemDataDto? = null,
+)
+
+@Serializable
+data class UserItemDataDto(
+	@SerialName("Played") val played: Boolean = false,
+	@SerialName("IsFavorite") val isFavorite: Boolean = false,
+	@SerialName("PlaybackPositionTicks") val playbackPositionTicks: Long = 0,
 )
 
 @Serializable

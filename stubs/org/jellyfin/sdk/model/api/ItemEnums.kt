@@ -15,13 +15,16 @@ enum class BaseItemKind {
 @Serializable
 enum class CollectionType {
 	@SerialName("unknown") UNKNOWN, @SerialName("movies") MOVIES, @SerialName("tvshows") TVSHOWS, @SerialName("music") MUSIC,
+	@SerialName("musicvideos") MUSICVIDEOS, @SerialName("trailers") TRAILERS, @SerialName("homevideos") HOMEVIDEOS,
+	@SerialName("boxsets") BOXSETS, @SerialName("books") BOOKS, @SerialName("photos") PHOTOS, @SerialName("livetv") LIVETV,
+	@SerialName("playlists") PLAYLISTS, @SerialName("folders") FOLDERS,
 }
 
 @Serializable
 enum class ItemFields { @SerialName("Overview") OVERVIEW, @SerialName("Genres") GENRES, @SerialName("MediaSources") MEDIA_SOURCES }
 
 @Serializable
-enum class ItemFilter { @SerialName("IsPlayed") IS_PLAYED, @SerialName("IsUnplayed") IS_UNPLAYED, @SerialName("IsFavorite") IS_FAVORITE }
+enum class ItemFilter { @SerialName("IsPlayed") IS_PLAYED, @SerialName("IsUnplayed") IS_UNPLAYED, @SerialName("IsFavorite") IS_FAVORITE, @SerialName("IsResumable") IS_RESUMABLE }
 
 @Serializable
 enum class ItemSortBy { @SerialName("SortName") SORT_NAME, @SerialName("DateCreated") DATE_CREATED, @SerialName("DatePlayed") DATE_PLAYED }
