@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+
+import kotlin.jvm.functions.Function2;
+
+/** Compose's LaunchedEffect(key, block). */
+public final class Effects {
+	public static void launched(Function2 block, Composer composer, Object key) {
+		EffectsKt.LaunchedEffect(key, block, composer, 0);
+	}
+}
