@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Options written to a Bundle. Type 0 identifies this class under BaseOptions.KEY_TYPE.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -44,7 +44,7 @@ public final class DrmSessionConfig {
    public DrmSessionConfig(DrmSessionConfigBuilder builder) {
       boolean valid;
       // A multi-session config requires a license URI; otherwise checkState throws.
-      if (!builder.multiSession || (Uri)builder.licenseUri != null) {
+      if (!builder.forceSessionsForAudioAndVideoTracks || (Uri)builder.licenseUri != null) {
          valid = true;
       } else {
          valid = false;

@@ -5,4 +5,8 @@ public final class ErrorReporter {
 	public static void fail(String message) {
 		throw new IllegalArgumentException(message);
 	}
+
+	public static void report(String message) {
+		fail(message);
+	}
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
-/** Throws the NullPointerException that a view binding raises for a missing view. */
+/** Throws: the NullPointerException that a view binding raises for a missing view, and an illegal state. */
 public final class Failures {
 	public static void nullPointer(String message) {
 		throw new NullPointerException(message);
+	}
+
+	public static void illegalState() {
+		throw new IllegalStateException();
 	}
 }

@@ -70,7 +70,7 @@ public final class FixedHeaderExtractor implements StreamExtractor {
         DefaultInputSource source = (DefaultInputSource) input;
         source.peekFully(bytes.data, 0, this.headerLength, false);
         // readInt compares the first four peeked bytes with the signature.
-        return bytes.readInt() == expected;
+        return bytes.readUnsignedShort() == expected;
     }
 
     @Override

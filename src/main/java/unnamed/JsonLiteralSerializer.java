@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonLiteral;
+
 /**
  * Reads and writes JSON literals only through the JSON-specific decoder and encoder. The literal's
  * content is always the string form; serialize infers the output type from it.
@@ -13,10 +20,10 @@ public final class JsonLiteralSerializer implements Serializer {
       JsonDecoder jsonDecoder = JsonSupport.asJsonDecoder(decoder);
       JsonElement element = jsonDecoder.decodeJsonElement();
       if (!(element instanceof JsonLiteral)) {
-         String message = "Unexpected JSON element, expected JsonLiteral, had " + Reflection.kotlinClass(element.getClass());
+         String message = "Unexpected JSON element, expected JsonLiteral, had " + ClassRefs.kotlinClass(element.getClass());
          // The element's text goes into the error only when includeInputInErrors is set in the
          // Json configuration; otherwise the input is null.
-         String input = jsonDecoder.getJson().configuration.includeInputInErrors ? JsonErrors.truncate(-1, element.toString()).toString() : null;
+         String input = jsonDecoder.getJson().getConfiguration().getExceptionsWithDebugInfo() ? JsonErrors.truncate(-1, element.toString()).toString() : null;
          throw new JsonDecodingException(JsonErrors.format(-1, message, null, null, input), null);
       }
       return (JsonLiteral) element;
@@ -31,16 +38,16 @@ public final class JsonLiteralSerializer implements Serializer {
    public final void serialize(Encoder encoder, Object value) {
       JsonLiteral literal = (JsonLiteral) value;
       literal.getClass();
-      String content = literal.content;
+      String content = literal.getContent();
       JsonSupport.asJsonEncoder(encoder);
       // Order matters: quoted strings, then inline-descriptor literals, then signed long, unsigned
       // long, double, boolean, and raw string last. For example "18446744073709551615" fails
       // toLongOrNull and is written as an unsigned long.
-      if (literal.isString) {
+      if (literal.isString()) {
          encoder.encodeString(content);
          return;
       }
-      SerialDescriptor inlineDescriptor = literal.inlineDescriptor;
+      SerialDescriptor inlineDescriptor = literal.getCoerceToInlineType$org_jetbrains_kotlinx_kotlinx_serialization_json();
       if (inlineDescriptor != null) {
          encoder.encodeInline(inlineDescriptor).encodeString(content);
          return;

@@ -89,7 +89,7 @@ public final class VersionNumber implements Comparable<VersionNumber> {
       if (!inRange) {
          String message = "parts must be in range 1..4";
          ErrorReporter.report(message);
-         return null;
+         throw new IllegalArgumentException(message);
       } else {
          Character separator = '.';
          builder.append(this.major);

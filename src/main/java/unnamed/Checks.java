@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+/** Precondition checks: media3's Assertions, Guava's Preconditions and the serialization plugin's missing-field throw. */
+public final class Checks {
+	public static void check(boolean condition) {
+		checkState(condition);
+	}
+
+	public static void checkState(boolean condition) {
+		if (!condition) {
+			throw new IllegalStateException();
+		}
+	}
+
+	public static void checkArgument(String message, boolean condition) {
+		if (!condition) {
+			throw new IllegalArgumentException(message);
+		}
+	}
+
+	public static int checkIndex(int index, int size) {
+		return java.util.Objects.checkIndex(index, size);
+	}
+
+	public static void checkRange(int from, int to, int size) {
+		java.util.Objects.checkFromToIndex(from, to, size);
+	}
+
+	public static void throwMissingField(int seen, int required, SerialDescriptor descriptor) {
+		PluginExceptionsKt.throwMissingFieldException(seen, required, descriptor);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Kotlin's Duration, as Java holds it: a raw long whose lowest bit says the unit (0 nanoseconds,
+ * 1 milliseconds) of the value in the other bits.
+ */
+public final class Durations {
+	public static final DurationCompanion COMPANION = new DurationCompanion();
+
+	/** The duration in whole units, rounded toward zero. */
+	public static long toLong(long rawValue, DurationUnitKind unit) {
+		TimeUnit from = (rawValue & 1) == 0 ? TimeUnit.NANOSECONDS : TimeUnit.MILLISECONDS;
+		return unit.timeUnit.convert(rawValue >> 1, from);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's DrmSessionEventListener.EventDispatcher.
+package unnamed;
+
+public final class EventSource {
+}

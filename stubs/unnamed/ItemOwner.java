@@ -1,0 +1,5 @@
+// Stand-in for media3's DefaultTrackSelector.
+package unnamed;
+
+public final class ItemOwner {
+}
