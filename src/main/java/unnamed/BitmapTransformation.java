@@ -23,7 +23,7 @@ public abstract class BitmapTransformation {
         // differ between transformation types.
         if (!(other instanceof BitmapTransformation)) return false;
         BitmapTransformation otherTransformation = (BitmapTransformation) other;
-        return ObjectUtils.areEqual(cacheKey(), otherTransformation.cacheKey());
+        return Values.equal(cacheKey(), otherTransformation.cacheKey());
     }
 
     @Override
@@ -34,6 +34,6 @@ public abstract class BitmapTransformation {
 
     @Override
     public final String toString() {
-        return ClassNames.of(this.getClass()).getSimpleName() + "(cacheKey=" + cacheKey() + ")";
+        return ClassRefs.kotlinClass(this.getClass()).getSimpleName() + "(cacheKey=" + cacheKey() + ")";
     }
 }

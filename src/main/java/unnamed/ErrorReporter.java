@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Kotlin's require(): a failed requirement throws IllegalArgumentException with the message. */
+/** Kotlin's require() and check(): a failed requirement throws IllegalArgumentException, a failed check IllegalStateException. */
 public final class ErrorReporter {
 	public static void fail(String message) {
 		throw new IllegalArgumentException(message);
@@ -8,5 +8,9 @@ public final class ErrorReporter {
 
 	public static void report(String message) {
 		fail(message);
+	}
+
+	public static void illegalState(String message) {
+		throw new IllegalStateException(message);
 	}
 }

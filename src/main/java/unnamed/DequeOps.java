@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** Kotlin's last and removeLast of a list. */
+public final class DequeOps {
+	public static Object last(List list) {
+		return CollectionsKt.last(list);
+	}
+
+	public static Object removeLast(List list) {
+		return CollectionsKt.removeLast(list);
+	}
+}
