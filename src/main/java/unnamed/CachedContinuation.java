@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CachedContinuation extends ContinuationBase {
    public final SuspendHost owner;
    public CacheKey cachedKey;
    public Object input;
    public int labelBits;
 
-   public CachedContinuation(SuspendHost owner, ContinuationBase completion) {
+   public CachedContinuation(SuspendHost owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

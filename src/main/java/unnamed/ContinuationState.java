@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ContinuationState extends ContinuationBase {
     public int label;
     public Object value;
@@ -9,7 +11,7 @@ public final class ContinuationState extends ContinuationBase {
     public Object input;
     public Object result;
 
-    public ContinuationState(RequestExecutor executor, ContinuationBase completion) {
+    public ContinuationState(RequestExecutor executor, Continuation completion) {
         super(completion);
         this.owner = executor;
     }

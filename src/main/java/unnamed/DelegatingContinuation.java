@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingContinuation extends ContinuationBase {
     public Object result;
     public int label;
     public final SuspendHandler owner;
 
-    public DelegatingContinuation(SuspendHandler owner, ContinuationBase continuationBase) {
+    public DelegatingContinuation(SuspendHandler owner, Continuation continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

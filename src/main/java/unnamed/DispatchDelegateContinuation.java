@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DispatchDelegateContinuation extends SuspendFrame {
     public final SuspendDispatch owner;
     public Object result;
@@ -8,7 +10,7 @@ public final class DispatchDelegateContinuation extends SuspendFrame {
      */
     public int label;
 
-    public DispatchDelegateContinuation(SuspendDispatch owner, Resumable continuation) {
+    public DispatchDelegateContinuation(SuspendDispatch owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

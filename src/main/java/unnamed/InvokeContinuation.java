@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class InvokeContinuation extends ContinuationBase {
    public Object savedState;
    public Object result;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class OwnedContinuation extends ContinuationBase {
    public final SuspendHandler owner;
    public Object result;
    public int labelBits;
 
-   public OwnedContinuation(SuspendHandler owner, xk0 completion) {
+   public OwnedContinuation(SuspendHandler owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class OwnerDelegateContinuation extends SuspendFrame {
     public final SuspendOwner owner;
     public Object result;
@@ -8,7 +10,7 @@ public final class OwnerDelegateContinuation extends SuspendFrame {
      */
     public int label;
 
-    public OwnerDelegateContinuation(SuspendOwner owner, Resumable continuation) {
+    public OwnerDelegateContinuation(SuspendOwner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

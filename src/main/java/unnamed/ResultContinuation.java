@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Stores the resumed value and the state label so the owner's run can continue from its suspension
  * point.
@@ -10,7 +12,7 @@ public final class ResultContinuation extends ContinuationBase {
 
     public final SuspendFunction owner;
 
-    public ResultContinuation(final SuspendFunction owner, final ContinuationBase continuationBase) {
+    public ResultContinuation(final SuspendFunction owner, final Continuation continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResultContinuation2 extends ContinuationBase {
     public EmitState pendingState;
     public Object result;
     public int label;
     public final SuspendingEmitter emitter;
 
-    public ResultContinuation2(SuspendingEmitter emitter, ContinuationHandle completion) {
+    public ResultContinuation2(SuspendingEmitter emitter, Continuation completion) {
         super(completion);
         this.emitter = emitter;
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class RetryContinuation extends SuspendContinuation {
     public Object result;
     public int label;
     public final RetryExecutor owner;
 
-    public RetryContinuation(RetryExecutor retryExecutor, SuspendCallback completion) {
-        this.owner = retryExecutor;
+    public RetryContinuation(RetryExecutor retryExecutor, Continuation completion) {
         super(completion);
+        this.owner = retryExecutor;
     }
 
     @Override

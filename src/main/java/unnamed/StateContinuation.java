@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class StateContinuation extends SuspendContinuation {
     public StateProcessor flow;
     public ComponentHolder collector;
@@ -7,9 +9,9 @@ public final class StateContinuation extends SuspendContinuation {
     public int label;
     public final StateProcessor owner;
 
-    public StateContinuation(StateProcessor processor, SuspendContinuation continuation) {
-        this.owner = processor;
+    public StateContinuation(StateProcessor processor, Continuation continuation) {
         super(continuation);
+        this.owner = processor;
     }
 
     @Override

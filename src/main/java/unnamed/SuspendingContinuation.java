@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuation extends ContinuationBase {
    public Object result;
    public int labelBits;
@@ -13,7 +15,7 @@ public final class SuspendingContinuation extends ContinuationBase {
       return um0.COROUTINE_SUSPENDED;
    }
 
-   public SuspendingContinuation(xk0 completion) {
+   public SuspendingContinuation(Continuation completion) {
       super(completion);
    }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuationImpl extends ContinuationBase {
     public Object spilledValue;
     public Object result;
     public int label;
     public final SuspendingSource owner;
 
-    public SuspendingContinuationImpl(SuspendingSource owner, ContinuationBase continuationBase) {
+    public SuspendingContinuationImpl(SuspendingSource owner, Continuation continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

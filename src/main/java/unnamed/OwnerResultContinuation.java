@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ResultContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+
+public final class OwnerResultContinuation extends ContinuationBase {
     public final SuspendOwner owner;
 
     public Object result;
 
     public int labelBits;
 
-    public ResultContinuation(SuspendOwner owner, xk0 completion) {
+    public OwnerResultContinuation(SuspendOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
