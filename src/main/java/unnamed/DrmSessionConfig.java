@@ -43,7 +43,7 @@ public final class DrmSessionConfig {
 
    public DrmSessionConfig(DrmSessionConfigBuilder builder) {
       boolean valid;
-      // A multi-session config requires a license URI; otherwise checkState throws.
+      // A config that forces the default license URI requires one; otherwise checkState throws.
       if (!builder.forceSessionsForAudioAndVideoTracks || (Uri)builder.licenseUri != null) {
          valid = true;
       } else {

@@ -69,7 +69,7 @@ public final class FixedHeaderExtractor implements StreamExtractor {
         ParsableBytes bytes = new ParsableBytes(length);
         DefaultInputSource source = (DefaultInputSource) input;
         source.peekFully(bytes.data, 0, this.headerLength, false);
-        // readInt compares the first four peeked bytes with the signature.
+        // readUnsignedShort compares the first two peeked bytes with the signature.
         return bytes.readUnsignedShort() == expected;
     }
 

@@ -79,7 +79,7 @@ public final class VersionNumber implements Comparable<VersionNumber> {
       StringBuilder builder = new StringBuilder();
       boolean inRange;
       // partCount can come straight from serial data when bit 16 is set, so it may fall outside 1
-      // to 4. Then the error is reported and null is returned.
+      // to 4. Then the error is reported and thrown.
       if (1 <= this.partCount && 4 >= this.partCount) {
          inRange = true;
       } else {
