@@ -1,8 +1,16 @@
 package unnamed;
 
-/** Kotlin's require(): a failed requirement throws IllegalArgumentException with the message. */
+/** Kotlin's require() and check(): a failed requirement throws IllegalArgumentException, a failed check IllegalStateException. */
 public final class ErrorReporter {
 	public static void fail(String message) {
 		throw new IllegalArgumentException(message);
+	}
+
+	public static void report(String message) {
+		fail(message);
+	}
+
+	public static void illegalState(String message) {
+		throw new IllegalStateException(message);
 	}
 }
