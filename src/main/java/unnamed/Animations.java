@@ -11,7 +11,6 @@ import androidx.compose.animation.core.Spring;
 import androidx.compose.animation.core.SpringSpec;
 import androidx.compose.animation.core.TweenSpec;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.State;
 
 /**
  * Compose animation: rememberInfiniteTransition, InfiniteTransition.animateFloat, and the specs
@@ -22,9 +21,9 @@ public final class Animations {
 		return InfiniteTransitionKt.rememberInfiniteTransition(null, composer, 0, defaults);
 	}
 
-	public static State<Float> animateFloat(InfiniteTransition transition, float initial, float target,
+	public static InfiniteTransition.TransitionAnimationState animateFloat(InfiniteTransition transition, float initial, float target,
 			InfiniteRepeatableSpec<Float> spec, Composer composer, int changed, int defaults) {
-		return InfiniteTransitionKt.animateFloat(transition, initial, target, spec, null, composer, changed, defaults);
+		return (InfiniteTransition.TransitionAnimationState) InfiniteTransitionKt.animateFloat(transition, initial, target, spec, null, composer, changed, defaults);
 	}
 
 	/** Mask bit 1 defaults the repeat mode, bit 2 the start offset (both are all the callers use). */

@@ -34,9 +34,9 @@ public final class CommonExtensions {
 	}
 
 	/** The body of Transition.animateFloat: its animation from initial to target. */
-	public static State<Float> animateTransitionFloat(Transition<?> transition, float initial, float target,
+	public static Transition.TransitionAnimationState animateTransitionFloat(Transition<?> transition, float initial, float target,
 			FiniteAnimationSpec<Float> spec, Composer composer) {
-		return TransitionKt.createTransitionAnimation((Transition<Object>) transition, initial, target, spec,
+		return (Transition.TransitionAnimationState) TransitionKt.createTransitionAnimation((Transition<Object>) transition, initial, target, spec,
 				VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE), "FloatAnimation", composer, 0);
 	}
 

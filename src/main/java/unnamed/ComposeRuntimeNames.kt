@@ -33,6 +33,8 @@ fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean) = shouldExecu
 /** endNode for a node group, endReplaceGroup otherwise. */
 fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
 
+fun Composer.defaultsInvalid() = defaultsInvalid
+
 fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
 
 fun Composer.changedBoolean(value: Boolean) = changed(value)

@@ -2,6 +2,18 @@ package unnamed;
 
 /** Throws the NullPointerException that a view binding raises for a missing view. */
 public final class Failures {
+	public static void throwIllegalArgument(String message) {
+		throw new IllegalArgumentException(message);
+	}
+
+	public static void throwIllegalState(String message) {
+		throw new IllegalStateException(message);
+	}
+
+	public static void throwIllegalArgumentWith(Object value, String message) {
+		throw new IllegalArgumentException(message + value);
+	}
+
 	public static void nullPointer(String message) {
 		throw new NullPointerException(message);
 	}

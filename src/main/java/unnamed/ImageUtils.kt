@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import android.app.AppOpsManager
@@ -13,6 +15,9 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.requireLayoutCoordinates
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -284,7 +289,7 @@ object ImageUtils {
         val ret: RadialGradient = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val colorsArr: LongArray = LongArray(colors.size)
             for (i in colors.indices) {
-                colorsArr[i] = UiHelpers.toPackedLong(colors.get(i).value)
+                colorsArr[i] = UiHelpers.toPackedLong(colors.get(i).value.toLong())
             }
             val stopArr = if (colorStops != null) ListExtensions.toFloatArray(colorStops) else null
             GradientApi29.instance.radialGradient(center, radius, colorsArr, stopArr, 0)
@@ -369,7 +374,7 @@ object ImageUtils {
             CanvasComposables.canvas(other, lambda as OneArgFunction, composer, 0)
         } else composer.skipToGroupEnd()
         val s = composer.endRestartGroup()
-        if (s != null) s.updateBlock = SpinnerRestart(modifier, tint, changed)
+        if (s != null) s.updateScope(SpinnerRestart(modifier, tint, changed))
     }
 
     @JvmStatic
@@ -497,7 +502,7 @@ object ImageUtils {
                 if (!isPlayable) 0.4F else 1.0F
             )
             val measurePolicy = BoxLayouts.measurePolicyFor(UiConstants.startAlignment, false)
-            val keyHash = composer.compoundKeyHash
+            val keyHash = composer.compositeKeyHashCode
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
             val locals = composer.currentLocals()
             val materialized = MixedUiHelpers.materialize(composer, styled)
@@ -530,7 +535,7 @@ object ImageUtils {
         }
         val s2 = composer.endRestartGroup()
         if (s2 != null) {
-            s2.updateBlock = ArtistCardRestart(label, modifier, isPlayable, interactionSource, colors, icon, badge, background, iconColor, changed, defaults)
+            s2.updateScope(ArtistCardRestart(label, modifier, isPlayable, interactionSource, colors, icon, badge, background, iconColor, changed, defaults))
         }
     }
 
@@ -605,7 +610,7 @@ object ImageUtils {
             )
         } else composer.skipToGroupEnd()
         val s = composer.endRestartGroup()
-        if (s != null) s.updateBlock = ErrorContentLambdas(modifier, state, okOnClickLambda, reloadOnClickLambda, changed)
+        if (s != null) s.updateScope(ErrorContentLambdas(modifier, state, okOnClickLambda, reloadOnClickLambda, changed))
     }
 
     @JvmStatic
@@ -657,7 +662,7 @@ object ImageUtils {
             }
             val extras = MixedUiHelpers.creationExtrasOf(owner)
             val viewModelScope = DependencyScopes.current(composer)
-            val detailsViewModel = SharedRuntime.resolveViewModel(
+            val detailsViewModel = CommonSingletons.resolveViewModel(
                 ClassRefs.kotlinClass(ItemDetailsViewModel::class.java), owner.store(), extras, null, viewModelScope, null
             ) as ItemDetailsViewModel
             val events = detailsViewModel.events
@@ -677,7 +682,7 @@ object ImageUtils {
             if ((detailsState.value as ItemDetailsState?) == null) {
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.updateBlock = DetailsScreenRestart(itemId, changed, 0)
+                    scope.updateScope(DetailsScreenRestart(itemId, changed, 0))
                     return
                 }
                 return
@@ -707,7 +712,7 @@ object ImageUtils {
             val focusHandle = rememberedFocus as FocusHandle
             val topStart = UiConstants.startAlignment
             val measurePolicy = BoxLayouts.measurePolicyFor(topStart, false)
-            val keyHash = composer.compoundKeyHash
+            val keyHash = composer.compositeKeyHashCode
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
             val locals = composer.currentLocals()
             val emptyModifier = EmptyModifier.instance
@@ -775,7 +780,7 @@ object ImageUtils {
 
         val s = composer.endRestartGroup()
         if (s != null) {
-            s.updateBlock = DetailsScreenRestart(itemId, changed, 1)
+            s.updateScope(DetailsScreenRestart(itemId, changed, 1))
         }
     }
 
@@ -951,7 +956,7 @@ object ImageUtils {
         }
         val s = composer.endRestartGroup()
         if (s != null) {
-            s.updateBlock = PopupRestart(
+            s.updateScope(PopupRestart(
                 visible,
                 onDismiss,
                 currentModifier,
@@ -961,7 +966,7 @@ object ImageUtils {
                 color,
                 content,
                 changed
-            )
+            ))
         }
     }
 
@@ -1194,7 +1199,7 @@ object ImageUtils {
         // An error that already carries an attachment is left alone and reports false, so repeated
         // calls add at most one.
         for (index in 0 until count) {
-            if ((suppressed[index] as Throwable?) is DiagnosticsAttachment) {
+            if (DiagnosticsAttachment.isAttachment(suppressed[index] as Throwable?)) {
                 return false
             }
         }
@@ -1214,7 +1219,7 @@ object ImageUtils {
                 }
             }
             if (found) {
-                attached = DiagnosticsAttachment(Objects.requireNonNull(report))
+                attached = DiagnosticsAttachment.of(Objects.requireNonNull(report))
             }
         } catch (t: Throwable) {
             attached = t
@@ -1273,8 +1278,8 @@ object ImageUtils {
     fun elementNames(descriptor: TypeDescriptor): Set<Any?> {
         // Providers supply their own name set. Otherwise names are collected by index, and
         // duplicates collapse.
-        if (descriptor is NamedElementsProvider) {
-            return descriptor.elementNames()
+        if (NamedElementsProvider.isProvider(descriptor)) {
+            return NamedElementsProvider.elementNames(descriptor)
         }
         val names = HashSet<Any?>(descriptor.elementCount())
         val count = descriptor.elementCount()
@@ -1434,8 +1439,8 @@ object ImageUtils {
     fun containsPoint(node: PointerNode, position: Long): Boolean {
         // A detached node, or a detached tail of its coordinator, never contains a point.
         if (node.baseNode.isAttached) {
-            val coordinator = NodeLookup.layoutNodeOf(node).nodes.outerCoordinator as LayoutCoordinator
-            if (coordinator.tailNode.isAttached) {
+            val coordinator = node.requireLayoutCoordinates()
+            if (coordinator.isAttached) {
                 // Positions are packed longs with the float x in the high 32 bits and the float y
                 // in the low 32 bits. size packs the integer width high and height low.
                 val origin = coordinator.localToRoot(0L)
@@ -1462,7 +1467,7 @@ object ImageUtils {
         // Handler.createAsync exists from API 28. Earlier levels reach the (Looper, Callback,
         // boolean) constructor by reflection and pass true for async.
         if (Build.VERSION.SDK_INT >= 28) {
-            return HandlerApi28.createAsync(looper)
+            return PlatformApi.createAsyncHandler(looper)
         }
         try {
             return Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, java.lang.Boolean.TYPE)
@@ -1504,7 +1509,7 @@ object ImageUtils {
 
     @JvmStatic
     fun invalidateNode(node: DelegatingNode) {
-        NodeLookup.layoutNodeOf(node).invalidateMeasurements()
+        node.invalidateMeasurement()
     }
 
     @JvmStatic
@@ -1531,8 +1536,8 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun layoutView(view: HostedView, node: UiLayoutNode) {
-        val origin = (node.nodes.outerCoordinator as LayoutCoordinator).localToRoot(0L)
+    fun layoutView(view: HostedView, node: LayoutInfo) {
+        val origin = node.coordinates.localToRoot(0L)
         // The root-relative origin is rounded to whole pixels. The view keeps its measured size.
         val x = Math.round(Float.fromBits((origin shr 32).toInt()))
         val y = Math.round(Float.fromBits((origin and 0xffffffffL).toInt()))

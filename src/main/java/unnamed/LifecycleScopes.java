@@ -13,4 +13,8 @@ public final class LifecycleScopes {
 	public static TaskScope lifecycleScope(LifecycleOwner owner) {
 		return lifecycleScope(owner.getLifecycle());
 	}
+
+	public static TaskScope lifecycleScopeOf(LifecycleOwner owner) {
+		return lifecycleScope(owner);
+	}
 }

@@ -6,4 +6,9 @@ import androidx.compose.runtime.Composer;
 public final class UiHelpers {
 	public static void content(int changed, Composer composer) {
 	}
+
+	/** A packed Compose colour as an Android ColorLong (the same encoding, checked by Color.valueOf). */
+	public static long toPackedLong(long color) {
+		return android.graphics.Color.valueOf(color).pack();
+	}
 }
