@@ -38,7 +38,7 @@ public final class Animations {
 	}
 
 	/** Mask bits 0, 1 and 2 default damping ratio, stiffness and visibility threshold. */
-	public static <T> SpringSpec<T> springSpec(float dampingRatio, int mask, T visibilityThreshold) {
+	public static SpringSpec<Float> springSpec(float dampingRatio, int mask, Float visibilityThreshold) {
 		return AnimationSpecKt.spring((mask & 1) != 0 ? Spring.DampingRatioNoBouncy : dampingRatio,
 				Spring.StiffnessMedium, (mask & 4) != 0 ? null : visibilityThreshold);
 	}

@@ -14,16 +14,16 @@ import kotlinx.coroutines.Job;
 
 /**
  * kotlinx.coroutines' launch, plain and with Kotlin's default mask (bit 0: context, bit 1:
- * start), and Compose's rememberComposableLambda.
+ * start), and Compose's rememberComposableLambda. A block is a suspend CoroutineScope.() -> Unit.
  */
 public final class SharedLaunchers {
-	public static Job launchDefault(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+	public static Job launchDefault(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {
 		return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-				(mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+				(mask & 2) != 0 ? CoroutineStart.DEFAULT : start, (Function2) block);
 	}
 
-	public static Job launchWith(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block) {
-		return BuildersKt.launch(scope, context, start, block);
+	public static Job launchWith(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block) {
+		return BuildersKt.launch(scope, context, start, (Function2) block);
 	}
 
 	public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
