@@ -152,8 +152,17 @@ class PopupPositioner(private val alignment: Alignment, private val offset: Long
 	}
 }
 
-/** PopupProperties from Android window flags: FLAG_NOT_FOCUSABLE (8) makes it unfocusable, FLAG_LAYOUT_NO_LIMITS (0x200) unclipped. */
-fun PopupFlags(flags: Int) = PopupProperties(focusable = flags and 8 == 0, clippingEnabled = flags and 0x200 == 0)
+/**
+ * PopupProperties(focusable, dismissOnBackPress, dismissOnClickOutside, securePolicy,
+ * excludeFromSystemGesture, clippingEnabled) by its Kotlin default mask; R8 folded the passed
+ * arguments away. Mask 24 defaults securePolicy and excludeFromSystemGesture; the popup is
+ * focusable, since it moves focus into itself, and the other passed values are taken as the
+ * library's defaults.
+ */
+fun PopupFlags(mask: Int): PopupProperties {
+	require(mask == 24) { "Unknown popup properties mask $mask" }
+	return PopupProperties(focusable = true)
+}
 
 /** The API 29 RadialGradient(long[] colors) constructor of Compose's Android gradient shader. */
 class GradientApi29 private constructor() {
