@@ -1,10 +1,9 @@
-@file:OptIn(InternalComposeApi::class, ExperimentalComposeRuntimeApi::class)
+@file:OptIn(InternalComposeApi::class)
 
 package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.ExperimentalComposeRuntimeApi
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -15,7 +14,8 @@ import androidx.compose.runtime.snapshots.Snapshot
 /*
  * Compose runtime under the names ImageUtils.kt gives it: UiComposer is Composer, with the members
  * the compiled composables call under other names or argument orders; ComposableLambdaHolder is
- * ComposableLambda; the sentinel, derived state and non-observable snapshot helpers.
+ * ComposableLambda; the slot sentinel, derivedStateOf, a snapshot's read observer, and
+ * RecomposerInfo, the key of the running-recomposer registry.
  */
 
 typealias UiComposer = Composer
@@ -23,6 +23,8 @@ typealias UiComposer = Composer
 typealias ObservedState = State<*>
 
 typealias ComposableLambdaHolder = ComposableLambda
+
+typealias RegistryKey = androidx.compose.runtime.RecomposerInfo
 
 /** The compiler's ComposableLambdaImpl(key, tracked, block) of a composable singleton. */
 fun ComposableLambdaHolder(key: Int, tracked: Boolean, block: Any): ComposableLambda = composableLambdaInstance(key, tracked, block)

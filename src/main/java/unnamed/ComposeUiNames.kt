@@ -1,7 +1,6 @@
 package unnamed
 
 import android.graphics.RadialGradient
-import android.graphics.Shader
 import androidx.compose.animation.core.DurationBasedAnimationSpec
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.RepeatMode
@@ -41,7 +40,8 @@ import androidx.compose.ui.window.PopupProperties
 /*
  * Compose UI, foundation, graphics and animation under the names ImageUtils.kt gives them:
  * Modifier, Alignment, Shape, Color (a packed colour), TextStyle, Density, FocusRequester,
- * MutableInteractionSource, the size, draw and graphics modifiers, the popup's position provider and properties.
+ * MutableInteractionSource, the size, draw and graphics modifiers, the popup's position provider
+ * and properties, and packed-offset layout coordinates.
  */
 
 typealias UiModifier = Modifier
