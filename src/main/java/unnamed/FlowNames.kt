@@ -21,15 +21,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.internal.ChannelFlow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 
 /*
  * kotlinx.coroutines and androidx.lifecycle under the names ImageUtils.kt gives them: Flow,
  * MutableStateFlow and its read-only view, CoroutineContext, CoroutineStart, SharingStarted,
  * BufferOverflow, ChannelFlow (a buffered flow), LifecycleOwner and Lifecycle.State; stateIn's
- * sharing coroutine and its configuration; CoroutineScope(context), flowWithLifecycle, onEach and
- * launchIn.
+ * sharing coroutine and its configuration; CoroutineScope(context) and flowWithLifecycle.
  */
 
 typealias LifecycleHost = LifecycleOwner
@@ -73,17 +70,6 @@ object CoroutineHelpers {
 
 	@JvmStatic
 	fun gateByLifecycle(flow: Flow<Any?>, owner: LifecycleOwner, state: Lifecycle.State) = flow.flowWithLifecycle(owner.lifecycle, state)
-}
-
-object SharedRuntime {
-	@JvmStatic
-	fun launchIn(flow: Flow<*>, scope: CoroutineScope) = flow.launchIn(scope)
-}
-
-/** The merged flow operator class; mode 6 is onEach(action). */
-fun FlowOperator(flow: Flow<Any?>, action: suspend (Any?) -> Unit, mode: Int): Flow<Any?> {
-	require(mode == 6) { "Unknown flow operator $mode" }
-	return flow.onEach(action)
 }
 
 /** stateIn's SharingConfig: upstream, extra buffer capacity, overflow and context after fusing. */

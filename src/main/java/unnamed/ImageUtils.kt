@@ -545,7 +545,7 @@ object ImageUtils {
         // owner's lifecycle scope and ends with it.
         val lifecycleOwner = CoroutineHelpers.gateByLifecycle(resultOf(holder.state), owner, LifecycleStage.RESUMED)
         val lambda = StateCollector(onEach, null)
-        SharedRuntime.launchIn(FlowOperator(
+        CommonKt.launchIn(OnEachFlow(
             lifecycleOwner, lambda, 6), LifecycleScopes.lifecycleScopeOf(
             owner))
     }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,8 +17,7 @@ import kotlinx.coroutines.Job;
  */
 public final class SharedLaunchers {
 	public static Job launchDefault(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {
-		return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-				(mask & 2) != 0 ? CoroutineStart.DEFAULT : start, (Function2) block);
+		return CoroutineLauncher.launch(scope, context, start, (Function2) block, mask);
 	}
 
 	public static Job launchWith(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block) {
