@@ -7,7 +7,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -59,9 +58,10 @@ object StateCells {
 	fun create(value: Any?): MutableStateFlow<Any?> = MutableStateFlow(value)
 }
 
+/** Dispatchers.IO, the project's BackgroundContext. */
 object DispatcherSet {
 	@JvmField
-	val background = Dispatchers.IO
+	val background = BackgroundContext.instance
 }
 
 object CoroutineHelpers {
