@@ -5,9 +5,9 @@ import androidx.compose.runtime.EffectsKt;
 
 import kotlin.jvm.functions.Function2;
 
-/** Compose's LaunchedEffect(key, block). */
+/** Compose's LaunchedEffect(key, block); the block is a suspend CoroutineScope.() -> Unit. */
 public final class Effects {
-	public static void launched(Function2 block, Composer composer, Object key) {
-		EffectsKt.LaunchedEffect(key, block, composer, 0);
+	public static void launched(Object block, Composer composer, Object key) {
+		EffectsKt.LaunchedEffect(key, (Function2) block, composer, 0);
 	}
 }
