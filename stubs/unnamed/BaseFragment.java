@@ -10,21 +10,25 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Stand-in for androidx.fragment's Fragment: runs the lifecycle the screens use (create, create
  * view, view created, resume, pause, destroy view, destroy) inside a HostActivity, with its
- * arguments, its view lifecycle owner and its own view model store.
+ * arguments, its view lifecycle owner, its own view model store (also its view tree's) and its
+ * child fragments.
  */
-public class BaseFragment implements ComponentCallbacks {
+public class BaseFragment implements ComponentCallbacks, ViewModelStoreOwner {
 	public boolean called;
 	public Bundle arguments;
 	public ViewLifecycle viewLifecycleOwner;
-	public ViewLifecycle lifecycleOwner;
+	public final ViewLifecycle lifecycleOwner = new ViewLifecycle();
 	public HostActivity host;
 	public View view;
 	private final ViewModelStore modelStore = new ViewModelStore();
+	private FragmentRegistry childRegistry;
 
 	public void onCreate(Bundle savedInstanceState) {
 		called = true;
@@ -55,12 +59,15 @@ public class BaseFragment implements ComponentCallbacks {
 
 	final void performCreate(HostActivity activity) {
 		host = activity;
+		((androidx.lifecycle.LifecycleRegistry) lifecycleOwner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
 		onCreate(null);
 	}
 
 	final View performCreateView(ViewGroup container) {
-		viewLifecycleOwner = lifecycleOwner = new ViewLifecycle();
+		viewLifecycleOwner = new ViewLifecycle();
 		view = onCreateView(LayoutInflater.from(host), container, null);
+		if (view != null) ViewTreeViewModelStoreOwner.setViewTreeViewModelStoreOwner(view, this);
+		if (view != null && childRegistry != null) childRegistry.attach((ViewGroup) view);
 		if (view != null) {
 			viewLifecycleOwner.initialize();
 			viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.CREATED);
@@ -72,14 +79,20 @@ public class BaseFragment implements ComponentCallbacks {
 	final void performResume() {
 		onResume();
 		if (view != null) viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.RESUMED);
+		lifecycleOwner.registry.setCurrentState(Lifecycle.State.RESUMED);
+		if (childRegistry != null) childRegistry.resumeAll();
 	}
 
 	final void performPause() {
+		if (childRegistry != null) childRegistry.pauseAll();
 		if (view != null) viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.STARTED);
+		lifecycleOwner.registry.setCurrentState(Lifecycle.State.STARTED);
 		onPause();
 	}
 
 	final void performDestroyView() {
+		if (childRegistry != null) childRegistry.destroyAll();
+		childRegistry = null;
 		if (view != null) viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.DESTROYED);
 		onDestroyView();
 		view = null;
@@ -87,6 +100,7 @@ public class BaseFragment implements ComponentCallbacks {
 
 	final void performDestroy() {
 		modelStore.clear();
+		((androidx.lifecycle.LifecycleRegistry) lifecycleOwner.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
 		onDestroy();
 	}
 
@@ -97,6 +111,12 @@ public class BaseFragment implements ComponentCallbacks {
 
 	public final View getView() {
 		return view;
+	}
+
+	/** The fragments inside this fragment's view; replaces wait until the view exists. */
+	public final FragmentRegistry getChildRegistry() {
+		if (childRegistry == null) childRegistry = new FragmentRegistry(requireHostActivity(), (ViewGroup) view);
+		return childRegistry;
 	}
 
 	public final HostActivity requireHostActivity() {
@@ -113,6 +133,11 @@ public class BaseFragment implements ComponentCallbacks {
 	}
 
 	public final ViewModelStore getModelStore() {
+		return modelStore;
+	}
+
+	@Override
+	public ViewModelStore getViewModelStore() {
 		return modelStore;
 	}
 

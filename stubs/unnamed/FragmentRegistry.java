@@ -13,8 +13,9 @@ import java.util.Map;
  */
 public final class FragmentRegistry {
 	public final HostActivity host;
-	public final ViewGroup root;
+	public ViewGroup root;
 	private final Map<Integer, BaseFragment> shown = new LinkedHashMap<>();
+	private final Map<Integer, BaseFragment> pending = new LinkedHashMap<>();
 	private final ArrayDeque<Object[]> backStack = new ArrayDeque<>();
 
 	public FragmentRegistry(HostActivity host, ViewGroup root) {
@@ -23,10 +24,21 @@ public final class FragmentRegistry {
 	}
 
 	public BaseFragment findById(int containerId) {
-		return shown.get(containerId);
+		return shown.containsKey(containerId) ? shown.get(containerId) : pending.get(containerId);
+	}
+
+	/** Gives a child registry the view its containers are in, and runs the replaces made before. */
+	void attach(ViewGroup root) {
+		this.root = root;
+		for (Map.Entry<Integer, BaseFragment> entry : pending.entrySet()) replace(entry.getKey(), entry.getValue(), false);
+		pending.clear();
 	}
 
 	void replace(int containerId, BaseFragment fragment, boolean addToBackStack) {
+		if (root == null) {
+			pending.put(containerId, fragment);
+			return;
+		}
 		BaseFragment old = shown.get(containerId);
 		if (old != null) {
 			remove(containerId, old);

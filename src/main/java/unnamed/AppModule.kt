@@ -27,6 +27,12 @@ val appModule = module {
 	single { ClientFactory() }
 	single { PlaybackSupport() }
 	single { PlaybackPlugin { it.provide(ClockPlayerBackend()) } }
+	single { NavigationRepository() }
+	single { RefreshEvents() }
+	single { KeyHandler() }
+	single { RemovalTracker() }
+	single { BackdropController() }
+	single { PlaybackStateHandler(get(), get()) }
 	factory(definition = provider<ItemRepositoryClient>(10))
 	single(definition = provider<PlaybackSettings>(11))
 	single(definition = provider<QueueState>(12)) bind SessionListener::class
@@ -42,4 +48,5 @@ val appModule = module {
 	viewModel { ServerViewModel(get(), get()) }
 	viewModel { ServerAddViewModel(get()) }
 	viewModel { LoginViewModel(get()) }
+	viewModel { ItemDetailsViewModel(get()) }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * All kinds run the same code, so kind does not change behaviour.
  */
@@ -15,43 +17,43 @@ public final class ComposableBlock implements Callback2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unit = UnitValue.INSTANCE;
-        ComposerScope scope = (ComposerScope) obj;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Composer scope = (Composer) obj;
         int intValue = (Integer) obj2;
         switch (this.kind) {
             case 0:
                 // (intValue & 3) != 2 is false only when the low two bits are exactly 2, for
                 // example 2 or 6. That flag and bit 0 go to shouldRun, and if it declines, the
                 // group is skipped instead of rendered.
-                if (scope.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (scope.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     this.content.render(0, scope);
                     break;
                 } else {
-                    scope.skipGroup();
+                    scope.skipToGroupEnd();
                     break;
                 }
             case 1:
-                if (scope.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (scope.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     this.content.render(0, scope);
                     break;
                 } else {
-                    scope.skipGroup();
+                    scope.skipToGroupEnd();
                     break;
                 }
             case 2:
-                if (scope.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (scope.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     this.content.render(0, scope);
                     break;
                 } else {
-                    scope.skipGroup();
+                    scope.skipToGroupEnd();
                     break;
                 }
             default:
-                if (scope.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (scope.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     this.content.render(0, scope);
                     break;
                 } else {
-                    scope.skipGroup();
+                    scope.skipToGroupEnd();
                     break;
                 }
         }

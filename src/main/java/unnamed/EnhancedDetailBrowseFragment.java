@@ -37,7 +37,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
 
     public boolean isFirstResume = true;
     public RowEntry currentRow;
-    public ItemWrapper currentItem;
+    public RowItem currentItem;
 
     public final ListenerGroup headerListeners = new ListenerGroup();
     public final SelectionListener rowSelectionListeners = new SelectionListener();
@@ -46,12 +46,12 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
     public TextView summaryView;
     public LinearLayout infoRow;
 
-    public final ClientLazy apiSessionProvider = Injection.inject(ApiSession.class);
+    public final ClientLazy apiSessionProvider = Injection.inject(UserRepository.class);
     public final ClientLazy userPreferencesProvider = Injection.inject(UserPreferences.class);
     public final ClientLazy refreshEventsProvider = Injection.inject(RefreshEvents.class);
     public final ClientLazy navigationRepositoryProvider = Injection.inject(NavigationRepository.class);
     public final ClientLazy itemRepositoryProvider = Injection.inject(ItemRepository.class);
-    public final ClientLazy mediaManagerProvider = Injection.inject(MediaManager.class);
+    public final ClientLazy mediaManagerProvider = Injection.inject(QueueState.class);
     public final ClientLazy keyHandlerProvider = Injection.inject(KeyHandler.class);
     public final ClientLazy playbackLauncherProvider = Injection.inject(PlaybackLauncher.class);
 
@@ -104,19 +104,19 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
 
         // Tracks the required view being looked up, for the error message
         int missingId = R.id.clock;
-        if ((ClockUserView) ViewLookup.findById(view, R.id.clock) != null) {
+        if ((ClockUserView) ViewLookup.findChildViewById(view, R.id.clock) != null) {
             missingId = R.id.infoRow;
-            LinearLayout infoRowView = (LinearLayout) ViewLookup.findById(view, R.id.infoRow);
+            LinearLayout infoRowView = (LinearLayout) ViewLookup.findChildViewById(view, R.id.infoRow);
             if (infoRowView != null) {
                 missingId = R.id.npBug;
-                if ((NowPlayingView) ViewLookup.findById(view, R.id.npBug) != null) {
+                if ((NowPlayingView) ViewLookup.findChildViewById(view, R.id.npBug) != null) {
                     missingId = R.id.rowsFragment;
-                    if ((FrameLayout) ViewLookup.findById(view, R.id.rowsFragment) != null) {
+                    if ((FrameLayout) ViewLookup.findChildViewById(view, R.id.rowsFragment) != null) {
                         missingId = R.id.summary;
-                        TextView summary = (TextView) ViewLookup.findById(view, R.id.summary);
+                        TextView summary = (TextView) ViewLookup.findChildViewById(view, R.id.summary);
                         if (summary != null) {
                             missingId = R.id.title;
-                            TextView title = (TextView) ViewLookup.findById(view, R.id.title);
+                            TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 // This cast requires the layout root to be a RelativeLayout. Any
                                 // other root throws ClassCastException.
@@ -152,7 +152,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
             }
         }
         // missingId names the first required view whose lookup returned null.
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Failures.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -161,7 +161,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
         // The listener lists are emptied here because onViewCreated adds its handlers again on
         // every view creation. Without this, each click or selection would be handled once per
         // view created.
-        superCalled = true;
+        called = true;
 
         ((ArrayList) headerListeners.listeners).clear();
         ((ArrayList) rowSelectionListeners.listeners).clear();
@@ -169,7 +169,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
 
     @Override
     public final void onResume() {
-        superCalled = true;
+        called = true;
 
         // While this screen was away, an item may have been marked for removal.
         RemovalTracker queue = (RemovalTracker) Injection.get(RemovalTracker.class);
@@ -213,7 +213,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
         ((ArrayList) rowSelectionListeners.listeners).add(new SelectionListener(this, (byte) 2));
 
         // Collection is scoped to viewLifecycle rather than the fragment's own lifecycle.
-        ImageUtils.launchCollect(viewLifecycle, (RefreshEvents) refreshEventsProvider.getValue(), new EventCollector(this, (byte) 1));
+        ImageUtils.launchCollect(viewLifecycleOwner, (RefreshEvents) refreshEventsProvider.getValue(), new EventCollector(this, (byte) 1));
     }
 
     /**
@@ -305,7 +305,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
      */
     public final void updateCurrentRow() {
         if (currentRow != null && currentItem != null) {
-            ImageUtils.refreshItem(
+            ImageUtils.launchItemAction(
                     (ItemRowAdapter) currentRow.adapter,
                     (ItemRepository) itemRepositoryProvider.getValue(),
                     this,
@@ -335,7 +335,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
         // This mixed presenter is used only by the default case. The other cases use cardPresenter
         // alone.
         rowCardPresenter.addPresenter(GridOption.class, new ButtonPresenter(155, 140));
-        rowCardPresenter.addPresenter(ItemWrapper.class, cardPresenter);
+        rowCardPresenter.addPresenter(RowItem.class, cardPresenter);
 
         for (final RowConfig custRow : (List<RowConfig>) rows) {
             ItemRowAdapter row;
@@ -369,7 +369,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
                     row = new ItemRowAdapter(requireContext(), custRow.recommendedRequest, cardPresenter, rowsAdapter);
                     break;
                 case 15:
-                    row = new ItemRowAdapter(requireContext(), custRow.recordingsRequest, custRow.pageMode, cardPresenter, rowsAdapter);
+                    row = new ItemRowAdapter(requireContext(), custRow.recordingsRequest, custRow.chunkSize, cardPresenter, rowsAdapter);
                     break;
                 case 20:
                     row = new ItemRowAdapter(requireContext(), custRow.latestRequest, true, cardPresenter, rowsAdapter);
@@ -378,10 +378,10 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
                     row = new ItemRowAdapter(requireContext(), cardPresenter, rowsAdapter);
                     break;
                 case 22:
-                    row = new ItemRowAdapter(requireContext(), custRow.itemsRequest, custRow.pageMode, custRow.staticHeight, cardPresenter, rowsAdapter, custRow.queryType);
+                    row = new ItemRowAdapter(requireContext(), custRow.itemsRequest, custRow.chunkSize, custRow.staticHeight, cardPresenter, rowsAdapter, custRow.queryType);
                     break;
                 default:
-                    row = new ItemRowAdapter(requireContext(), custRow.itemsRequest, custRow.pageMode, custRow.staticHeight, rowCardPresenter, rowsAdapter, custRow.queryType);
+                    row = new ItemRowAdapter(requireContext(), custRow.itemsRequest, custRow.chunkSize, custRow.staticHeight, rowCardPresenter, rowsAdapter, custRow.queryType);
                     break;
             }
             row.reloadTriggers = custRow.reloadTriggers;
@@ -407,6 +407,6 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
         // Key-down and other actions return false so the view's default handling still runs.
         if (event.getAction() != KeyEvent.ACTION_UP) return false;
 
-        return ((KeyHandler) keyHandlerProvider.getValue()).handleKey(keyCode, currentItem, requireActivity());
+        return ((KeyHandler) keyHandlerProvider.getValue()).handleKey(keyCode, currentItem, requireHostActivity());
     }
 }

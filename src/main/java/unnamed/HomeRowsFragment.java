@@ -98,13 +98,7 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 Set sortBy = TimeFormatter.setOf(ItemSortBy.SORT_NAME);
                 // Requests box sets in this folder sorted by name, with the default fields and one
                 // image per type.
-                GetItemsRequest collectionsRequest = new GetItemsRequest(null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null,
-                        collectionsFolderId, (Collection) defaultFields, null, (Collection) includeTypes, null, null, null, null, (Collection) sortBy,
-                        null, null, null, null, null, null, imageTypeLimit, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, -1, -2114249, 4194303, null);
+                GetItemsRequest collectionsRequest = new GetItemsRequest(collectionsFolderId, Boolean.TRUE, (Collection) includeTypes, (Collection) defaultFields, (Collection) sortBy, null, null, null, null, null, imageTypeLimit, null, null);
                 pendingRows.add(new RowConfig(collectionsString, collectionsRequest, 60, false,
                         new RefreshTrigger[]{libraryUpdated}));
 
@@ -125,8 +119,7 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
 
                 UUID nextUpFolderId = folderItem.getId();
                 Set defaultFields = DefaultFieldSet.VALUE;
-                GetNextUpRequest nextupRequest = new GetNextUpRequest(null, null, rowLimit, (Collection) defaultFields, null,
-                        nextUpFolderId, null, imageTypeLimit, null, null, null, null, null, null, 16211, null);
+                GetNextUpRequest nextupRequest = new GetNextUpRequest(nextUpFolderId, rowLimit, (Collection) defaultFields, imageTypeLimit, null);
                 String nextUpString = getString(R.string.lbl_next_up);
                 pendingRows.add(new RowConfig(nextUpString, nextupRequest, new RefreshTrigger[]{playback}));
 
@@ -166,14 +159,8 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 Integer limitOne;
                 Collection fieldsCollection;
                 GetItemsRequest lastplayedRequest;
-                lastplayedRequest = new GetItemsRequest(null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, rowLimit, trueFlag = trueValue, null, (Collection) sortOrder,
-                        lastPlayedFolderId, fieldsCollection = (Collection) defaultFields, null, (Collection) includeTypes, (Collection) filters, null, null,
-                        null, (Collection) sortBy, null, null, null, null, null, null, limitOne = imageTypeLimit, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        Boolean.FALSE, null, -1, -2115309, 3145727, null);
+                lastplayedRequest = new GetItemsRequest(lastPlayedFolderId, trueFlag = trueValue, (Collection) includeTypes, fieldsCollection = (Collection) defaultFields,
+                        (Collection) sortBy, (Collection) sortOrder, (Collection) filters, null, rowLimit, null, limitOne = imageTypeLimit, Boolean.FALSE, null);
                 pendingRows.add(new RowConfig(lastplayedString, lastplayedRequest, 0, true,
                         new RefreshTrigger[]{RefreshTrigger.MusicPlayback, libraryUpdated}));
 
@@ -187,16 +174,10 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 Set playlistTypes = TimeFormatter.setOf(BaseItemKind.PLAYLIST);
                 Set playlistSortBy = TimeFormatter.setOf(ItemSortBy.DATE_CREATED);
                 Set playlistSortOrder = TimeFormatter.setOf(descending);
-                GetItemsRequest playlistsRequest = new GetItemsRequest(null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, trueFlag, null,
-                        (Collection) playlistSortOrder, null, fieldsCollection, null, (Collection) playlistTypes, null, null, null, null,
-                        (Collection) playlistSortBy, null, null, null, null, null, null, limitOne, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, -1, -2114217,
-                        4194303, null);
+                GetItemsRequest playlistsRequest = new GetItemsRequest(null, trueFlag, (Collection) playlistTypes, fieldsCollection, (Collection) playlistSortBy,
+                        (Collection) playlistSortOrder, null, null, null, null, limitOne, null, null);
                 pendingRows.add(new RowConfig(playlistsString, playlistsRequest, 60, true,
-                        new RefreshTrigger[]{libraryUpdated}, QueryKind.AudioPlaylists));
+                        new RefreshTrigger[]{libraryUpdated}, QueryType.AudioPlaylists));
 
                 fragment.setRows(pendingRows);
                 break;
@@ -213,15 +194,13 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 // fieldsCollection and falseValue are assigned inside the on now request and
                 // reused by the coming up request, so that order must be kept.
                 Boolean falseValue;
-                GetRecommendedProgramsRequest livetvNowRequest = new GetRecommendedProgramsRequest(null, null, programLimit,
-                        Boolean.TRUE, null, null, null, null, null, null, null, imageTypeLimit, null, null,
-                        fieldsCollection = (Collection) defaultFields, null, falseValue = Boolean.FALSE, 47091, null);
+                GetRecommendedProgramsRequest livetvNowRequest = new GetRecommendedProgramsRequest(programLimit, Boolean.TRUE, null, imageTypeLimit,
+                        fieldsCollection = (Collection) defaultFields, falseValue = Boolean.FALSE);
                 pendingRows.add(new RowConfig(livetvNowString, livetvNowRequest));
 
                 String livetvUpcomingString = getString(R.string.lbl_coming_up);
-                GetRecommendedProgramsRequest livetvUpcomingRequest = new GetRecommendedProgramsRequest(null, null, programLimit, falseValue,
-                        falseValue, null, null, null, null, null, null, imageTypeLimit, null, null, fieldsCollection, null, falseValue, 47075,
-                        null);
+                GetRecommendedProgramsRequest livetvUpcomingRequest = new GetRecommendedProgramsRequest(programLimit, falseValue, falseValue, imageTypeLimit,
+                        fieldsCollection, falseValue);
                 pendingRows.add(new RowConfig(livetvUpcomingString, livetvUpcomingRequest));
 
                 String livetvFavoriteString = getString(R.string.lbl_favorite_channels);
@@ -236,21 +215,21 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 BrowseCallback lambda = new BrowseCallback(this, fragment, (byte) 5);
                 SimpleAction lambda2 = new SimpleAction((byte) 5);
                 FragmentAction doOnSuccess = new FragmentAction(this, (byte) 1);
-                LazyValue lazyValue = UiHelpers.lazyOf(LazyMode.SYNCHRONIZED, doOnSuccess);
-                RuntimeHelpers.launch(LifecycleScopes.scopeOf(lifecycleOwner), null, null,
+                ClientLazy lazyValue = LazyFactory.lazy(LazyMode.SYNCHRONIZED, doOnSuccess);
+                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(lifecycleOwner), null, null,
                         new LoadTask(lazyValue, lambda, lambda2, null, (byte) 0), 3);
                 break;
             }
             default:
                 // Any other type adds only the series recordings row, and only when that
                 // preference is true (default false). Otherwise no rows are set.
-                if (preferences.getBoolean("is_livetv_series_recordings", false)) {
+                if (arguments.getBoolean("is_livetv_series_recordings", false)) {
                     String treecordsString = getString(R.string.lbl_series_recordings);
                     RowConfig tvConfig = new RowConfig();
                     tvConfig.chunkSize = 0;
                     tvConfig.headerText = treecordsString;
                     tvConfig.staticHeight = true;
-                    tvConfig.queryType = QueryKind.SeriesTimer;
+                    tvConfig.queryType = QueryType.SeriesTimer;
                     pendingRows.add(tvConfig);
                     fragment.setRows(pendingRows);
                 }

@@ -458,8 +458,8 @@ object ImageUtils {
                 // parameter's dirty bits are then cleared because the value was computed here.
                 if ((defaults and 0x10) != 0) {
                     val palette = ColorLocals.localColors
-                    val normal = (composer.consume(palette) as ColorPalette).buttonColor
-                    val highlighted = (composer.consume(palette) as ColorPalette).buttonHighlightColor
+                    val normal = (composer.consume(palette) as ThemeColors).buttonColor
+                    val highlighted = (composer.consume(palette) as ThemeColors).buttonHighlightColor
                     colors = StateColors(normal, highlighted)
                     dirty = dirty and 0xe000.inv()
                 }
@@ -517,7 +517,7 @@ object ImageUtils {
             ComposeRuntimeHelpers.updateNode(UiConstants.setModifier, composer, materialized)
             val textStyle = TextStyling.copyOf(
                 (composer.consume(TypeScaleLocals.localTypeScale) as TypeScale).labelStyle,
-                (composer.consume(ColorLocals.localColors) as ColorPalette).buttonTextColor,
+                (composer.consume(ColorLocals.localColors) as ThemeColors).buttonTextColor,
                 0L, null, null, 0L, 0L, null, 16777214
             )
             // The dirty bits are repacked so each forwarded parameter lines up with labeledRow's
@@ -540,7 +540,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun launchCollect(owner: LifecycleHost, holder: StateHolder, onEach: OneArgFunction) {
+    fun launchCollect(owner: LifecycleHost, holder: RefreshEvents, onEach: OneArgFunction) {
         // Values reach onEach only while the owner is at least RESUMED. Collection runs in the
         // owner's lifecycle scope and ends with it.
         val lifecycleOwner = CoroutineHelpers.gateByLifecycle(resultOf(holder.state), owner, LifecycleStage.RESUMED)
@@ -819,7 +819,7 @@ object ImageUtils {
                 // replaced by the empty modifier, the standard popup shape and the palette popup
                 // colour.
                 currentShape = PopupShapes.standard
-                color = (composer.consume(ColorLocals.localColors) as ColorPalette).popupColor
+                color = (composer.consume(ColorLocals.localColors) as ThemeColors).popupColor
                 dirty = flags and 0x380000.inv()
                 currentModifier = EmptyModifier.instance
             }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 /**
@@ -43,7 +45,7 @@ public final class ItemAnimatorRunnable implements Runnable {
 					moveIndex = moveIndex + 1;
 					ItemHolderInfo moveInfo = (ItemHolderInfo) item;
 					BrowseItemAnimator itemAnimator = this.animator;
-					ViewHolder holder = moveInfo.holder;
+					RecyclerView.ViewHolder holder = moveInfo.holder;
 					int fromX = moveInfo.fromX;
 					int fromY = moveInfo.fromY;
 					int toX = moveInfo.toX;
@@ -86,7 +88,7 @@ public final class ItemAnimatorRunnable implements Runnable {
 					BrowseItemAnimator itemAnimator = this.animator;
 					ArrayList changeAnimations = itemAnimator.changeAnimations;
 					long duration = itemAnimator.changeDuration;
-					ViewHolder oldHolder = changeInfo.oldHolder;
+					RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
 					View newView = null;
 					View oldView;
 					// Either holder may be null; only the sides that are present are animated.
@@ -96,7 +98,7 @@ public final class ItemAnimatorRunnable implements Runnable {
 						oldView = oldHolder.itemView;
 					}
 
-					ViewHolder newHolder = changeInfo.newHolder;
+					RecyclerView.ViewHolder newHolder = changeInfo.newHolder;
 					if (newHolder != null) {
 						newView = newHolder.itemView;
 					}
@@ -132,7 +134,7 @@ public final class ItemAnimatorRunnable implements Runnable {
 
 					Object item = list.get(addIndex);
 					addIndex = addIndex + 1;
-					ViewHolder holder = (ViewHolder) item;
+					RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) item;
 					BrowseItemAnimator itemAnimator = this.animator;
 					View itemView = holder.itemView;
 					ViewPropertyAnimator animation = itemView.animate();

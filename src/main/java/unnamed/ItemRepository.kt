@@ -32,7 +32,16 @@ class ItemRepositoryClient(val repository: ItemRepository)
 class RepositoryAccessor(val repository: ItemRepository)
 
 /** The server-stored display preferences [id] of the client [client]. */
-class RemotePreferenceStore(val id: String, val client: String, val repository: ItemRepository)
+class RemotePreferenceStore(val id: String, val client: String, val repository: ItemRepository) {
+	var values: Map<String, String> = emptyMap()
+		private set
 
-/** Loads the live TV channels, with the live TV display preferences. */
-class ChannelLoader(val repository: ItemRepository, val preferences: RemotePreferenceStore, val accessor: RepositoryAccessor)
+	fun load() {
+		values = repository.api.displayPreferences(id, client)
+	}
+}
+
+/** Loads what the live TV screens need: the live TV display preferences. */
+class ChannelLoader(val repository: ItemRepository, val preferences: RemotePreferenceStore, val accessor: RepositoryAccessor) {
+	fun load() = preferences.load()
+}

@@ -12,6 +12,11 @@ import androidx.compose.runtime.State;
  * Compose desktop lacks: TileMode's values 0 to 3 are Clamp, Repeated, Mirror and Decal).
  */
 public final class MixedComposeHelpers {
+	/** The address of a backdrop image on the item's server, at the given quality. */
+	public static String imageUrl(Backdrop backdrop, ItemRepository repository, Integer maxWidth, Integer maxHeight, String tag, int quality) {
+		return repository.getApi().getBaseUrl().replaceAll("/+$", "") + "/Items/" + backdrop.getItemId() + "/Images/Backdrop?quality=" + quality;
+	}
+
 	public static State<Boolean> collectHovered(InteractionSource source, Composer composer, int changed) {
 		return HoverInteractionKt.collectIsHoveredAsState(source, composer, changed);
 	}

@@ -14,6 +14,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * extras that Koin's view model lookup takes from a store owner (its defaultExtras).
  */
 object MixedUiHelpers {
+	/** The app's label row: icon, label and badge in [style]. */
+	@JvmStatic
+	@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+	fun labeledRow(modifier: Modifier?, label: Any, content: Any?, icon: Any?, badge: Any?, background: Any?, iconColor: Any?, style: androidx.compose.ui.text.TextStyle, composer: Composer, changed: Int, defaults: Int) =
+		(AppComposables.labeledRow as (Any?, Any?, Any?, Any?, Composer, Int) -> Unit)(label, icon, badge, style, composer, 1)
+
 	@JvmStatic
 	fun materialize(composer: Composer, modifier: Modifier) = composer.materialize(modifier)
 

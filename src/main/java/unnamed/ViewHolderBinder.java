@@ -11,5 +11,5 @@ public abstract class ViewHolderBinder {
      * Each subclass decides how the index and payload affect the bound holder.
      */
     public abstract void bind(
-            RecyclerView recyclerView, ViewHolder viewHolder, int index, int payload);
+            RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int index, int payload);
 }

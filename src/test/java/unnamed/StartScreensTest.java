@@ -151,7 +151,7 @@ public class StartScreensTest {
 		assertNull(users().currentUser.getValue());
 		((EditText) view(R.id.password)).setText("bob-pass");
 		view(R.id.confirm).performClick();
-		settle(() -> controller.get().isFinishing());
+		settle(() -> screen() instanceof HomeRowsFragment);
 		assertEquals("bob", users().currentUser.getValue().getName());
 	}
 
@@ -180,7 +180,7 @@ public class StartScreensTest {
 	public void pairingSignsInWithThePhonesResult() throws Exception {
 		start();
 		postPairingResult("alice", "alice-pass");
-		settle(() -> controller.get().isFinishing());
+		settle(() -> screen() instanceof HomeRowsFragment);
 		assertEquals("alice", users().currentUser.getValue().getName());
 	}
 

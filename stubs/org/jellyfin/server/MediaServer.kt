@@ -196,6 +196,9 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	/** What each user has done with each item: played, favourite and the resume position (user id → item id → data). */
 	val userData = ConcurrentHashMap<String, ConcurrentHashMap<String, MutableMap<String, Any>>>()
 
+	/** Display preferences stored by clients ("user/id/client" → custom preferences). */
+	val displayPreferences = ConcurrentHashMap<String, Map<String, String>>()
+
 	fun data(user: JsonObject, id: String): MutableMap<String, Any> =
 		userData.computeIfAbsent(user.str("Id")) { ConcurrentHashMap() }.computeIfAbsent(id) { mutableMapOf("Played" to false, "IsFavorite" to false, "PlaybackPositionTicks" to 0L) }
 
@@ -260,9 +263,6 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	}
 
 	private fun itemRoutes() {
-		route("GET", "/Items/{id}") { call ->
-			Reply(present(items.firstOrNull { it.id() == call.params[0].replace("-", "") } ?: throw HttpError(404), call.user()))
-		}
 		route("GET", "/Items") { call -> call.user().let { page(query(call.query, it), call.query, it) } }
 		route("GET", "/UserViews") { call ->
 			call.user().let { page(items.filter { it.str("Type") == "CollectionFolder" }, call.query, it) }
@@ -272,6 +272,9 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			val latest = query(call.query + ("recursive" to "true"), user).filterNot { it.opt("IsFolder") == "true" }.sortedByDescending { items.indexOf(it) }
 			val grouped = if (call.query["groupitems"] == "true") latest.distinctBy { it.opt("SeriesId") ?: it.opt("AlbumId") ?: it.id() } else latest
 			Reply(JsonArray(grouped.take(call.query["limit"]?.toIntOrNull() ?: 16).map { present(it, user) }))
+		}
+		route("GET", "/Items/{id}") { call ->
+			Reply(present(items.firstOrNull { it.id() == call.params[0].replace("-", "") } ?: throw HttpError(404), call.user()))
 		}
 		route("GET", "/Shows/NextUp") { call ->
 			val user = call.user()
@@ -290,6 +293,15 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			val user = call.user()
 			val albumArtists = items.filter { it.str("Type") == "MusicAlbum" }.mapNotNull { it.opt("AlbumArtist") }.toSet()
 			page(query(call.query + ("recursive" to "true") + ("includeitemtypes" to "MusicArtist"), user).filter { it.str("Name") in albumArtists }, call.query, user)
+		}
+		route("GET", "/DisplayPreferences/{id}") { call ->
+			val user = call.user()
+			val prefs = displayPreferences["${user.id()}/${call.params[0]}/${call.query["client"]}"].orEmpty()
+			Reply(buildJsonObject {
+				put("Id", call.params[0])
+				put("Client", call.query["client"].orEmpty())
+				put("CustomPrefs", JsonObject(prefs.mapValues { JsonPrimitive(it.value) }))
+			})
 		}
 		route("GET", "/LiveTv/Channels") { call ->
 			call.user().let { page(query(call.query + ("includeitemtypes" to "TvChannel"), it), call.query, it) }

@@ -37,6 +37,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Runnable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import org.jetbrains.skia.ColorAlphaType
 import org.jetbrains.skia.ColorType
 import org.jetbrains.skia.Image
@@ -74,9 +77,15 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
   fun setContent(content: @Composable () -> Unit) {
     this.content = content
-    scene?.setContent(content)
+    scene?.setContent(withOwner(content))
     requestLayout()
     invalidate()
+  }
+
+  /** The content under the view tree's view model store owner, as Android's ComposeView provides it. */
+  private fun withOwner(c: @Composable () -> Unit): @Composable () -> Unit {
+    val owner = findViewTreeViewModelStoreOwner() ?: return c
+    return { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { c() } }
   }
 
   /** Both strategies the code uses end the composition on detach, as onDetachedFromWindow does. */
@@ -92,6 +101,7 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
     val s = sceneFor(width, height) ?: return out
     // Pending state changes are composed first, as the next frame would.
+    Snapshot.sendApplyNotifications()
     if (s.hasInvalidations()) render(s).close()
     s.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
     return out
@@ -106,7 +116,7 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     val density = Density(resources.displayMetrics.density, resources.configuration.fontScale)
     sceneW = w
     sceneH = h
-    return ImageComposeScene(w, h, density, mainDispatcher, c).also { scene = it }
+    return ImageComposeScene(w, h, density, mainDispatcher, withOwner(c)).also { scene = it }
   }
 
   override fun onMeasure(widthSpec: Int, heightSpec: Int) {

@@ -7,25 +7,50 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import org.jellyfin.sdk.model.api.BaseItemDto
 import org.koin.core.context.GlobalContext
+import unnamed.HomeRowsFragment
 import unnamed.HostActivity
+import unnamed.ItemRepository
+import unnamed.NavigationRepository
 import unnamed.PendingTransaction
 import unnamed.SelectServerFragment
 import unnamed.UserRepository
 
-/** The start activity: shows server selection, and is done once a user has signed in. */
+/** The start activity: shows server selection, then, once a user has signed in, the browse screen of the user's first library. */
 class StartActivity : HostActivity(), LifecycleOwner {
 	override val lifecycle = LifecycleRegistry(this)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		lifecycle.currentState = Lifecycle.State.CREATED
+		GlobalContext.get().get<NavigationRepository>().host = this
 		PendingTransaction(fragments).replace(fragments.root.id, SelectServerFragment(), null).commit()
 		lifecycleScope.launch {
 			GlobalContext.get().get<UserRepository>().currentUser.filterNotNull().first()
-			finish()
+			showLibrary(null)
 		}
+	}
+
+	/** Shows the browse screen of the user's library named [name], or of the first library. */
+	fun showLibrary(name: String?) {
+		libraryJob?.cancel()
+		libraryJob = lifecycleScope.launch { showLibraryNow(name) }
+	}
+
+	private var libraryJob: Job? = null
+
+	private suspend fun showLibraryNow(name: String?) {
+		val views = withContext(Dispatchers.IO) { GlobalContext.get().get<ItemRepository>().api.userViews().items }
+		val library = views.firstOrNull { name == null || it.name.equals(name, true) } ?: return
+		val home = HomeRowsFragment()
+		home.arguments = Bundle().apply { putString("folder", Json.encodeToString(BaseItemDto.serializer(), library)) }
+		PendingTransaction(fragments).replace(fragments.root.id, home, null).commit()
 	}
 
 	override fun onDestroy() {

@@ -46,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the program in Robolectric as a person would: starts StartActivity, follows the script in
- * -Dlaunch.script (steps split by ';': click:ID, longclick:ID, clicktext:TEXT, type:ID=TEXT,
- * key:KEYCODE, wait:MS, restart, call:NAME), prints the visible texts after each step and writes
+ * -Dlaunch.script (steps split by ';': click:ID, longclick:ID, clicktext:TEXT, clickcard:TEXT, type:ID=TEXT,
+ * key:KEYCODE, wait:MS, restart, call:NAME, library:NAME), prints the visible texts after each step and writes
  * a screenshot to -Dlaunch.shot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +91,7 @@ public class Launcher {
 			case "click" -> byId(arg).performClick();
 			case "longclick" -> byId(arg).performLongClick();
 			case "clicktext" -> withText(activity.getWindow().getDecorView(), arg).performClick();
+			case "clickcard" -> withCard(activity.getWindow().getDecorView(), arg).performClick();
 			case "type" -> ((TextView) byId(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
 			case "key" -> {
 				int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
@@ -102,6 +103,7 @@ public class Launcher {
 			}
 			case "wait" -> settle(Long.parseLong(arg));
 			case "call" -> call(arg);
+			case "library" -> ((StartActivity) activity).showLibrary(arg);
 			case "restart" -> {
 				controller.pause().stop().destroy();
 				controller = Robolectric.buildActivity(StartActivity.class).setup();
@@ -157,6 +159,17 @@ public class Launcher {
 		View view = activity.findViewById(id);
 		if (view == null) throw new IllegalArgumentException("No view with id " + name);
 		return view;
+	}
+
+	private static View withCard(View view, String text) {
+		if (view instanceof ComposeView compose && view.isShown() && compose.semanticsTexts().contains(text)) return view;
+		if (view instanceof ViewGroup group) {
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = withCard(group.getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	private static View withText(View view, String text) {

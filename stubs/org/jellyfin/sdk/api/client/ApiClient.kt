@@ -2,6 +2,8 @@
 package org.jellyfin.sdk.api.client
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.serializer
@@ -79,6 +81,11 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 		"Limit" to r.limit, "IsAiring" to r.isAiring, "HasAired" to r.hasAired, "ImageTypeLimit" to r.imageTypeLimit, "Fields" to r.fields,
 		"EnableTotalRecordCount" to r.enableTotalRecordCount,
 	))
+
+	/** The custom display preferences [id] that the server keeps for the user and [client]. */
+	fun displayPreferences(id: String, client: String): Map<String, String> =
+		(get<JsonObject>("DisplayPreferences/$id", mapOf("client" to client))["CustomPrefs"] as JsonObject?)
+			?.mapValues { it.value.jsonPrimitive.content }.orEmpty()
 
 	private inline fun <reified T> get(path: String, query: Map<String, String>): T =
 		json.decodeFromString(call(path) { query.forEach { (k, v) -> addQueryParameter(k, v) } }!!)

@@ -1,0 +1,212 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.ComposeView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.BaseItemKind
+import org.jellyfin.sdk.model.api.ItemFields
+import org.jellyfin.sdk.model.api.ItemFilter
+import org.jellyfin.sdk.model.api.UserDto
+import org.jellyfin.sdk.model.api.request.GetItemsRequest
+import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
+import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
+import timber.log.Timber
+import java.util.UUID
+import kotlin.coroutines.Continuation
+
+/** Takes the rows that a browse screen is to show. */
+interface RowsReceiver {
+	fun setRows(rows: List<*>)
+}
+
+/** Passes a click on a row item to each of its listeners. */
+class ListenerGroup : ItemClickedListener {
+	@JvmField val listeners = ArrayList<ItemClickedListener>()
+
+	override fun onItemClicked(item: Any?, row: RowEntry?) = listeners.toList().forEach { it.onItemClicked(item, row) }
+}
+
+/** With no fragment, passes a selection to each of its listeners; mode 2 keeps the browse screen's current item and pages its row. */
+class SelectionListener(private val fragment: EnhancedDetailBrowseFragment?, private val mode: Byte) : ItemSelectedListener {
+	@JvmField val listeners = ArrayList<ItemSelectedListener>()
+
+	constructor() : this(null, 0)
+
+	override fun onItemSelected(item: Any?, row: RowEntry?) {
+		val fragment = fragment ?: return listeners.toList().forEach { it.onItemSelected(item, row) }
+		fragment.currentItem = item as? RowItem
+		fragment.currentRow = row
+		val adapter = row?.adapter as? ItemRowAdapter ?: return
+		adapter.loadMoreItemsIfNeeded(adapter.items.indexOf(item))
+	}
+}
+
+/** Mode 0 opens a clicked item's details; mode 1 opens a views row option's destination. */
+class ItemClickHandler(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : ItemClickedListener {
+	override fun onItemClicked(item: Any?, row: RowEntry?) {
+		val navigation = Injection.get(NavigationRepository::class.java) as NavigationRepository
+		when {
+			mode.toInt() == 0 && item is ContentRowItem -> item.item?.let { navigation.navigate(Destination.ItemDetails(it.id)) }
+			mode.toInt() == 1 && item is GridOption -> navigation.navigate(Destination.LibraryOption(fragment.folderItem?.id, item.id))
+		}
+	}
+}
+
+/** What reloads rows: the last refresh event, with what caused it. */
+class RefreshEvents {
+	@JvmField val state = MutableStateFlow<Any?>(null)
+
+	fun post(trigger: RefreshTrigger) {
+		state.value = null
+		state.value = trigger
+	}
+}
+
+/** Mode 1: reloads the browse screen's rows that the refresh event's trigger names. */
+class EventCollector(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : OneArgFunction {
+	override fun invoke(event: Any?): Any {
+		val trigger = event as? RefreshTrigger ?: return Unit
+		fragment.rowsAdapter?.items?.forEach { row ->
+			val adapter = (row as RowEntry).adapter as? ItemRowAdapter ?: return@forEach
+			if (adapter.reloadTriggers?.contains(trigger) == true) adapter.retrieve()
+		}
+		return Unit
+	}
+}
+
+/** Mode 6, after a return to the browse screen: reloads the rows that playback changes. */
+class DelayedAction(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : Runnable {
+	override fun run() = listOf(RefreshTrigger.MoviePlayback, RefreshTrigger.TvPlayback, RefreshTrigger.MusicPlayback)
+		.forEach { EventCollector(fragment, 1).invoke(it) }
+}
+
+/** Mode 20: the callback that needs nothing done. */
+class SimpleCallback(private val mode: Byte) : NoArgFunction {
+	override fun invoke(): Any = Unit
+}
+
+/** The item that was removed elsewhere and still shows in a row. */
+class RemovalTracker {
+	@JvmField var pendingItemId: UUID? = null
+}
+
+/** Where the program can go. */
+sealed interface Destination {
+	data class ItemDetails(val itemId: UUID) : Destination
+	data class LibraryOption(val folderId: UUID?, val option: Int) : Destination
+}
+
+/** Opens the screen of a destination in the start activity; a destination without a screen is logged and stays put. */
+class NavigationRepository {
+	var host: HostActivity? = null
+
+	fun navigate(destination: Destination) {
+		val host = host ?: return
+		when (destination) {
+			is Destination.ItemDetails -> {
+				val registry = host.fragments
+				PendingTransaction(registry).replace(registry.root.id, ComposeScreenFragment { composer, changed ->
+					ImageUtils.ItemDetailsScreen(destination.itemId, composer, changed)
+				}, null).addToBackStack(null).commit()
+			}
+			else -> Timber.i("No screen for %s", destination)
+		}
+	}
+}
+
+/** A screen that is one ComposeView of its content. */
+class ComposeScreenFragment(private val content: (Composer, Int) -> Unit) : BaseFragment() {
+	@Suppress("UNCHECKED_CAST")
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+		ComposeView(inflater.context).apply { setContent(content as @androidx.compose.runtime.Composable () -> Unit) }
+}
+
+/** The remote's keys on a browse screen: play starts the selected item. */
+class KeyHandler {
+	fun handleKey(keyCode: Int, item: RowItem?, activity: Activity): Boolean {
+		val dto = (item as? ContentRowItem)?.item ?: return false
+		return when (keyCode) {
+			KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
+				(Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(activity, listOf(dto), 0, false, 0, false)
+				true
+			}
+			else -> false
+		}
+	}
+}
+
+/** The user's rights. */
+object UserPolicy {
+	@JvmStatic
+	fun canManageRecordings(user: UserDto?) = user?.policy?.enableLiveTvManagement == true
+}
+
+/** The fields that browse rows ask the server for. */
+object DefaultFieldSet {
+	@JvmField val VALUE: Set<ItemFields> = setOf(ItemFields.OVERVIEW, ItemFields.GENRES)
+}
+
+/** Small helpers: a one-element set. */
+object TimeFormatter {
+	@JvmStatic
+	fun <T> setOf(value: T): Set<T> = kotlin.collections.setOf(value)
+}
+
+/** The browse rows' requests. */
+object AppHelpers {
+	@JvmStatic
+	fun inject(type: Class<*>): Any = Injection.get(type)
+
+	@JvmStatic
+	fun resumeRequest(parentId: UUID, type: BaseItemKind) = GetItemsRequest(parentId = parentId, recursive = true, includeItemTypes = setOf(type),
+		fields = DefaultFieldSet.VALUE, filters = setOf(ItemFilter.IS_RESUMABLE), imageTypeLimit = 1)
+
+	@JvmStatic
+	fun latestRequest(parentId: UUID, type: BaseItemKind?, groupItems: Boolean?) = GetLatestMediaRequest(parentId = parentId,
+		includeItemTypes = type?.let(::setOf), groupItems = groupItems, fields = DefaultFieldSet.VALUE, imageTypeLimit = 1, limit = 50)
+
+	@JvmStatic
+	fun favoritesRequest(parentId: UUID, type: BaseItemKind) = GetItemsRequest(parentId = parentId, recursive = true, includeItemTypes = setOf(type),
+		fields = DefaultFieldSet.VALUE, filters = setOf(ItemFilter.IS_FAVORITE), imageTypeLimit = 1)
+
+	@JvmStatic
+	fun channelsRequest(favorite: Boolean) = GetLiveTvChannelsRequest(isFavorite = favorite)
+}
+
+/** Mode 1: the live TV loader that the home rows wait for. */
+class FragmentAction(private val fragment: HomeRowsFragment, private val mode: Byte) : () -> Any {
+	override fun invoke(): Any = Injection.get(ChannelLoader::class.java)
+}
+
+/** Mode 5: hands the queued rows to the browse screen. */
+class BrowseCallback(private val owner: HomeRowsFragment, private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : () -> Unit {
+	override fun invoke() = fragment.setRows(owner.pendingRows)
+}
+
+/** Mode 5: reports a failed live TV load. */
+class SimpleAction(private val mode: Byte) : (Throwable) -> Unit {
+	override fun invoke(error: Throwable) = Timber.e(error, "Unable to load the live TV data")
+}
+
+/** Mode 0: loads the live TV data, then calls [onSuccess], or [onError] with what failed. */
+class LoadTask(val loader: ClientLazy, val onSuccess: () -> Unit, val onError: (Throwable) -> Unit, completion: Continuation<*>?, val mode: Byte) :
+	suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		try {
+			withContext(Dispatchers.IO) { (loader.value as ChannelLoader).load() }
+		} catch (e: Exception) {
+			return onError(e)
+		}
+		onSuccess()
+	}
+}

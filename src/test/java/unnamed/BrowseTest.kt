@@ -1,0 +1,124 @@
+package unnamed
+
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.jellyfin.androidtv.StartActivity
+import org.jellyfin.sdk.model.api.request.GetItemsRequest
+import org.jellyfin.sdk.model.api.BaseItemKind
+import org.jellyfin.server.MediaServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The browse screens after sign-in, against the media server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseTest {
+	private lateinit var server: MediaServer
+	private lateinit var controller: ActivityController<StartActivity>
+	private val koin get() = GlobalContext.get()
+
+	@Before
+	fun startServer() {
+		server = MediaServer.start()
+	}
+
+	@After
+	fun stop() = server.stop()
+
+	private fun settle(done: () -> Boolean) {
+		val end = System.currentTimeMillis() + 8000
+		while (!done() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+			Thread.sleep(20)
+		}
+	}
+
+	/** Signs [user] in and starts the program, which shows the first library (Movies), then switches to [library]. */
+	private fun home(user: String, library: String): HomeRowsFragment {
+		runBlocking { LoginViewModel(koin.get()).apply { server = Server("s", "S", this@BrowseTest.server.address) }.login(user, "$user-pass") }
+		controller = Robolectric.buildActivity(StartActivity::class.java).setup()
+		settle { screen() is HomeRowsFragment }
+		if (library != "Movies") controller.get().showLibrary(library)
+		settle { (screen() as? HomeRowsFragment)?.folderItem?.name == library && rows().isNotEmpty() && rows().all { it.second.isNotEmpty() || it.first == "Continue watching" || it.first == "Next up" || it.first == "Last played" || it.first.startsWith("Favorite") || it.first == "Collections" } }
+		return screen() as HomeRowsFragment
+	}
+
+	private fun screen() = controller.get().fragments.findById(controller.get().fragments.root.id)
+
+	/** Each row's title and the names of its entries. */
+	private fun rows(): List<Pair<String, List<String>>> = (screen() as? EnhancedDetailBrowseFragment)?.rowsAdapter?.items.orEmpty().map { row ->
+		row as RowEntry
+		row.header.name to row.adapter.items.map { (it as? ContentRowItem)?.item?.name ?: (it as GridOption).label }
+	}
+
+	@Test
+	fun eachLibraryTypeShowsItsRows() {
+		home("alice", "Movies")
+		assertEquals(listOf("Continue watching", "Latest", "Favorites", "Collections", "Views"), rows().map { it.first })
+		assertEquals(listOf("Copper Canyon Run", "Paper Lanterns", "Orbit of Glass", "The Quiet Harbor"), rows()[1].second)
+		assertEquals(listOf("Suggested", "All items", "By letter", "Genres", "Random"), rows()[4].second)
+		controller.get().showLibrary("Music")
+		settle { rows().firstOrNull()?.second?.isNotEmpty() == true }
+		assertEquals(listOf("Latest", "Last played", "Favorites", "Playlists", "Views"), rows().map { it.first })
+		assertEquals(listOf("Road Trip"), rows()[3].second)
+	}
+
+	@Test
+	fun onlyAUserWhoManagesRecordingsGetsScheduleAndSeries() {
+		home("alice", "Live TV")
+		assertEquals(listOf("On now", "Coming up", "Favorite channels", "Other channels", "Views"), rows().map { it.first })
+		assertEquals(listOf("Guide", "Recordings", "Schedule", "Series"), rows().last().second)
+		assertEquals(listOf("City Desk", "Coral Cities", "The Silent Clock"), rows()[0].second.sorted())
+		assertEquals(listOf("Matinee Classics", "Metro News", "Wild Earth"), rows()[3].second)
+		controller.pause().stop().destroy()
+		home("bob", "Live TV")
+		assertEquals(listOf("Guide", "Recordings"), rows().last().second)
+	}
+
+	@Test
+	fun aRowLoadsItsNextPageWhenTheSelectionNearsItsEnd() {
+		val home = home("alice", "Movies")
+		val rows = RowsAdapter(BrowseRowPresenter(null))
+		val request = GetItemsRequest(home.folderItem.id, true, listOf(BaseItemKind.MOVIE), null, null, null, null, null, null, null, null, null, null)
+		val row = ItemRowAdapter(RuntimeEnvironment.getApplication(), request, 2, false, CardPresenter(140, false), rows, QueryType.Items)
+		row.retrieve()
+		settle { row.loadedCount == 2 }
+		assertEquals(listOf("Copper Canyon Run", "Orbit of Glass"), row.items.map { (it as ContentRowItem).item!!.name })
+		assertFalse(row.isComplete)
+		SelectionListener(home, 2).onItemSelected(row.items[1], RowEntry(RowHeader("Movies", 0), row))
+		settle { row.isComplete }
+		assertEquals(listOf("Copper Canyon Run", "Orbit of Glass", "Paper Lanterns", "The Quiet Harbor"), row.items.map { (it as ContentRowItem).item!!.name })
+	}
+
+	@Test
+	fun aCardOpensTheItemsDetailsAndBackReturns() {
+		val home = home("alice", "Movies")
+		val latest = home.rowsAdapter.items[1] as RowEntry
+		home.headerListeners.onItemClicked(latest.adapter.items[0], latest)
+		settle { screen() is ComposeScreenFragment && texts().any { it.contains("A retired courier") } }
+		assertTrue(texts().toString(), texts().containsAll(listOf("Copper Canyon Run", "2012", "A retired courier takes one last ride across the canyon.", "Play")))
+		controller.get().fragments.popBackStack()
+		assertTrue(screen() is HomeRowsFragment)
+	}
+
+	@Test
+	fun anItemTheServerLacksShowsItsErrorWithReload() {
+		home("alice", "Movies")
+		koin.get<NavigationRepository>().navigate(Destination.ItemDetails(java.util.UUID.randomUUID()))
+		settle { texts().contains("Reload") }
+		assertTrue(texts().toString(), texts().containsAll(listOf("OK", "Reload")))
+	}
+
+	private fun texts() = (screen()?.view as? androidx.compose.ui.platform.ComposeView)?.semanticsTexts().orEmpty()
+}

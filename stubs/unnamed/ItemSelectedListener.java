@@ -1,0 +1,6 @@
+// Stand-in for leanback's OnItemViewSelectedListener: told when an item of a row gets the focus.
+package unnamed;
+
+public interface ItemSelectedListener {
+	void onItemSelected(Object item, RowEntry row);
+}
