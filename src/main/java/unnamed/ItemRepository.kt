@@ -3,6 +3,7 @@ package unnamed
 import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemKind
+import org.jellyfin.sdk.model.api.PlaybackInfoDto
 import java.util.UUID
 
 /** The app's access to the signed-in server: its items and their streams, over the server SDK's API client. */
@@ -22,7 +23,13 @@ class ItemRepository(private val users: UserRepository) {
 			limit?.let { put("Limit", it.toString()) }
 		})
 
-	fun streamUrl(item: BaseItemDto): String = api.streamUrl(item.id, item.type == BaseItemKind.AUDIO)
+	/** Asks the server how [item] plays on this device within [maxBitrate] bits/s (null: no limit), and gives the stream that buildPlaybackInfo picks. */
+	fun mediaSource(item: BaseItemDto, maxBitrate: Int?): MediaSource {
+		val api = api
+		val response = api.playbackInfo(item.id, PlaybackInfoDto(PlaybackSupport.deviceProfile, maxBitrate))
+		val selection = SharedUtils.buildPlaybackInfo(api, PlaybackRequest(item.id), response)
+		return MediaSource(checkNotNull(selection?.url) { "${item.name} cannot be played" }, (selection!!.runTimeTicks ?: 0) / 10_000)
+	}
 }
 
 /** A client of the item repository, made anew for each caller. */

@@ -105,7 +105,7 @@ object PlaybackModules {
 
 /** Plays a queue of media sources on its one backend and tells its services of each change. */
 class PlaybackEngine(val backend: PlayerBackend, val services: List<PlayerService>, val bundle: PlayerBundle) {
-	var entries: List<MediaSource> = emptyList()
+	var entries: List<Lazy<MediaSource>> = emptyList()
 		private set
 	var index = -1
 		private set
@@ -116,7 +116,8 @@ class PlaybackEngine(val backend: PlayerBackend, val services: List<PlayerServic
 		backend.onStateChanged = ::changed
 	}
 
-	fun play(entries: List<MediaSource>, index: Int, positionMs: Long = 0) {
+	/** Plays [entries] from [index]; an entry's source is made when it starts. */
+	fun play(entries: List<Lazy<MediaSource>>, index: Int, positionMs: Long = 0) {
 		this.entries = entries
 		playAt(index)
 		if (positionMs > 0) backend.seekTo(positionMs)
@@ -124,7 +125,7 @@ class PlaybackEngine(val backend: PlayerBackend, val services: List<PlayerServic
 
 	private fun playAt(index: Int) {
 		this.index = index
-		backend.play(entries[index])
+		backend.play(entries[index].value)
 	}
 
 	fun next(): Boolean = bundle.next.pick(index, entries.size)?.also(::playAt) != null

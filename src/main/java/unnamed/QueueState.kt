@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemKind
+import org.jellyfin.sdk.model.api.DeviceProfile
+import org.jellyfin.sdk.model.api.DirectPlayProfile
 
 enum class PlaybackStatus { IDLE, PLAYING, PAUSED }
 
@@ -27,10 +29,11 @@ class QueueState(private val itemRepository: ItemRepository, val engine: Playbac
 	fun addListener(listener: PlaybackListener) = listeners.add(listener)
 	fun removeListener(listener: PlaybackListener) = listeners.remove(listener)
 
-	fun play(items: List<BaseItemDto>, index: Int, positionMs: Long) {
+	/** Plays [items] from [index]; each asks the server for its stream, within [maxBitrate] bits/s (null: no limit), when it starts. */
+	fun play(items: List<BaseItemDto>, index: Int, positionMs: Long, maxBitrate: Int? = null) {
 		this.items = items
 		listeners.toList().forEach { it.onQueueStatusChanged(items.isNotEmpty()) }
-		engine.play(items.map { MediaSource(itemRepository.streamUrl(it), (it.runTimeTicks ?: 0) / 10_000) }, index, positionMs)
+		engine.play(items.map { lazy { itemRepository.mediaSource(it, maxBitrate) } }, index, positionMs)
 	}
 
 	fun isPlaying() = engine.backend.state == PlayState.PLAYING
@@ -71,12 +74,17 @@ class PlaybackSettings {
 	@JvmField var position = 0
 }
 
-/** What this device can play: items that have media of their own. */
+/** What this device can play: items that have media of their own, in the containers and codecs of its profile. */
 class PlaybackSupport {
 	fun canPlay(item: BaseItemDto) = item.type in PLAYABLE
 
-	private companion object {
-		val PLAYABLE = setOf(BaseItemKind.MOVIE, BaseItemKind.EPISODE, BaseItemKind.AUDIO)
+	companion object {
+		private val PLAYABLE = setOf(BaseItemKind.MOVIE, BaseItemKind.EPISODE, BaseItemKind.AUDIO)
+
+		val deviceProfile = DeviceProfile(listOf(
+			DirectPlayProfile("mkv,mp4", videoCodec = "h264", audioCodec = "aac,ac3,mp3"),
+			DirectPlayProfile("flac,mp3", audioCodec = "flac,mp3"),
+		))
 	}
 }
 
@@ -95,8 +103,10 @@ class PlaybackLauncher(
 		val ordered = if (shuffle) listOf(playable[start]) + (playable - playable[start]).shuffled() else playable
 		settings.value = if (shuffle) SettingDefaults.SHUFFLED else SettingDefaults.DEFAULT
 		settings.position = if (shuffle) 0 else start
-		if (append && queue.items.isNotEmpty()) queue.play(queue.items + ordered, queue.engine.index, queue.engine.backend.positionMs)
-		else queue.play(ordered, settings.position, positionMs.toLong())
+		// The preference holds the limit in Mbit/s.
+		val maxBitrate = userPreferences[UserPreferences.maxBitrate].toDoubleOrNull()?.let { (it * 1_000_000).toInt() }
+		if (append && queue.items.isNotEmpty()) queue.play(queue.items + ordered, queue.engine.index, queue.engine.backend.positionMs, maxBitrate)
+		else queue.play(ordered, settings.position, positionMs.toLong(), maxBitrate)
 		if (userPreferences[UserPreferences.audioNightMode]) PlatformApi.enableNightMode(queue.engine.audioSessionId)
 	}
 }

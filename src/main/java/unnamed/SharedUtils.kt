@@ -1,12 +1,17 @@
+@file:OptIn(InternalComposeApi::class, InternalCoroutinesApi::class)
+
 package unnamed
 
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
+import androidx.compose.runtime.InternalComposeApi
+import com.google.common.base.Preconditions
 import java.math.RoundingMode
 import java.util.ArrayList
 import java.util.UUID
+import kotlinx.coroutines.InternalCoroutinesApi
 import org.jellyfin.sdk.model.api.MediaSourceInfo
 import org.jellyfin.sdk.model.api.PlayMethod
 import org.jellyfin.sdk.model.api.PlaybackInfoResponse
@@ -197,7 +202,7 @@ abstract class SharedUtils {
         // identity hash is printed in hex, zero-padded to at least 7 digits; for example, 255
         // gives "00000ff".
         fun defaultToString(o: Any): String =
-            CoreHelpers.concat(
+            Strings.concat(
                 if (o::class.java.isAnonymousClass) o::class.java.name else o::class.java.simpleName,
                 "@",
                 String.format("%07x", *arrayOf<Any?>(System.identityHashCode(o))),
@@ -221,7 +226,7 @@ abstract class SharedUtils {
                 return 0L
             }
             // positive is only ever 0 or 1, so this branch is not reached.
-            WhenGuards.noBranchMatched()
+            WhenBranches.unreachable()
             return 0L
         }
 
@@ -313,7 +318,7 @@ abstract class SharedUtils {
                     backSlot = BackBlocks(hostRef, 3.toByte())
                     composer.updateRememberedValue(backSlot)
                 }
-                UiHelpers.backHandler(visible, backSlot as Callback, composer, 0)
+                UiHelpers.backHandler(visible, backSlot as Callback0, composer, 0)
                 MessageHostViews.messageHost(queueState, currentModifier, null, composer, 48, 4)
                 val effectChanged =
                     (if ((hostBits > 32 && composer.changedInstance(hostRef)) || (dirty and 0x30) == 32) true else z) or
@@ -335,7 +340,7 @@ abstract class SharedUtils {
             if (scope != null) {
                 // On recomposition the group reruns with these captured arguments and the original
                 // changed flags.
-                scope.updateBlock = RestartBlocks(2.toByte(), changed, modifier, hostRef)
+                scope.updateScope(RestartBlocks(2.toByte(), changed, modifier, hostRef))
             }
         }
 
@@ -350,7 +355,7 @@ abstract class SharedUtils {
                 val root = ModifierRoot.instance
                 val boxModifier = ModifierExtras.decorate(SizeModifiers.fillMaxSize(root, 1.0f))
                 val measurePolicy = BoxPolicies.measurePolicy(UiKeys.topStart, false)
-                val keyHashLong = composer.compoundKeyHash
+                val keyHashLong = composer.compositeKeyHashCode
                 // Folds the 64-bit key hash into an Int by xoring its halves. For example,
                 // 0x0000000100000002 becomes 1 xor 2 = 3.
                 val keyHash = (keyHashLong xor (keyHashLong ushr 32)).toInt()
@@ -390,7 +395,7 @@ abstract class SharedUtils {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = IndicatorBlocks(visible, changed, 0.toByte())
+                scope.updateScope(IndicatorBlocks(visible, changed, 0.toByte()))
             }
         }
 
@@ -529,7 +534,7 @@ abstract class SharedUtils {
             val dependencies = database.dependencyDao()
             val pending = ExtensionHelpers.arrayListOf(arrayOf(id))
             while (!pending.isEmpty()) {
-                val current = ListExtensions.removeLast(pending) as String
+                val current = CollectionUtil.removeLast(pending) as String
                 val state = specs.getState(current)
                 if (state != WorkState.SUCCEEDED && state != WorkState.FAILED) {
                     (DbTransactions.perform(specs.database, false, true, CancelBlocks(current, 15.toByte())) as Number).toInt()
@@ -645,7 +650,7 @@ abstract class SharedUtils {
             }
             var source = found
             if (source == null) {
-                source = ListExtensions.firstOrNull(response.mediaSources) as MediaSourceInfo?
+                source = CollectionUtil.firstOrNull(response.mediaSources) as MediaSourceInfo?
             }
             selection.itemId = request.itemId as UUID?
             selection.mediaSource = source
@@ -668,6 +673,7 @@ abstract class SharedUtils {
                                 videos,
                                 itemId,
                                 container,
+                                true, // static: the file as it is, not remuxed
                                 source.eTag,
                                 id,
                                 source.liveStreamId,
@@ -877,5 +883,12 @@ abstract class SharedUtils {
         // Xors the two halves of l, as Long.hashCode does. For example, 0x0000000100000002 gives
         // 3.
         fun longHashCode(l: Long): Int = (l xor l.ushr(32)).toInt()
+
+        // Guava's checkState: false throws IllegalStateException.
+        @JvmStatic
+        fun checkState(expression: Boolean) = Preconditions.checkState(expression)
+
+        @JvmStatic
+        fun materializeModifier(composer: ComposerHandle, modifier: UiModifier) = UiHelpers.materialize(composer, modifier)
     }
 }

@@ -5,4 +5,8 @@ public final class Strings {
 	public static String concat(String text, int value) {
 		return text + value;
 	}
+
+	public static String concat(String first, String second, String third) {
+		return first + second + third;
+	}
 }

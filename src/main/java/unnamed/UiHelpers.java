@@ -1,9 +1,43 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.backhandler.BackHandler_jbKt;
 
-/** The composable that restart lambda kind 8 reruns; the first commit does not hold its body. */
+import com.google.common.base.Preconditions;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
+
+/** Compose and Guava calls under the callers' names; content is the composable that restart lambda kind 8 reruns (the first commit does not hold its body). */
 public final class UiHelpers {
 	public static void content(int changed, Composer composer) {
+	}
+
+	/** Modifier.then. */
+	public static Modifier attach(Modifier modifier, Modifier other) {
+		return modifier.then(other);
+	}
+
+	/** Compose's snapshotFlow. */
+	public static Flow snapshotFlowOf(Function0 block) {
+		return SnapshotStateKt.snapshotFlow(block);
+	}
+
+	/** Compose's BackHandler: while enabled, Back calls onBack. */
+	public static void backHandler(boolean enabled, Function0 onBack, Composer composer, int changed) {
+		BackHandler_jbKt.BackHandler(enabled, onBack, composer, changed, 0);
+	}
+
+	/** Composer.materialize: the modifier with its composed parts resolved. */
+	public static Modifier materialize(Composer composer, Modifier modifier) {
+		return ComposedModifierKt.materializeModifier(composer, modifier);
+	}
+
+	/** Guava's Preconditions.checkArgument. */
+	public static void checkArgument(boolean expression, String template, long value) {
+		Preconditions.checkArgument(expression, template, value);
 	}
 }

@@ -81,7 +81,7 @@ class WiringTest {
 		val movies = movies()
 		koin.get<PlaybackLauncher>().launch(RuntimeEnvironment.getApplication(), movies, 0, false, 0, false)
 		assertTrue(queue.isPlaying())
-		assertTrue((queue.engine.backend as ClockPlayerBackend).url!!.endsWith("/Videos/${movies[0].id}/stream?static=true&api_key=${koin.get<UserRepository>().accessToken}"))
+		assertTrue((queue.engine.backend as ClockPlayerBackend).url!!.contains("/Videos/${movies[0].id}/stream?container=mkv&static=true"))
 		advance(5000)
 		assertEquals(5000, queue.engine.backend.positionMs)
 		queue.togglePlayPause()

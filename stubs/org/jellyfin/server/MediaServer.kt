@@ -13,6 +13,10 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -45,8 +49,25 @@ class Call(private val exchange: HttpExchange, val params: List<String>) {
 	private fun String.decode() = URLDecoder.decode(this, Charsets.UTF_8)
 }
 
-class Reply(val status: Int, val body: String? = null) {
+open class Reply(val status: Int, val body: String? = null) {
 	constructor(json: JsonElement) : this(200, json.toString())
+}
+
+/** A media stream of [size] bytes of [type]: HEAD gets the headers only, GET the headers and the bytes. */
+class StreamReply(private val type: String, private val size: Long) : Reply(200) {
+	fun send(ex: HttpExchange) {
+		ex.responseHeaders.add("Content-Type", type)
+		ex.responseHeaders.add("Accept-Ranges", "none")
+		if (ex.requestMethod == "HEAD") {
+			ex.responseHeaders.add("Content-Length", size.toString())
+			return ex.sendResponseHeaders(200, -1)
+		}
+		ex.sendResponseHeaders(200, size)
+		val chunk = ByteArray(64 * 1024)
+		var left = size
+		// The player reads what it needs and closes the connection, which ends the writing.
+		runCatching { while (left > 0) ex.responseBody.write(chunk, 0, minOf(left, chunk.size.toLong()).toInt()).also { left -= chunk.size } }
+	}
 }
 
 class MediaServer private constructor(port: Int, discoveryPort: Int?) {
@@ -103,6 +124,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	init {
 		systemRoutes()
 		itemRoutes()
+		playbackRoutes()
 		http.executor = executor
 		http.createContext("/") { ex -> try { serve(ex) } finally { ex.close() } }
 		http.start()
@@ -126,6 +148,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		} catch (e: Exception) {
 			Reply(500, buildJsonObject { put("Error", e.toString()) }.toString())
 		}
+		if (reply is StreamReply) return reply.send(ex)
 		val bytes = reply.body?.toByteArray() ?: ByteArray(0)
 		ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
 		ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -224,7 +247,71 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		}
 	}
 
+	/** The bits a second and the seconds of [source], from library.json. */
+	private fun bitrate(source: JsonObject) = source.getValue("Bitrate").jsonPrimitive.long
+	private fun seconds(source: JsonObject) = (source["RunTimeTicks"]?.jsonPrimitive?.long ?: 0) / 10_000_000
+
+	/**
+	 * How each media source of an item plays on the device that asks: directly when its profile takes the container and
+	 * codecs, as a remux (direct stream) when it takes the codecs only, else transcoded; both only within the bitrate limit.
+	 */
+	private fun playbackRoutes() {
+		route("POST", "/Items/{id}/PlaybackInfo") { call ->
+			call.user()
+			val item = items.firstOrNull { it.str("Id") == call.params[0].replace("-", "") } ?: throw HttpError(404)
+			val body = call.json()
+			val limit = body["MaxStreamingBitrate"]?.jsonPrimitive?.longOrNull
+			val profiles = body["DeviceProfile"]?.jsonObject?.get("DirectPlayProfiles")?.jsonArray.orEmpty().map { it.jsonObject }
+			fun JsonObject.list(key: String) = this[key]?.jsonPrimitive?.content?.split(',').orEmpty()
+			val session = UUID.randomUUID().toString().replace("-", "")
+			val sources = item["MediaSources"]?.jsonArray.orEmpty().map { it.jsonObject }
+				.filter { source -> body["MediaSourceId"]?.jsonPrimitive?.contentOrNull.let { it == null || it == source.str("Id") } }
+				.map { source ->
+					val streams = source.getValue("MediaStreams").jsonArray.map { it.jsonObject }
+					val video = streams.firstOrNull { it.str("Type") == "Video" }?.str("Codec")
+					val audio = (streams.firstOrNull { it.str("Type") == "Audio" && it["IsDefault"]?.jsonPrimitive?.boolean == true }
+						?: streams.firstOrNull { it.str("Type") == "Audio" })?.str("Codec")
+					fun decodes(p: JsonObject) = (video == null || video in p.list("VideoCodec")) && (audio == null || audio in p.list("AudioCodec"))
+					val withinLimit = limit == null || bitrate(source) <= limit
+					val directPlay = withinLimit && profiles.any { source.str("Container") in it.list("Container") && decodes(it) }
+					val directStream = withinLimit && profiles.any(::decodes)
+					val kind = if (video == null) "Audio" else "Videos"
+					val query = "MediaSourceId=${source.str("Id")}&PlaySessionId=$session&api_key=${call.token}"
+					JsonObject(source + buildJsonObject {
+						put("SupportsDirectPlay", directPlay)
+						put("SupportsDirectStream", directStream)
+						put("SupportsTranscoding", true)
+						if (!directPlay) {
+							put("TranscodingContainer", "ts")
+							// A remux copies the streams; a transcode re-encodes them to the first codecs of the profile, within the limit.
+							put("TranscodingUrl", if (directStream) "/$kind/${item.str("Id")}/stream.ts?$query&VideoCodec=copy&AudioCodec=copy"
+							else "/$kind/${item.str("Id")}/stream.ts?$query" +
+								(if (video != null) "&VideoCodec=" + (profiles.firstNotNullOfOrNull { it.list("VideoCodec").firstOrNull() } ?: "h264") else "") +
+								"&AudioCodec=" + (profiles.firstNotNullOfOrNull { it.list("AudioCodec").firstOrNull() } ?: "aac") +
+								"&MaxStreamingBitrate=${minOf(limit ?: Long.MAX_VALUE, bitrate(source))}")
+						}
+					})
+				}
+			Reply(buildJsonObject {
+				put("MediaSources", JsonArray(sources))
+				put("PlaySessionId", session)
+			})
+		}
+		// A stream answers with its size (bitrate times runtime) and type; its body is zeros, as there is no real media.
+		for (method in listOf("GET", "HEAD")) route(method, "/(?:Videos|Audio)/{id}/stream(?:\\.(\\w+))?") { call ->
+			if ((call.query["api_key"] ?: call.token)?.let { tokens[it] } == null) throw HttpError(401)
+			val item = items.firstOrNull { it.str("Id") == call.params[0].replace("-", "") } ?: throw HttpError(404)
+			val source = item["MediaSources"]?.jsonArray?.map { it.jsonObject }
+				?.let { all -> all.firstOrNull { it.str("Id") == call.query["mediasourceid"] } ?: all.first() } ?: throw HttpError(404)
+			val container = call.params[1].ifEmpty { call.query["container"] ?: source.str("Container") }
+			val bitrate = call.query["maxstreamingbitrate"]?.toLong() ?: bitrate(source)
+			StreamReply(TYPES[container] ?: "application/octet-stream", bitrate * seconds(source) / 8)
+		}
+	}
+
 	companion object {
+		private val TYPES = mapOf("mkv" to "video/x-matroska", "mp4" to "video/mp4", "ts" to "video/mp2t", "flac" to "audio/flac", "mp3" to "audio/mpeg")
+
 		/** Starts a server on loopback; port 0 takes a free port, a null [discoveryPort] answers no discovery. */
 		@JvmStatic
 		@JvmOverloads

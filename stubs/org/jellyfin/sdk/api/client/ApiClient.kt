@@ -15,6 +15,8 @@ import org.jellyfin.sdk.api.client.exception.InvalidStatusException
 import org.jellyfin.sdk.model.api.AuthenticationResult
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemDtoQueryResult
+import org.jellyfin.sdk.model.api.PlaybackInfoDto
+import org.jellyfin.sdk.model.api.PlaybackInfoResponse
 import org.jellyfin.sdk.model.api.PublicSystemInfo
 import org.jellyfin.sdk.model.api.UserDto
 import java.io.IOException
@@ -39,10 +41,22 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 		call("Items") { query.forEach { (k, v) -> addQueryParameter(k, v) } }!!
 	)
 
-	/** The address that the item's media streams from. */
-	fun streamUrl(id: UUID, audio: Boolean): String = baseUrl.trimEnd('/').toHttpUrlOrNull()!!.newBuilder()
-		.addPathSegments(if (audio) "Audio/$id/stream" else "Videos/$id/stream")
-		.addQueryParameter("static", "true").addQueryParameter("api_key", accessToken).build().toString()
+	/** How the item plays: its media sources, each with the ways that the device profile and bitrate limit in [request] allow. */
+	fun playbackInfo(itemId: UUID, request: PlaybackInfoDto): PlaybackInfoResponse =
+		json.decodeFromString(call("Items/$itemId/PlaybackInfo", json.encodeToString(request))!!)
+
+	/**
+	 * The absolute address of [path] (which may carry a query) on the server, its `{name}` parts filled from [pathParameters],
+	 * with the non-null [queryParameters] and the access token added.
+	 */
+	fun createUrl(path: String, pathParameters: Map<String, Any?> = emptyMap(), queryParameters: Map<String, Any?> = emptyMap()): String {
+		val filled = pathParameters.entries.fold(path) { p, (k, v) -> p.replace("{$k}", v.toString()) }
+		val url = "${baseUrl.trimEnd('/')}/${filled.trimStart('/')}".toHttpUrlOrNull() ?: throw ApiClientException("Invalid address: $filled")
+		return url.newBuilder().apply {
+			queryParameters.forEach { (k, v) -> if (v != null) addQueryParameter(k, v.toString()) }
+			if (accessToken != null && url.queryParameter("api_key") == null) addQueryParameter("api_key", accessToken)
+		}.build().toString()
+	}
 
 	/** Long-polls the pairing result posted for [code]; null when none came within [waitSeconds]. */
 	fun awaitPairing(code: String, waitSeconds: Int): String? = call(
@@ -70,11 +84,15 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 		}
 	}
 
-	private companion object {
-		val json = Json { ignoreUnknownKeys = true }
-		val http = OkHttpClient.Builder()
+	companion object {
+		private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
+		private val http = OkHttpClient.Builder()
 			.connectTimeout(5, TimeUnit.SECONDS)
 			.readTimeout(5, TimeUnit.SECONDS)
 			.build()
+
+		/** createUrl with its defaults mask: a set bit 2 or 4 leaves the path or query parameters at their default. */
+		fun createUrlWithDefaults(api: ApiClient, path: String, pathParameters: Map<String, Any?>?, queryParameters: Map<String, Any?>?, mask: Int) =
+			api.createUrl(path, pathParameters.takeIf { mask and 2 == 0 } ?: emptyMap(), queryParameters.takeIf { mask and 4 == 0 } ?: emptyMap())
 	}
 }

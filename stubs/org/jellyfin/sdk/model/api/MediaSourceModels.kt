@@ -10,7 +10,21 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 @Serializable
-data class MediaSourceInfo(@SerialName("MediaStreams") val mediaStreams: List<MediaStream> = emptyList()) {
+data class MediaSourceInfo(
+	@SerialName("MediaStreams") val mediaStreams: List<MediaStream> = emptyList(),
+	@SerialName("Id") val id: String? = null,
+	@SerialName("Path") val path: String? = null,
+	@SerialName("Container") val container: String? = null,
+	@SerialName("ETag") val eTag: String? = null,
+	@SerialName("IsRemote") val isRemote: Boolean = false,
+	@SerialName("RunTimeTicks") val runTimeTicks: Long? = null,
+	@SerialName("LiveStreamId") val liveStreamId: String? = null,
+	@SerialName("SupportsDirectPlay") val supportsDirectPlay: Boolean = false,
+	@SerialName("SupportsDirectStream") val supportsDirectStream: Boolean = false,
+	@SerialName("SupportsTranscoding") val supportsTranscoding: Boolean = false,
+	@SerialName("TranscodingUrl") val transcodingUrl: String? = null,
+	@SerialName("TranscodingContainer") val transcodingContainer: String? = null,
+) {
 	companion object {
 		@JvmStatic fun a(): KSerializer<*> = String.serializer().nullable
 		@JvmStatic fun b(): KSerializer<*> = String.serializer().nullable

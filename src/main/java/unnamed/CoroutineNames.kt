@@ -1,0 +1,58 @@
+package unnamed
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.time.Duration.Companion.nanoseconds
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/** A continuation that a suspending call resumes. */
+typealias ResumeTarget = Continuation<Any?>
+typealias ContinuationFrame = Continuation<Any?>
+typealias SuspendFrame = Continuation<Any?>
+
+/** A coroutine context and its element lookup. */
+typealias ContextMap = CoroutineContext
+
+fun CoroutineContext.getElement(key: CoroutineContext.Key<*>) = get(key)
+
+/** A suspending block run in a coroutine scope. */
+typealias SuspendBlock = suspend (CoroutineScope) -> Unit
+
+/** kotlinx.coroutines' Delay: resumes a continuation after a time. */
+@OptIn(InternalCoroutinesApi::class)
+typealias DelayScheduler = Delay
+
+@OptIn(InternalCoroutinesApi::class)
+fun Delay.scheduleResume(millis: Long, continuation: CancellableContinuation<Unit>) = scheduleResumeAfterDelay(millis, continuation)
+
+/** The marker that a suspending call returns when it suspended. */
+object CoroutineSignal {
+	val COROUTINE_SUSPENDED: Any get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+/** The continuation wrapped by its context's dispatcher. */
+object ContinuationOps {
+	fun intercepted(continuation: Continuation<Any?>) = continuation.intercepted()
+}
+
+/** kotlin.time's duration unit. */
+typealias DurationUnitKind = DurationUnit
+
+/** kotlin.time durations, held by the callers as whole nanoseconds. */
+object DurationOps {
+	val shared = kotlin.time.Duration
+
+	fun wholeMillis(nanos: Long) = nanos.nanoseconds.inWholeMilliseconds
+
+	fun plus(nanos: Long, other: Long) = (nanos.nanoseconds + other.nanoseconds).inWholeNanoseconds
+}
+
+object DurationBuilders {
+	fun toDuration(value: Long, unit: DurationUnit) = value.toDuration(unit).inWholeNanoseconds
+}
