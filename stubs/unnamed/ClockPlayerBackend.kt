@@ -40,7 +40,8 @@ class ClockPlayerBackend : PlayerBackend {
 		url = source.url
 		durationMs = source.durationMs
 		positionAtStart = 0
-		resume()
+		startedAt = SystemClock.uptimeMillis()
+		set(PlayState.PLAYING)
 	}
 
 	override fun pause() {

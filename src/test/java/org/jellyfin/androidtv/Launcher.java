@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 
+import unnamed.ClockPlayerBackend;
 import unnamed.ItemRepository;
 import unnamed.PlaybackEngine;
 import unnamed.PlatformApi;
@@ -47,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the program in Robolectric as a person would: starts StartActivity, follows the script in
  * -Dlaunch.script (steps split by ';': click:ID, longclick:ID, clicktext:TEXT, type:ID=TEXT,
- * key:KEYCODE, wait:MS, restart, call:NAME), prints the visible texts after each step and writes
+ * key:KEYCODE, wait:MS, restart, call:NAME[=VALUE]), prints the visible texts after each step and writes
  * a screenshot to -Dlaunch.shot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +118,9 @@ public class Launcher {
 	}
 
 	/** Runs a job that no screen reaches yet through the program's wiring, and keeps its outcome to print. */
-	private void call(String name) {
+	private void call(String step) {
+		String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+		String value = step.substring(name.length() + (step.contains("=") ? 1 : 0));
 		switch (name) {
 			case "preferences" -> {
 				UserPreferences preferences = get(UserPreferences.class);
@@ -125,9 +128,12 @@ public class Launcher {
 			}
 			case "nightmode" -> get(UserPreferences.class).set(UserPreferences.audioNightMode, true);
 			case "play" -> {
-				List<BaseItemDto> movies = get(ItemRepository.class).getItems(null, List.of(BaseItemKind.MOVIE), true, 0, null).getItems();
-				get(PlaybackLauncher.class).launch(controller.get(), movies, 0, false, 0, false);
+				List<BaseItemDto> items = get(ItemRepository.class).getItems(null, value.isEmpty() ? List.of(BaseItemKind.MOVIE) : List.of(), true, 0, null).getItems();
+				if (!value.isEmpty()) items = items.stream().filter(item -> value.equals(item.getName())).toList();
+				if (items.isEmpty()) throw new IllegalArgumentException("No item named " + value);
+				get(PlaybackLauncher.class).launch(controller.get(), items, 0, false, 0, false);
 			}
+			case "bitrate" -> get(UserPreferences.class).set(UserPreferences.maxBitrate, value);
 			case "pause" -> get(QueueState.class).togglePlayPause();
 			case "status" -> { }
 			case "codecs" -> {
@@ -147,8 +153,10 @@ public class Launcher {
 		QueueState queue = get(QueueState.class);
 		PlaybackEngine engine = queue.getEngine();
 		BaseItemDto item = queue.currentItem();
-		return "queue: " + engine.getBackend().getState() + (item == null ? "" : " " + item.getName() + " "
-			+ engine.getBackend().getPositionMs() + "/" + engine.getBackend().getDurationMs() + " ms, audio session " + engine.getAudioSessionId());
+		ClockPlayerBackend backend = (ClockPlayerBackend) engine.getBackend();
+		return "queue: " + backend.getState() + (item == null ? "" : " " + item.getName() + " "
+			+ backend.getPositionMs() + "/" + backend.getDurationMs() + " ms, audio session " + engine.getAudioSessionId()
+			+ "\n  stream: " + backend.getUrl() + " (" + backend.getContentType() + ", " + backend.getContentLength() + " bytes)");
 	}
 
 	private View byId(String name) {
