@@ -95,11 +95,12 @@ object ComposerSlots {
 	val EMPTY = Composer.Empty
 }
 
-/** Modifier chaining and the identity decoration. */
+/** Modifier chaining. */
 object ModifierChains {
 	fun chain(first: Modifier, second: Modifier) = first.then(second)
 }
 
+/** A modifier decoration that the first commit does not name further; it leaves the modifier as it is. */
 object ModifierExtras {
 	fun decorate(modifier: Modifier) = modifier
 }

@@ -11,9 +11,17 @@ class SharedBlocks(val mode: Int)
 /** SharedUtils' timeout settings (mode 8). */
 class TimeoutBlocks(val mode: Int)
 
-/** The bodies of SharedUtils' composable singletons, by mode. */
+/** The bodies of SharedUtils' composable singletons one and two (modes 10, 11). */
 class ComposableBlocks(val mode: Int)
+
+/** The bodies of its singletons three, four, six and seven (modes 14 to 17). */
 class ContentBlocks(val mode: Int)
+
+/** The body of its singleton five (mode 18). */
 class SlotBlocks(val mode: Int)
+
+/** The bodies of its singletons eight and nine (modes 19, 20). */
 class SectionBlocks(val mode: Int)
+
+/** The body of its singleton ten (mode 20). */
 class PanelBlocks(val mode: Int)

@@ -247,15 +247,14 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		}
 	}
 
-	/** The bits a second and the seconds of [source], from library.json. */
-	private fun bitrate(source: JsonObject) = source.getValue("Bitrate").jsonPrimitive.long
-	private fun seconds(source: JsonObject) = (source["RunTimeTicks"]?.jsonPrimitive?.long ?: 0) / 10_000_000
-
 	/**
 	 * How each media source of an item plays on the device that asks: directly when its profile takes the container and
 	 * codecs, as a remux (direct stream) when it takes the codecs only, else transcoded; both only within the bitrate limit.
 	 */
 	private fun playbackRoutes() {
+		fun bitrate(source: JsonObject) = source.getValue("Bitrate").jsonPrimitive.long
+		fun seconds(source: JsonObject) = (source["RunTimeTicks"]?.jsonPrimitive?.long ?: 0) / 10_000_000
+		val types = mapOf("mkv" to "video/x-matroska", "mp4" to "video/mp4", "ts" to "video/mp2t", "flac" to "audio/flac", "mp3" to "audio/mpeg")
 		route("POST", "/Items/{id}/PlaybackInfo") { call ->
 			call.user()
 			val item = items.firstOrNull { it.str("Id") == call.params[0].replace("-", "") } ?: throw HttpError(404)
@@ -305,13 +304,11 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 				?.let { all -> all.firstOrNull { it.str("Id") == call.query["mediasourceid"] } ?: all.first() } ?: throw HttpError(404)
 			val container = call.params[1].ifEmpty { call.query["container"] ?: source.str("Container") }
 			val bitrate = call.query["maxstreamingbitrate"]?.toLong() ?: bitrate(source)
-			StreamReply(TYPES[container] ?: "application/octet-stream", bitrate * seconds(source) / 8)
+			StreamReply(types[container] ?: "application/octet-stream", bitrate * seconds(source) / 8)
 		}
 	}
 
 	companion object {
-		private val TYPES = mapOf("mkv" to "video/x-matroska", "mp4" to "video/mp4", "ts" to "video/mp2t", "flac" to "audio/flac", "mp3" to "audio/mpeg")
-
 		/** Starts a server on loopback; port 0 takes a free port, a null [discoveryPort] answers no discovery. */
 		@JvmStatic
 		@JvmOverloads
