@@ -4,8 +4,11 @@ import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.sdk.model.api.BaseItemKind
+import org.jellyfin.sdk.model.api.DeviceProfile
+import org.jellyfin.sdk.model.api.DirectPlayProfile
 import org.jellyfin.sdk.model.api.MediaSourceInfo
 import org.jellyfin.sdk.model.api.PlayMethod
+import org.jellyfin.sdk.model.api.PlaybackInfoDto
 import org.jellyfin.sdk.model.api.PlaybackInfoResponse
 import org.jellyfin.server.MediaServer
 import org.junit.After
@@ -64,6 +67,17 @@ class PlaybackInfoTest {
 		assertTrue(limited.url!!.contains("VideoCodec=h264&AudioCodec=aac&MaxStreamingBitrate=4000000"))
 		assertEquals("video/mp2t", limited.contentType)
 		assertEquals(4_000_000L * 6120 / 8, limited.contentLength)
+	}
+
+	@Test
+	fun theServerRemuxesWhenTheDeviceDecodesTheCodecsButNotTheContainer() {
+		val episode = UUID.fromString("386c3592-34db-461f-9678-3c1b73ac397e")
+		val api = koin.get<ItemRepository>().api
+		val profile = DeviceProfile(listOf(DirectPlayProfile("mkv", videoCodec = "hevc", audioCodec = "aac")))
+		val selection = SharedUtils.buildPlaybackInfo(api, PlaybackRequest(episode), api.playbackInfo(episode, PlaybackInfoDto(profile)))!!
+		assertEquals(PlayMethod.DIRECT_STREAM, selection.playMethod)
+		assertTrue(selection.url!!, selection.url!!.startsWith("${server.address}/Videos/${episode.toString().replace("-", "")}/stream.ts?"))
+		assertTrue(selection.url!!.contains("VideoCodec=copy&AudioCodec=copy"))
 	}
 
 	private fun source(id: String, direct: Boolean, stream: Boolean, remote: Boolean = false) = MediaSourceInfo(
