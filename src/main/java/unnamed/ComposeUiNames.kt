@@ -9,6 +9,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.background
@@ -69,6 +70,9 @@ object EmptyModifier {
 object SizeModifiers {
 	@JvmStatic
 	fun fillMaxWidth(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
+
+	@JvmStatic
+	fun fillMaxSize(modifier: Modifier, fraction: Float) = modifier.fillMaxSize(fraction)
 
 	@JvmStatic
 	fun height(modifier: Modifier, dp: Float) = modifier.height(Dp(dp))

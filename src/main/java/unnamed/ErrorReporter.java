@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Kotlin's require() and check(): a failed requirement throws IllegalArgumentException, a failed check IllegalStateException. */
+/** Kotlin's require() and check(): a failed requirement throws IllegalArgumentException, a failed check IllegalStateException, with the message. */
 public final class ErrorReporter {
 	public static void fail(String message) {
 		throw new IllegalArgumentException(message);
@@ -10,6 +10,11 @@ public final class ErrorReporter {
 		fail(message);
 	}
 
+	public static void illegalArgument(String message) {
+		throw new IllegalArgumentException(message);
+	}
+
+	/** Kotlin's check(): a failed check throws IllegalStateException with the message. */
 	public static void illegalState(String message) {
 		throw new IllegalStateException(message);
 	}
