@@ -113,6 +113,18 @@ class BrowseTest {
 	}
 
 	@Test
+	fun thePlayKeyPlaysTheSelectedCard() {
+		val home = home("alice", "Movies")
+		val latest = home.rowsAdapter.items[1] as RowEntry
+		home.rowSelectionListeners.onItemSelected(latest.adapter.items[1], latest)
+		controller.get().dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MEDIA_PLAY))
+		assertTrue(koin.get<QueueState>().currentItem() == null)
+		controller.get().dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MEDIA_PLAY))
+		settle { koin.get<QueueState>().isPlaying() }
+		assertEquals("Paper Lanterns", koin.get<QueueState>().currentItem()?.name)
+	}
+
+	@Test
 	fun anItemTheServerLacksShowsItsErrorWithReload() {
 		home("alice", "Movies")
 		koin.get<NavigationRepository>().navigate(Destination.ItemDetails(java.util.UUID.randomUUID()))

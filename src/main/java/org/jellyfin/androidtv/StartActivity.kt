@@ -1,6 +1,8 @@
 package org.jellyfin.androidtv
 
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -51,6 +53,14 @@ class StartActivity : HostActivity(), LifecycleOwner {
 		val home = HomeRowsFragment()
 		home.arguments = Bundle().apply { putString("folder", Json.encodeToString(BaseItemDto.serializer(), library)) }
 		PendingTransaction(fragments).replace(fragments.root.id, home, null).commit()
+	}
+
+	/** A key goes first to the screen on show when it listens for keys (the browse screen's remote keys). */
+	override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+		val screen = fragments.findById(fragments.root.id)
+		val view = screen?.view
+		if (screen is View.OnKeyListener && view != null && screen.onKey(view, event.keyCode, event)) return true
+		return super.dispatchKeyEvent(event)
 	}
 
 	override fun onDestroy() {
