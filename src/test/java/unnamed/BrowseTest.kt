@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Looper
-import kotlinx.coroutines.runBlocking
 import org.jellyfin.androidtv.StartActivity
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.BaseItemKind
@@ -46,7 +45,7 @@ class BrowseTest {
 
 	/** Signs [user] in and starts the program, which shows the first library (Movies), then switches to [library]. */
 	private fun home(user: String, library: String): HomeRowsFragment {
-		runBlocking { LoginViewModel(koin.get()).apply { server = Server("s", "S", this@BrowseTest.server.address) }.login(user, "$user-pass") }
+		signIn(server, user)
 		controller = Robolectric.buildActivity(StartActivity::class.java).setup()
 		settle { screen() is HomeRowsFragment }
 		if (library != "Movies") controller.get().showLibrary(library)

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Looper
-import kotlinx.coroutines.runBlocking
 import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.sdk.model.api.DeviceProfile
@@ -35,7 +34,7 @@ class PlaybackInfoTest {
 	@Before
 	fun signIn() {
 		server = MediaServer.start()
-		runBlocking { LoginViewModel(koin.get()).apply { server = Server("s", "S", this@PlaybackInfoTest.server.address) }.login("alice", "alice-pass") }
+		signIn(server)
 	}
 
 	@After

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.os.Looper
-import kotlinx.coroutines.runBlocking
 import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.server.MediaServer
 import org.junit.After
@@ -33,7 +32,7 @@ class WiringTest {
 	@Before
 	fun signIn() {
 		server = MediaServer.start()
-		runBlocking { LoginViewModel(koin.get()).apply { server = Server("s", "S", this@WiringTest.server.address) }.login("alice", "alice-pass") }
+		signIn(server)
 	}
 
 	@After
