@@ -2,7 +2,16 @@
 // runs workers, the schedulers, the logger, and Room's transaction helper. Held in memory.
 package unnamed
 
+import android.content.Context
 import android.util.Log
+import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.Operation
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.runBlocking
+import java.util.WeakHashMap
 
 /** The states of a unit of work. */
 enum class WorkState { ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED }
@@ -70,10 +79,52 @@ class WorkScheduler {
 	fun cancel(id: String) = scheduled.remove(id)
 }
 
-/** WorkManager: its database, processor and schedulers. */
+/** WorkManager: its database, processor and schedulers, and the unique work by name. */
 class WorkManagerHandle(val schedulers: List<WorkScheduler>) {
 	val workDatabase = WorkDatabase()
 	val processor = WorkProcessor()
+	private var context: Context? = null
+
+	/** Each unique work name with its request. */
+	val uniqueWork = mutableMapOf<String, PeriodicWorkRequest>()
+
+	/** Enqueues [request] under [name]; UPDATE keeps the id of the work already there and gives it the new spec. */
+	fun enqueueUniquePeriodicWork(name: String, policy: ExistingPeriodicWorkPolicy, request: PeriodicWorkRequest): Operation = synchronized(uniqueWork) {
+		val id = uniqueWork[name]?.id ?: request.id
+		uniqueWork[name] = PeriodicWorkRequest(id, request.workSpec)
+		workDatabase.workSpecDao().states[id.toString()] = WorkState.ENQUEUED
+		schedulers.forEach { it.scheduled += id.toString() }
+		Operation()
+	}
+
+	/** Runs the work under [name] now, as its period would: a new worker of its class; periodic work is enqueued again after. */
+	fun runUniqueWork(name: String): ListenableWorker.Result {
+		val request = checkNotNull(uniqueWork[name]) { "No work named $name" }
+		val id = request.id.toString()
+		val states = workDatabase.workSpecDao().states
+		states[id] = WorkState.RUNNING
+		val worker = Class.forName(request.workSpec.workerClassName).getConstructor(Context::class.java, WorkerParameters::class.java)
+			.newInstance(context, WorkerParameters(request.id)) as CoroutineWorker
+		processor.workers[id] = WorkerWrapper()
+		try {
+			return runBlocking { worker.doWork() }
+		} finally {
+			processor.removeWorker(id)
+			states[id] = WorkState.ENQUEUED
+		}
+	}
+
+	companion object {
+		private val instances = WeakHashMap<Context, WorkManagerHandle>()
+
+		/** The application's WorkManager. */
+		@JvmStatic
+		fun getInstance(context: Context): WorkManagerHandle = synchronized(instances) {
+			instances.getOrPut(context.applicationContext) {
+				WorkManagerHandle(listOf(WorkScheduler())).also { it.context = context.applicationContext }
+			}
+		}
+	}
 }
 
 /** WorkManager's logger, writing to the platform log. */

@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Each callback receives the host whose lifecycle reached that state.
  */
-public interface LifecycleObserver extends LifecycleListener {
-    void onCreate(LifecycleHost owner);
+public interface LifecycleObserver extends androidx.lifecycle.LifecycleObserver {
+    void onCreate(LifecycleOwner owner);
 
-    void onDestroy(LifecycleHost owner);
+    void onDestroy(LifecycleOwner owner);
 
-    void onPause(LifecycleHost owner);
+    void onPause(LifecycleOwner owner);
 
-    void onResume(LifecycleHost owner);
+    void onResume(LifecycleOwner owner);
 
-    void onStart(LifecycleHost owner);
+    void onStart(LifecycleOwner owner);
 
-    void onStop(LifecycleHost owner);
+    void onStop(LifecycleOwner owner);
 }

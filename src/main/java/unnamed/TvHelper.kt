@@ -233,7 +233,7 @@ open class TvHelper(val mode: Byte): CodecProvider, TypefaceResolver, DurationPr
 		}
 	}
 
-	override fun getDefaultSettings() = DefaultSettings.INSTANCE
+	override fun getDefaultSettings() = DefaultSettings.DEFAULT
 
 	override fun next() = false
 
@@ -241,7 +241,7 @@ open class TvHelper(val mode: Byte): CodecProvider, TypefaceResolver, DurationPr
 		// Any preference that is not a ListPreference throws here. The summary is always "not
 		// set", whatever value is chosen.
 		val listPreference = preference as ListPreference
-		return listPreference.context.getString(R.string.not_set)
+		return listPreference.entry?.takeIf { it.isNotEmpty() } ?: listPreference.context.getString(R.string.not_set)
 	}
 
 	suspend fun schedulePeriodicUpdate(workManager: WorkManager) {

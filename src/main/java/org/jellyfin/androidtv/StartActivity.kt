@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
+import androidx.work.WorkManager
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +21,13 @@ import unnamed.ItemRepository
 import unnamed.NavigationRepository
 import unnamed.PendingTransaction
 import unnamed.SelectServerFragment
+import unnamed.TvHelper
 import unnamed.UserRepository
 
-/** The start activity: shows server selection, then, once a user has signed in, the browse screen of the user's first library. */
+/**
+ * The start activity: shows server selection, then, once a user has signed in, the browse screen of the user's first library;
+ * on a device with home-screen channels it schedules their refresh.
+ */
 class StartActivity : HostActivity(), LifecycleOwner {
 	override val lifecycle = LifecycleRegistry(this)
 
@@ -33,6 +38,8 @@ class StartActivity : HostActivity(), LifecycleOwner {
 		PendingTransaction(fragments).replace(fragments.root.id, SelectServerFragment(), null).commit()
 		lifecycleScope.launch {
 			GlobalContext.get().get<UserRepository>().currentUser.filterNotNull().first()
+			// A signed-in user on a device with home-screen channels gets the hourly channel refresh.
+			if (TvHelper.isLeanbackTv(this@StartActivity)) TvHelper(0).schedulePeriodicUpdate(WorkManager.getInstance(this@StartActivity))
 			showLibrary(null)
 		}
 	}

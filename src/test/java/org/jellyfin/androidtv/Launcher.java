@@ -1,6 +1,11 @@
 package org.jellyfin.androidtv;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.media.tv.TvContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,7 +25,9 @@ import unnamed.PreferenceKey;
 import unnamed.QueueState;
 import unnamed.ResetSessionAction;
 import unnamed.SessionManager;
+import unnamed.TvHomeProvider;
 import unnamed.UserPreferences;
+import unnamed.WorkManagerHandle;
 
 import org.jellyfin.sdk.model.api.BaseItemDto;
 import org.jellyfin.sdk.model.api.BaseItemKind;
@@ -146,6 +153,34 @@ public class Launcher {
 			case "reset" -> {
 				SessionManager session = get(SessionManager.class);
 				new ResetSessionAction(session.resetOffered, session, (byte) 0).invoke();
+			}
+			case "leanback" -> {
+				// The device gets home-screen channels: the leanback feature and the TV home screen's provider.
+				ProviderInfo info = new ProviderInfo();
+				info.authority = TvContract.AUTHORITY;
+				info.packageName = controller.get().getPackageName();
+				info.name = TvHomeProvider.class.getName();
+				shadowOf(controller.get().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+				shadowOf(controller.get().getPackageManager()).addOrUpdateProvider(info);
+				Robolectric.buildContentProvider(TvHomeProvider.class).create(info);
+			}
+			case "channels" -> {
+				WorkManagerHandle work = WorkManagerHandle.getInstance(controller.get());
+				work.getUniqueWork().forEach((key, request) -> outcome.add("work: " + key + " runs " + request.getWorkSpec().getWorkerClassName()
+					+ " every " + request.getWorkSpec().getIntervalDuration() / 60000 + " min, " + work.getWorkDatabase().workSpecDao().getState(request.getId().toString())));
+				if (work.getUniqueWork().isEmpty()) outcome.add("work: none enqueued");
+				else outcome.add("worker: " + work.runUniqueWork("LeanbackChannelPeriodicUpdateRequest"));
+				ContentResolver resolver = controller.get().getContentResolver();
+				try (Cursor channels = resolver.query(TvContract.Channels.CONTENT_URI, null, null, null, null)) {
+					while (channels != null && channels.moveToNext())
+						outcome.add("channel: " + channels.getString(channels.getColumnIndex(TvContract.Channels.COLUMN_DISPLAY_NAME)));
+				}
+				try (Cursor programs = resolver.query(TvContract.PreviewPrograms.CONTENT_URI, null, null, null, null)) {
+					while (programs != null && programs.moveToNext()) {
+						String episode = programs.getString(programs.getColumnIndex(TvContract.PreviewPrograms.COLUMN_EPISODE_TITLE));
+						outcome.add("  program: " + programs.getString(programs.getColumnIndex(TvContract.PreviewPrograms.COLUMN_TITLE)) + (episode == null ? "" : " – " + episode));
+					}
+				}
 			}
 			default -> throw new IllegalArgumentException("Unknown call " + name);
 		}
