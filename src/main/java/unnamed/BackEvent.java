@@ -42,8 +42,8 @@ public final class BackEvent {
    @Override
    public final int hashCode() {
       int hash = Float.floatToIntBits(touchX) * 31;
-      int withTouchY = Floats.mix(touchY, hash, 31);
-      int withSwipeEdge = (Floats.mix(progress, withTouchY, 31) + swipeEdge) * 31;
+      int withTouchY = FormatHelpers.mixFloat(touchY, hash, 31);
+      int withSwipeEdge = (FormatHelpers.mixFloat(progress, withTouchY, 31) + swipeEdge) * 31;
       long frameTimeMillis = this.frameTimeMillis;
       // Folds the long into an int by XOR of its high and low 32 bits, the same as Long.hashCode.
       return withSwipeEdge + (int) (frameTimeMillis ^ frameTimeMillis >>> 32);

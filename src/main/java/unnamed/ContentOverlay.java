@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ContentOverlay extends LayoutNodeBase implements fr3 {
-    public OverlayContent content;
+public final class ContentOverlay extends androidx.compose.ui.Modifier.Node implements fr3 {
+    public androidx.compose.ui.Alignment content;
     public boolean visible;
 
     @Override

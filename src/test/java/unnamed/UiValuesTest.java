@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Back events, permission states, chained records and the edge effect: equality, printing and state rules. */
+@RunWith(RobolectricTestRunner.class)
+public class UiValuesTest {
+	@Test
+	public void backEventComparesItsFiveFieldsAndPrintsAsNavigationEvent() {
+		BackEvent event = new BackEvent(1, 0.5f, 10f, 20f, 99L);
+		assertEquals(event, new BackEvent(1, 0.5f, 10f, 20f, 99L));
+		assertEquals(event.hashCode(), new BackEvent(1, 0.5f, 10f, 20f, 99L).hashCode());
+		assertNotEquals(event, new BackEvent(0, 0.5f, 10f, 20f, 99L));
+		assertNotEquals(event, new BackEvent(1, 0.5f, 10f, 20f, 100L));
+		assertNotEquals(new BackEvent(1, Float.NaN, 0f, 0f, 0L), new BackEvent(1, Float.NaN, 0f, 0f, 0L));
+		assertEquals("NavigationEvent(touchX=10.0, touchY=20.0, progress=0.5, swipeEdge=1, frameTimeMillis=99)", event.toString());
+	}
+
+	@Test
+	public void deniedPrintsItsRationaleFlag() {
+		assertEquals("Denied(shouldShowRationale=true)", new Denied(true).toString());
+		assertEquals(new Denied(false), new Denied(false));
+		assertNotEquals(new Denied(false), new Denied(true));
+	}
+
+	@Test
+	public void chainedRecordsCopyTheirItemButKeepTheirValue() {
+		SimpleChainedValue first = new SimpleChainedValue(1);
+		first.item = "text";
+		ChainedValue copy = first.create(2);
+		copy.assign(first);
+		assertEquals(2, copy.value);
+		assertEquals("text", ((SimpleChainedValue) copy).item);
+	}
+
+	@Test
+	public void edgeEffectPullsAndReleases() {
+		ScaledEdgeEffect effect = new ScaledEdgeEffect(RuntimeEnvironment.getApplication());
+		assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density, effect.scale, 0f);
+		effect.setSize(100, 100);
+		effect.pullDistance = 5f;
+		effect.onPull(0.3f, 0.5f);
+		assertEquals(0f, effect.pullDistance, 0f);
+		effect.pullDistance = 5f;
+		effect.onRelease();
+		assertEquals(0f, effect.pullDistance, 0f);
+		assertEquals(0f, effect.getDistance(), 0f);
+	}
+
+	@Test
+	public void overlayNodeIsItsOwnParentData() {
+		ContentOverlay overlay = new ContentOverlay();
+		assertSame(overlay, overlay.modifyParentData(androidx.compose.ui.unit.DensityKt.Density(2f, 1f), "parent"));
+	}
+}
