@@ -10,6 +10,7 @@ import androidx.work.WorkManager
 import kotlinx.coroutines.runBlocking
 import org.jellyfin.androidtv.StartActivity
 import org.jellyfin.androidtv.integration.LeanbackChannelWorker
+import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
 import org.jellyfin.sdk.model.api.request.GetNextUpRequest
 import org.jellyfin.server.MediaServer
@@ -92,7 +93,7 @@ class LeanbackChannelTest {
 		assertEquals(listOf("TV client"), channels.map { it.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME) })
 		val programs = provider.tables.getValue("preview_program").values
 		val api = GlobalContext.get().get<ItemRepository>().api
-		val expected = api.nextUp(GetNextUpRequest(limit = 10)).items + api.latest(GetLatestMediaRequest(groupItems = true, limit = 10))
+		val expected = api.nextUp(GetNextUpRequest(limit = 10)).items + api.latest(GetLatestMediaRequest(includeItemTypes = listOf(BaseItemKind.MOVIE, BaseItemKind.EPISODE), groupItems = true, limit = 10))
 		assertEquals("The Fog Bell", programs.first().getAsString(TvContract.PreviewPrograms.COLUMN_EPISODE_TITLE))
 		assertEquals(expected.map { it.id.toString() }.distinct(), programs.map { it.getAsString(TvContract.PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID) })
 		assertTrue(programs.all { it.getAsLong(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID) == channels.single().getAsLong("_id") })

@@ -177,7 +177,8 @@ public class Launcher {
 				}
 				try (Cursor programs = resolver.query(TvContract.PreviewPrograms.CONTENT_URI, null, null, null, null)) {
 					while (programs != null && programs.moveToNext()) {
-						String episode = programs.getString(programs.getColumnIndex(TvContract.PreviewPrograms.COLUMN_EPISODE_TITLE));
+						int column = programs.getColumnIndex(TvContract.PreviewPrograms.COLUMN_EPISODE_TITLE);
+						String episode = column < 0 ? null : programs.getString(column);
 						outcome.add("  program: " + programs.getString(programs.getColumnIndex(TvContract.PreviewPrograms.COLUMN_TITLE)) + (episode == null ? "" : " – " + episode));
 					}
 				}

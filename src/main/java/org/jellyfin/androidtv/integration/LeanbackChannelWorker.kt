@@ -20,7 +20,7 @@ import unnamed.TvHelper
 import unnamed.UserRepository
 
 /**
- * The hourly refresh of the home screen's channel: the signed-in user's next-up and latest items, from the server, become the
+ * The hourly refresh of the home screen's channel: the signed-in user's next-up items and latest movies and episodes, from the server, become the
  * channel's programs in the TV provider. The channel is made on the first run and its programs are replaced on each run.
  */
 class LeanbackChannelWorker(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
@@ -30,7 +30,7 @@ class LeanbackChannelWorker(context: Context, parameters: WorkerParameters) : Co
 		val items = try {
 			withContext(Dispatchers.IO) {
 				val api = koin.get<ItemRepository>().api
-				api.nextUp(GetNextUpRequest(limit = 10)).items + api.latest(GetLatestMediaRequest(groupItems = true, limit = 10))
+				api.nextUp(GetNextUpRequest(limit = 10)).items + api.latest(GetLatestMediaRequest(includeItemTypes = listOf(BaseItemKind.MOVIE, BaseItemKind.EPISODE), groupItems = true, limit = 10))
 			}
 		} catch (e: ApiClientException) {
 			return Result.retry()
