@@ -238,8 +238,8 @@ open class TvHelper(val mode: Byte): CodecProvider, TypefaceResolver, DurationPr
 	override fun next() = false
 
 	override fun getSummary(preference: Preference): CharSequence {
-		// Any preference that is not a ListPreference throws here. The summary is always "not
-		// set", whatever value is chosen.
+		// Any preference that is not a ListPreference throws here. The summary is the chosen entry,
+		// or "not set" when none is chosen.
 		val listPreference = preference as ListPreference
 		return listPreference.entry?.takeIf { it.isNotEmpty() } ?: listPreference.context.getString(R.string.not_set)
 	}
