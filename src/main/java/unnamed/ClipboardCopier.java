@@ -15,7 +15,7 @@ public final class ClipboardCopier implements ClipSink {
         // A null entry means clear. From API level 28 the clipboard can be cleared directly.
         if (entry == null) {
             if (Build.VERSION.SDK_INT >= 28) {
-                ClipboardApi28.clearPrimaryClip(host.clipboard());
+                PlatformApi.clearPrimaryClip(host.clipboard());
             } else {
                 // Older releases cannot clear the clipboard, so an empty clip replaces it
                 host.clipboard().setPrimaryClip(ClipData.newPlainText("", ""));

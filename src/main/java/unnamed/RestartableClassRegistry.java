@@ -17,10 +17,10 @@ public final class RestartableClassRegistry implements StateProvider {
 
     @Override
     public final Bundle saveState() {
-        Bundle bundle = UiHelpers.bundleOf((KeyValuePair[]) Arrays.copyOf(new KeyValuePair[0], 0));
+        Bundle bundle = UiHelpers.bundleOf((kotlin.Pair[]) Arrays.copyOf(new kotlin.Pair[0], 0));
         // The LinkedHashSet keeps insertion order, so names are saved in the order they were
         // added.
-        bundle.putStringArrayList("classes_to_restore", ListUtils.toArrayList(DequeOps.toList(this.restoredClasses)));
+        bundle.putStringArrayList("classes_to_restore", new java.util.ArrayList<>(DequeOps.toList(this.restoredClasses)));
         return bundle;
     }
 }

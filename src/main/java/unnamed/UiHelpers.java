@@ -22,6 +22,21 @@ public final class UiHelpers {
 	public static void content(int changed, Composer composer) {
 	}
 
+	/** androidx.core's bundleOf: a Bundle of the pairs' keys and string or string-list values. */
+	@SuppressWarnings("unchecked")
+	public static android.os.Bundle bundleOf(kotlin.Pair[] pairs) {
+		android.os.Bundle bundle = new android.os.Bundle(pairs.length);
+		for (kotlin.Pair pair : pairs) {
+			Object value = pair.getSecond();
+			if (value instanceof String) {
+				bundle.putString((String) pair.getFirst(), (String) value);
+			} else {
+				bundle.putStringArrayList((String) pair.getFirst(), (java.util.ArrayList<String>) value);
+			}
+		}
+		return bundle;
+	}
+
 	/** A packed Compose colour as an Android ColorLong (the same encoding, checked by Color.valueOf). */
 	public static long toPackedLong(long color) {
 		return android.graphics.Color.valueOf(color).pack();
