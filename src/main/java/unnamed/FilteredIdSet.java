@@ -6,8 +6,8 @@ public final class FilteredIdSet {
 	/**
 	 * Records the owner of the root node.
 	 */
-	public final TreeOwner source;
-	public final MutableIdSet ids;
+	public final androidx.compose.ui.semantics.SemanticsConfiguration source;
+	public final androidx.collection.MutableIntSet ids;
 
 	public FilteredIdSet(TreeNode root, IdFilter pred) {
 		super();
@@ -17,7 +17,7 @@ public final class FilteredIdSet {
 				root
 		);
 		// Sized for every descendant, which is the most ids the filter can accept.
-		ids = new MutableIdSet(querySet.size());
+		ids = new androidx.collection.MutableIntSet(querySet.size());
 
 		int index = 0;
 		int count = querySet.size();

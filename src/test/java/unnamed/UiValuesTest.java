@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +59,18 @@ public class UiValuesTest {
 	public void overlayNodeIsItsOwnParentData() {
 		ContentOverlay overlay = new ContentOverlay();
 		assertSame(overlay, overlay.modifyParentData(androidx.compose.ui.unit.DensityKt.Density(2f, 1f), "parent"));
+	}
+
+	@Test
+	public void semanticsCopyKeepsOnlyTheChildIdsStillPresent() {
+		androidx.compose.ui.semantics.SemanticsConfiguration config = new androidx.compose.ui.semantics.SemanticsConfiguration();
+		TreeNode root = new TreeNode(1, config);
+		for (int id : new int[] {4, 7, 9}) {
+			root.children.add(new TreeNode(id, new androidx.compose.ui.semantics.SemanticsConfiguration()));
+		}
+		FilteredIdSet copy = new FilteredIdSet(root, id -> id != 7);
+		assertSame(config, copy.source);
+		assertEquals(2, copy.ids.getSize());
+		assertTrue(copy.ids.contains(4) && copy.ids.contains(9) && !copy.ids.contains(7));
 	}
 }

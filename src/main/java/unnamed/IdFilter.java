@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a semantics node id is among the current nodes. */
+public interface IdFilter {
+	boolean accepts(int id);
+}
