@@ -17,13 +17,13 @@ final class MaxSizeElement extends NodeElement {
     public final int hashCode() {
         // Combines the same fixed values that create and update write, which keeps it consistent
         // with equals.
-        return IntrinsicMode.Max.hashCode() * 31 + Boolean.hashCode(true);
+        return androidx.compose.foundation.layout.IntrinsicSize.Max.hashCode() * 31 + Boolean.hashCode(true);
     }
 
     @Override
     public final ElementNode create() {
         SizeNode element = new SizeNode();
-        element.mode = IntrinsicMode.Max;
+        element.mode = androidx.compose.foundation.layout.IntrinsicSize.Max;
         element.enforced = true;
         return element;
     }
@@ -31,7 +31,7 @@ final class MaxSizeElement extends NodeElement {
     @Override
     public final void update(ElementNode node) {
         SizeNode element = (SizeNode) node;
-        element.mode = IntrinsicMode.Max;
+        element.mode = androidx.compose.foundation.layout.IntrinsicSize.Max;
         element.enforced = true;
     }
 

@@ -73,4 +73,19 @@ public class UiValuesTest {
 		assertEquals(2, copy.ids.getSize());
 		assertTrue(copy.ids.contains(4) && copy.ids.contains(9) && !copy.ids.contains(7));
 	}
+
+	@Test
+	public void elementsWriteTheirValuesIntoNewAndReusedNodes() {
+		PointValue minSize = new PointValue(48f, 24f);
+		assertEquals(minSize, new PointValue(48f, 24f));
+		assertNotEquals(minSize, new PointValue(48f, 25f));
+		PointNode made = (PointNode) minSize.create();
+		assertEquals(24f, made.y, 0f);
+		new PointValue(10f, 12f).update(made);
+		assertEquals(10f, made.x, 0f);
+		SizeNode size = (SizeNode) new MaxSizeElement().createState();
+		assertSame(androidx.compose.foundation.layout.IntrinsicSize.Max, size.mode);
+		assertTrue(size.enforced);
+		assertEquals(new MaxSizeElement(), new MaxSizeElement());
+	}
 }
