@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jellyfin.sdk.model.api.BaseItemDto;
 
-public final class NowPlayingEntry implements PlaybackStatus {
+public final class NowPlayingEntry implements PlayingState {
     public final QueueEntry entry;
     public final BaseItemDto item;
 

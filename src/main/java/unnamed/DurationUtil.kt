@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlin.time.Duration
+
+/** Kotlin Duration's members as Java calls them on the raw long: equality, toString and the companion. */
+object DurationUtil {
+	@JvmField val CONSTANTS = Durations.COMPANION
+
+	@JvmStatic @JvmName("sameDuration")
+	fun sameDuration(first: Duration, second: Duration) = first == second
+
+	@JvmStatic @JvmName("format")
+	fun format(duration: Duration) = duration.toString()
+}
