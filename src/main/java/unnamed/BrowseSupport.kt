@@ -51,12 +51,14 @@ class SelectionListener(private val fragment: EnhancedDetailBrowseFragment?, pri
 	}
 }
 
-/** Mode 0 opens a clicked item's details; mode 1 opens a views row option's destination. */
+/** Mode 0 opens a clicked album's or playlist's item list and any other item's details; mode 1 opens a views row option's destination. */
 class ItemClickHandler(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : ItemClickedListener {
 	override fun onItemClicked(item: Any?, row: RowEntry?) {
 		val navigation = Injection.get(NavigationRepository::class.java) as NavigationRepository
 		when {
-			mode.toInt() == 0 && item is ContentRowItem -> item.item?.let { navigation.navigate(Destination.ItemDetails(it.id)) }
+			mode.toInt() == 0 && item is ContentRowItem -> item.item?.let {
+				navigation.navigate(if (it.type in Destination.LISTS) Destination.ItemList(it.id) else Destination.ItemDetails(it.id))
+			}
 			mode.toInt() == 1 && item is GridOption -> navigation.navigate(Destination.LibraryOption(fragment.folderItem?.id, item.id))
 		}
 	}
@@ -104,6 +106,12 @@ class RemovalTracker {
 sealed interface Destination {
 	data class ItemDetails(val itemId: UUID) : Destination
 	data class LibraryOption(val folderId: UUID?, val option: Int) : Destination
+	data class ItemList(val itemId: UUID) : Destination
+
+	companion object {
+		/** The kinds of item that open as an item list. */
+		val LISTS = setOf(BaseItemKind.MUSIC_ALBUM, BaseItemKind.PLAYLIST)
+	}
 }
 
 /** Opens the screen of a destination in the start activity; a destination without a screen is logged and stays put. */
@@ -118,6 +126,12 @@ class NavigationRepository {
 				PendingTransaction(registry).replace(registry.root.id, ComposeScreenFragment { composer, changed ->
 					ImageUtils.ItemDetailsScreen(destination.itemId, composer, changed)
 				}, null).addToBackStack(null).commit()
+			}
+			is Destination.ItemList -> {
+				val registry = host.fragments
+				val fragment = ItemDetailFragment()
+				fragment.arguments = Bundle().apply { putString("ParentId", destination.itemId.toString()) }
+				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
 			}
 			else -> Timber.i("No screen for %s", destination)
 		}
@@ -156,10 +170,16 @@ object DefaultFieldSet {
 	@JvmField val VALUE: Set<ItemFields> = setOf(ItemFields.OVERVIEW, ItemFields.GENRES)
 }
 
-/** Small helpers: a one-element set. */
+/** Small helpers: a one-element set, and a time in milliseconds as [h:]mm:ss. */
 object TimeFormatter {
 	@JvmStatic
 	fun <T> setOf(value: T): Set<T> = kotlin.collections.setOf(value)
+
+	@JvmStatic
+	fun format(ms: Long): String {
+		val s = ms / 1000
+		return if (s >= 3600) "%d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60) else "%d:%02d".format(s / 60, s % 60)
+	}
 }
 
 /** The browse rows' requests. */

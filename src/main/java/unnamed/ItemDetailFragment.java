@@ -33,7 +33,7 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 	public int maxRowHeight;
 	public ScrollView scrollView;
 	public PositionCallback focusedItem;
-	public PositionCallback selectedItem;
+	public PositionCallback lastFocusedItem;
 	public ArrayList rows = new ArrayList<>();
 	public final ClientLazy playbackManager = Injection.inject(QueueState.class);
 	public final ClientLazy itemHelper = Injection.inject(ItemHelper.class);
@@ -43,13 +43,13 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 	public final PlaybackHelper playbackHelper = new PlaybackHelper(this, (byte) 29);
 
 	@Override
-	public final View createView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-		ServerAddBinding serverAddBinding = ServerAddBinding.inflate(layoutInflater(), group);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+		ItemListBinding serverAddBinding = ItemListBinding.inflate(inflater, group);
 		DetailRowView detailRowView = (DetailRowView) serverAddBinding.second;
 		DetailRowBinding binding = detailRowView.getBinding();
-		binding.title.setText(resString(R.string.lbl_favorites));
+		binding.title.setText(getString(R.string.lbl_favorites));
 		binding.icon.setImageResource(R.drawable.favorites);
-		binding.summary.setText(resString(R.string.desc_automatic_fav_songs));
+		binding.summary.setText(getString(R.string.desc_automatic_fav_songs));
 		this.buttonContainer = binding.container;
 		this.itemList = (ItemListView) serverAddBinding.fourth;
 		this.scrollView = (ScrollView) serverAddBinding.third;
@@ -61,17 +61,17 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 		this.maxRowHeight = (int) (heightPixels * 0.6d);
 		this.itemList.setRowSelectedListener(new RowListener(this));
 		this.itemList.setRowClickedListener(new RowListener(this));
-		Context context = requireHostContext();
-		Integer buttonSize = Dimensions.scaledSize(requireHostContext(), 35);
+		Context context = requireContext();
+		Integer buttonSize = Dimensions.scaledSize(requireContext(), 35);
 		Integer buttonPadding = 2;
 		View playButton = ButtonFactory.create(context, R.drawable.ic_play, buttonSize, buttonPadding, 
-				resString(R.string.lbl_play_all), new ButtonClickListener(this, (byte) 0));
+				getString(R.string.lbl_play_all), new ButtonClickListener(this, (byte) 0));
 		playButton.setOnFocusChangeListener(new ButtonFocusListener(this, (byte) 0));
 		this.buttonContainer.addView(playButton);
 		// Play takes initial focus so the screen opens with a usable button.
 		playButton.requestFocus();
-		View shuffleButton = ButtonFactory.create(requireHostContext(), R.drawable.ic_shuffle, Dimensions.scaledSize(requireHostContext(), 35), 
-				buttonPadding, resString(R.string.lbl_shuffle_all),
+		View shuffleButton = ButtonFactory.create(requireContext(), R.drawable.ic_shuffle, Dimensions.scaledSize(requireContext(), 35), 
+				buttonPadding, getString(R.string.lbl_shuffle_all),
 				new ButtonClickListener(this, (byte) 1));
 		this.buttonContainer.addView(shuffleButton);
 		shuffleButton.setOnFocusChangeListener(new ButtonFocusListener(this, (byte) 1));
@@ -79,7 +79,7 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 	}
 
 	@Override
-	public final void handlePause() {
+	public final void onPause() {
 		// The listener removed here is the one added in handleResume, so the pair must stay
 		// balanced.
 		called = true;
@@ -87,7 +87,7 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 	}
 
 	@Override
-	public final void handleResume() {
+	public final void onResume() {
 		called = true;
 		((QueueState) this.playbackManager.getValue()).addListener(this.playbackStateListener);
 		PlaybackEventHandler playbackEventHandler = this.playbackStateListener;
@@ -97,16 +97,16 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 		if (((QueueState) this.playbackManager.getValue()).isPlaying()) {
 			playbackStatus = PlaybackStatus.PLAYING;
 		}
-		playbackEventHandler.onStatusChanged(playbackStatus, ((QueueState) this.playbackManager.getValue()).currentItem());
+		playbackEventHandler.onPlaybackStateChanged(playbackStatus, ((QueueState) this.playbackManager.getValue()).currentItem());
 		UUID parentId = UUIDSerializerKt.toUUIDOrNull(arguments.getString("ParentId"));
 		PlaybackHelper helper = this.playbackHelper;
 		helper.getClass();
 		ValueInitializer initializer = new ValueInitializer(this, (byte) 6);
-		ThreadSafetyMode mode = ThreadSafetyMode.SYNCHRONIZED;
-		ClientLazy lazy = LazyFactory.create(mode, initializer);
+		LazyMode mode = LazyMode.SYNCHRONIZED;
+		ClientLazy lazy = LazyFactory.lazy(mode, initializer);
 		// The lazy value is created with synchronized initialization. The block runs in this
 		// fragment's lifecycle scope.
-		CoroutineLaunch.launch(LifecycleScopes.scopeOf(lifecycleRegistry), null, null, new CoroutineBlock(helper, parentId, lazy, null, (byte) 11), 3);
+		CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(lifecycleOwner), null, null, new CoroutineBlock(helper, parentId, lazy, null, (byte) 11), 3);
 	}
 
 	public final void playItems(int i, List items, boolean shuffled) {
@@ -115,13 +115,13 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 				Integer.valueOf(i),
 				Boolean.valueOf(shuffled)
 		};
-		Log2.tree.debug("play items: %d, ndx: %d, shuffle: %b", args);
-		((PlaybackLauncher) this.playbackLauncher.getValue()).launch(requireHostContext(), items, 0, false, i, shuffled);
+		AppLog.TREE.debug("play items: %d, ndx: %d, shuffle: %b", args);
+		((PlaybackLauncher) this.playbackLauncher.getValue()).launch(requireContext(), items, 0, false, i, shuffled);
 	}
 
 	public final void showContextMenu(final PositionCallback positionCallback, boolean isSingle) {
 		// A null callback anchors the menu at the current focus. 8388613 is Gravity.END.
-		PopupMenu popupMenu = new PopupMenu(requireHostContext(), positionCallback != null ? positionCallback : requireHostActivity().getCurrentFocus(), 8388613);
+		PopupMenu popupMenu = new PopupMenu(requireContext(), positionCallback != null ? positionCallback : requireHostActivity().getCurrentFocus(), 8388613);
 		int i = 0;
 		// "Open" appears only for a single item, and it shifts later entries one place in the menu
 		// order.

@@ -77,7 +77,7 @@ public final class PlaybackEventHandler implements PlaybackListener {
             case 0:
                 Object[] stateArgs = new Object[1];
                 stateArgs[0] = status.toString();
-                Log2.logger.debug("**** Got playstate change: %s", stateArgs);
+                AppLog.TREE.debug("**** Got playstate change: %s", stateArgs);
                 PlayerFragment player = (PlayerFragment) fragment;
                 // This is a reference comparison, so the item is refreshed whenever a different
                 // object arrives, even one for the same media.
@@ -97,7 +97,7 @@ public final class PlaybackEventHandler implements PlaybackListener {
                 Object[] musicArgs = new Object[2];
                 musicArgs[0] = status.toString();
                 musicArgs[1] = itemName;
-                Log2.logger.info("Got playback state change event %s for item %s", musicArgs);
+                AppLog.TREE.info("Got playback state change event %s for item %s", musicArgs);
                 // Only a playing state with an item gets a callback bound to that item id.
                 // Otherwise the old callback is sent -1 before being replaced by the callback for
                 // null.
@@ -120,9 +120,10 @@ public final class PlaybackEventHandler implements PlaybackListener {
                 Object[] detailArgs = new Object[2];
                 detailArgs[0] = status.toString();
                 detailArgs[1] = itemName;
-                Log2.logger.info("Got playback state change event %s for item %s", detailArgs);
+                AppLog.TREE.info("Got playback state change event %s for item %s", detailArgs);
                 // Same rule as the music case, applied to the detail fragment's list.
                 if (status == playing && item != null) {
+                    if (detailFragment.lastFocusedItem != null) detailFragment.lastFocusedItem.update(-1L);
                     detailFragment.lastFocusedItem = detailFragment.itemList.callbackFor(item.getId());
                 } else {
                     PositionCallback detailCallback = detailFragment.lastFocusedItem;
@@ -164,7 +165,7 @@ public final class PlaybackEventHandler implements PlaybackListener {
             case 0:
                 Object[] args = new Object[1];
                 args[0] = hasQueue;
-                Log2.logger.debug("Queue status changed (hasQueue=%s)", args);
+                AppLog.TREE.debug("Queue status changed (hasQueue=%s)", args);
                 PlayerFragment player = (PlayerFragment) this.fragment;
                 player.refreshItem();
                 ((QueueState) player.queueState.getValue()).getClass();

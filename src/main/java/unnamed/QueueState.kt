@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.sdk.model.api.DeviceProfile
@@ -21,6 +23,13 @@ class QueueState(private val itemRepository: ItemRepository, val engine: Playbac
 	var items: List<BaseItemDto> = emptyList()
 		private set
 	private val listeners = mutableListOf<PlaybackListener>()
+	private val handler = Handler(Looper.getMainLooper())
+	private val tick = object : Runnable {
+		override fun run() {
+			listeners.toList().forEach { it.onPositionChanged(engine.backend.positionMs, engine.backend.durationMs) }
+			handler.postDelayed(this, 1000)
+		}
+	}
 
 	init {
 		engine.changeListeners += ::changed
@@ -58,10 +67,11 @@ class QueueState(private val itemRepository: ItemRepository, val engine: Playbac
 			PlayState.PAUSED -> PlaybackStatus.PAUSED
 			else -> PlaybackStatus.IDLE
 		}
-		listeners.toList().forEach {
-			it.onPlaybackStateChanged(status, currentItem())
-			it.onPositionChanged(engine.backend.positionMs, engine.backend.durationMs)
-		}
+		listeners.toList().forEach { it.onPlaybackStateChanged(status, currentItem()) }
+		// The position is told at once and then each second while playing.
+		handler.removeCallbacks(tick)
+		if (status == PlaybackStatus.PLAYING) tick.run()
+		else listeners.toList().forEach { it.onPositionChanged(engine.backend.positionMs, engine.backend.durationMs) }
 	}
 }
 

@@ -125,6 +125,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		systemRoutes()
 		itemRoutes()
 		playbackRoutes()
+		listRoutes()
 		http.executor = executor
 		http.createContext("/") { ex -> try { serve(ex) } finally { ex.close() } }
 		http.start()
@@ -255,7 +256,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		var found = when {
 			parent == null -> items
 			q["recursive"] == "true" -> descendants(parent)
-			else -> items.filter { it.opt("ParentId") == parent }
+			else -> playlistItems(parent) ?: items.filter { it.opt("ParentId") == parent }
 		}
 		q["ids"]?.split(',')?.map { it.replace("-", "") }?.let { ids -> found = found.filter { it.id() in ids } }
 		q["includeitemtypes"]?.split(',')?.let { types -> found = found.filter { t -> types.any { it.equals(t.str("Type"), true) } } }
@@ -345,6 +346,24 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	 * How each media source of an item plays on the device that asks: directly when its profile takes the container and
 	 * codecs, as a remux (direct stream) when it takes the codecs only, else transcoded; both only within the bitrate limit.
 	 */
+	/** A playlist's items, in its order; null when [id] is no playlist. */
+	private fun playlistItems(id: String): List<JsonObject>? =
+		items.firstOrNull { it.id() == id }?.get("ItemIds")?.jsonArray?.map { ref -> items.first { it.id() == ref.jsonPrimitive.content } }
+
+	/** The item lists' calls: an instant mix of songs whose genres (their own or their album's) meet the item's. */
+	private fun listRoutes() {
+		fun genres(item: JsonObject?): Set<String> = item?.let { i ->
+			i["Genres"]?.jsonArray?.map { it.jsonPrimitive.content }?.toSet() ?: genres(items.firstOrNull { it.id() == i.opt("ParentId") })
+		}.orEmpty()
+		route("GET", "/Items/{id}/InstantMix") { call ->
+			val user = call.user()
+			val item = items.firstOrNull { it.id() == call.params[0].replace("-", "") } ?: throw HttpError(404)
+			val wanted = genres(item)
+			val songs = items.filter { it.str("Type") == "Audio" && (it == item || genres(it).any(wanted::contains)) }
+			page(songs.sortedByDescending { it == item }, call.query, user)
+		}
+	}
+
 	private fun playbackRoutes() {
 		fun bitrate(source: JsonObject) = source.getValue("Bitrate").jsonPrimitive.long
 		fun seconds(source: JsonObject) = (source["RunTimeTicks"]?.jsonPrimitive?.long ?: 0) / 10_000_000

@@ -1,6 +1,8 @@
 package org.jellyfin.androidtv
 
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -51,6 +53,12 @@ class StartActivity : HostActivity(), LifecycleOwner {
 		val home = HomeRowsFragment()
 		home.arguments = Bundle().apply { putString("folder", Json.encodeToString(BaseItemDto.serializer(), library)) }
 		PendingTransaction(fragments).replace(fragments.root.id, home, null).commit()
+	}
+
+	/** A screen that listens to keys gets them first. */
+	override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+		val screen = fragments.findById(fragments.root.id)
+		return (screen is View.OnKeyListener && screen.onKey(currentFocus, event.keyCode, event)) || super.dispatchKeyEvent(event)
 	}
 
 	override fun onDestroy() {

@@ -49,6 +49,8 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 	/** Items matching the query parameters (ParentId, IncludeItemTypes, Recursive, StartIndex, Limit …). */
 	fun items(query: Map<String, String>): BaseItemDtoQueryResult = get("Items", query)
 
+	fun instantMix(id: UUID): BaseItemDtoQueryResult = get("Items/$id/InstantMix", emptyMap())
+
 	fun userViews(): BaseItemDtoQueryResult = get("UserViews", emptyMap())
 
 	fun items(r: GetItemsRequest): BaseItemDtoQueryResult = get("Items", params(

@@ -19,3 +19,5 @@ fun String.toUUID(): UUID = if (length == 32) {
 } else {
 	UUID.fromString(this)
 }
+
+fun String?.toUUIDOrNull(): UUID? = this?.let { runCatching { it.toUUID() }.getOrNull() }
