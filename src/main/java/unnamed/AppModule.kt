@@ -1,6 +1,7 @@
 package unnamed
 
 import org.jellyfin.sdk.discovery.ServerDiscovery
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
@@ -33,6 +34,9 @@ val appModule = module {
 	single { RemovalTracker() }
 	single { BackdropController() }
 	single { PlaybackStateHandler(get(), get()) }
+	single { QueueArgs() }
+	single { ItemService(get()) }
+	single { PlaybackController(get(), androidContext()) }
 	factory(definition = provider<ItemRepositoryClient>(10))
 	single(definition = provider<PlaybackSettings>(11))
 	single(definition = provider<QueueState>(12)) bind SessionListener::class

@@ -107,6 +107,7 @@ sealed interface Destination {
 	data class ItemDetails(val itemId: UUID) : Destination
 	data class LibraryOption(val folderId: UUID?, val option: Int) : Destination
 	data class ItemList(val itemId: UUID) : Destination
+	data class NowPlaying(val items: List<BaseItemDto>, val positionMs: Int = 0) : Destination
 
 	companion object {
 		/** The kinds of item that open as an item list. */
@@ -131,6 +132,13 @@ class NavigationRepository {
 				val registry = host.fragments
 				val fragment = ItemDetailFragment()
 				fragment.arguments = Bundle().apply { putString("ParentId", destination.itemId.toString()) }
+				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
+			}
+			is Destination.NowPlaying -> {
+				(Injection.get(QueueArgs::class.java) as QueueArgs).items = destination.items
+				val registry = host.fragments
+				val fragment = QueueFragment()
+				fragment.arguments = Bundle().apply { putInt("position", destination.positionMs) }
 				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
 			}
 			else -> Timber.i("No screen for %s", destination)

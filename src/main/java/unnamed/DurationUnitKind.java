@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Kotlin's DurationUnit. */
 public enum DurationUnitKind {
-	SECONDS(TimeUnit.SECONDS);
+	SECONDS(TimeUnit.SECONDS), MILLISECONDS(TimeUnit.MILLISECONDS);
 
 	public final TimeUnit timeUnit;
 

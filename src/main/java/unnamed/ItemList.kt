@@ -86,9 +86,13 @@ object ButtonFactory {
 	}
 }
 
-/** Mode 0 plays the list's items, mode 1 shuffles them. */
+/** Mode 0 plays the list's items, mode 1 shuffles them; the queue/player screen opens. */
 class ButtonClickListener(private val fragment: ItemDetailFragment, private val mode: Byte) : View.OnClickListener {
-	override fun onClick(view: View) = fragment.playItems(0, fragment.rows, mode.toInt() == 1)
+	override fun onClick(view: View) {
+		fragment.playItems(0, fragment.rows, mode.toInt() == 1)
+		val queue = fragment.playbackManager.value as QueueState
+		(Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.NowPlaying(queue.items))
+	}
 }
 
 /** A focused button (play all: 0, shuffle: 1) brings the list to its top, with no row focused. */

@@ -19,53 +19,53 @@ public final class QueueFragment extends BaseFragment {
     public QueueFragment() {
         FragmentDependency dependency = new FragmentDependency(this, (byte) 0);
         LazyMode mode = LazyMode.SYNCHRONIZED;
-        this.queueState = CoreUtils.lazyOf(mode, dependency);
-        this.playerViewModel = CoreUtils.lazyOf(mode, new FragmentDependency(this, (byte) 1));
-        this.serviceProvider = CoreUtils.lazyOf(mode, new FragmentDependency(this, (byte) 2));
+        this.queueState = LazyFactory.lazy(mode, dependency);
+        this.playerViewModel = LazyFactory.lazy(mode, new FragmentDependency(this, (byte) 1));
+        this.serviceProvider = LazyFactory.lazy(mode, new FragmentDependency(this, (byte) 2));
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         List items;
         ItemQueue queue = new ItemQueue((ItemService) this.serviceProvider.getValue(), items = ((QueueArgs) this.queueState.getValue()).items, false);
-        Log2.tree.log(TextJoin.join(items.size(), "Created a queue with ", " items"));
+        AppLog.TREE.log(Strings.join(items.size(), "Created a queue with ", " items"));
         ((QueueController) PlayerExtensions.queueOf(getPlayerViewModel())).clear();
         ((QueueController) PlayerExtensions.queueOf(getPlayerViewModel())).setQueue(queue);
-        BaseBundle arguments = this.v;
+        BaseBundle arguments = this.arguments;
         // Seeking happens only when arguments exist. The "position" value is in milliseconds, and
         // a missing key reads as 0, so playback seeks to the start.
         if (arguments != null) {
             int position = arguments.getInt("position");
-            DurationFactory factory = Durations.INSTANCE;
-            long offset = PlayerExtensions.toDuration(position, TimeUnitKind.MILLISECONDS);
-            Coroutines.launch(SharedHelpers.scopeOf(this.f0), null, null, new SeekJob(this, offset, null), 3);
+            DurationCompanion factory = Durations.COMPANION;
+            long offset = PlayerExtensions.toDuration(position, DurationUnitKind.MILLISECONDS);
+            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.lifecycleOwner), null, null, new SeekJob(this, offset, null), 3);
         }
         // The session is updated once the new queue is in place.
         getPlayerViewModel().session.update();
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return ComposeFragments.content(this, QueueScreens.MAIN);
     }
 
     @Override
-    public final void K() {
-        this.U = true;
+    public final void onDestroy() {
+        this.called = true;
         getPlayerViewModel().session.update();
     }
 
     @Override
-    public final void L() {
-        this.U = true;
+    public final void onPause() {
+        this.called = true;
         // L pauses the session and O resumes it, so playback follows these two callbacks.
         getPlayerViewModel().session.pause();
     }
 
     @Override
-    public final void O() {
-        this.U = true;
+    public final void onResume() {
+        this.called = true;
         getPlayerViewModel().session.resume();
     }
 

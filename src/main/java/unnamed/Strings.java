@@ -6,6 +6,11 @@ public final class Strings {
 		return text + value;
 	}
 
+	/** [prefix][value][suffix]. */
+	public static String join(int value, String prefix, String suffix) {
+		return prefix + value + suffix;
+	}
+
 	public static String concat(String first, String second, String third) {
 		return first + second + third;
 	}

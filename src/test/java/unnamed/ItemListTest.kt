@@ -64,14 +64,21 @@ class ItemListTest {
 	private fun row(fragment: ItemDetailFragment, index: Int) = fragment.itemList.getChildAt(index) as PositionCallback
 	private fun lit(fragment: ItemDetailFragment) = (0 until fragment.itemList.childCount).filter { row(fragment, it).isActivated }
 
+	/** Clicks play all (0) or shuffle (1), which opens the queue/player screen, then goes back to the list. */
+	private fun play(fragment: ItemDetailFragment, button: Int) {
+		fragment.buttonContainer.getChildAt(button).performClick()
+		settle { screen() is QueueFragment && queue.isPlaying() }
+		controller.get().onBackPressed()
+		settle { screen() === fragment && fragment.itemList.childCount == 3 && lit(fragment).isNotEmpty() }
+	}
+
 	private fun key(code: Int) = controller.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
 
 	@Test
 	fun playAllPlaysTheSongsAndLightsThePlayingRow() {
 		val fragment = album()
 		assertEquals(listOf("Harbor Lights", "Salt Lines", "Undertow"), fragment.rows.map { (it as org.jellyfin.sdk.model.api.BaseItemDto).name })
-		fragment.buttonContainer.getChildAt(0).performClick()
-		settle { queue.isPlaying() }
+		play(fragment, 0)
 		assertEquals(fragment.rows, queue.items)
 		assertEquals(listOf(0), lit(fragment))
 	}
@@ -79,8 +86,7 @@ class ItemListTest {
 	@Test
 	fun shuffleAndAddToQueue() {
 		val fragment = album()
-		fragment.buttonContainer.getChildAt(1).performClick()
-		settle { queue.isPlaying() }
+		play(fragment, 1)
 		assertEquals(fragment.rows.toSet(), queue.items.toSet())
 		queue.stop()
 		val entry = android.widget.PopupMenu(fragment.requireContext(), fragment.itemList).menu.add("entry")
@@ -98,8 +104,7 @@ class ItemListTest {
 		key(KeyEvent.KEYCODE_MENU)
 		val menu = ShadowPopupMenu.getLatestPopupMenu().menu
 		assertEquals(listOf("Play from here", "Play", "Add to queue", "Instant mix"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
-		fragment.buttonContainer.getChildAt(0).performClick()
-		settle { queue.isPlaying() }
+		play(fragment, 0)
 		key(KeyEvent.KEYCODE_MEDIA_NEXT)
 		settle { lit(fragment) == listOf(1) }
 		assertEquals(listOf(1), lit(fragment))

@@ -1,0 +1,71 @@
+package unnamed
+
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/** Mode 0: the queue's items to play; 1: the player; 2: the item service. */
+class FragmentDependency(private val fragment: QueueFragment, private val mode: Byte) : () -> Any {
+	override fun invoke(): Any = Injection.get(
+		when (mode.toInt()) {
+			0 -> QueueArgs::class.java
+			1 -> PlaybackController::class.java
+			else -> ItemService::class.java
+		}
+	)
+}
+
+object PlayerExtensions {
+	@JvmStatic
+	fun queueOf(controller: PlaybackController): QueueController = controller.queueController
+
+	/** Kotlin's Int.toDuration(MILLISECONDS), as its raw long. */
+	@JvmStatic @JvmName("toDuration")
+	fun toDuration(value: Int, unit: Enum<*>): Duration = value.toDuration(DurationUnit.valueOf(unit.name))
+}
+
+/** Seeks the player to [offset] (a Duration's raw long) once the queue plays. */
+class SeekJob(private val fragment: QueueFragment, private val offset: Long, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		// The raw long's lowest bit says its unit: 1 milliseconds, 0 nanoseconds.
+		val ms = if (offset and 1L == 1L) offset shr 1 else (offset shr 1) / 1_000_000
+		if (ms > 0) fragment.getPlayerViewModel().queue.engine.seekTo(ms)
+	}
+}
+
+object ComposeFragments {
+	/** fragment-compose's content {}: a ComposeView of [content]. */
+	@JvmStatic
+	fun content(fragment: BaseFragment, content: @Composable () -> Unit): View = ComposeView(fragment.requireContext()).apply { setContent(content) }
+}
+
+object QueueScreens {
+	/** The player: the playing item's name with its elapsed and remaining times. */
+	@JvmField
+	val MAIN: @Composable () -> Unit = {
+		val player = (Injection.get(PlaybackController::class.java) as PlaybackController).session.player
+		Column(Modifier.fillMaxSize().background(Color(0xFF101820)).padding(32.dp)) {
+			Text(player.title.value.orEmpty(), color = Color.White, fontSize = 28.sp)
+			Row(Modifier.fillMaxWidth().padding(top = 16.dp)) {
+				Text(player.positionText.state.value, color = Color.White, modifier = Modifier.weight(1f))
+				Text(player.remainingText.state.value, color = Color(0xFFB0B8C0))
+			}
+		}
+	}
+}
