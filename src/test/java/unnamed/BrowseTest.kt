@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import org.jellyfin.androidtv.StartActivity
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.BaseItemKind
@@ -16,9 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** The browse screens after sign-in, against the media server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +31,6 @@ class BrowseTest {
 
 	@After
 	fun stop() = server.stop()
-
-	private fun settle(done: () -> Boolean) {
-		val end = System.currentTimeMillis() + 8000
-		while (!done() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-			Thread.sleep(20)
-		}
-	}
 
 	/** Signs [user] in and starts the program, which shows the first library (Movies), then switches to [library]. */
 	private fun home(user: String, library: String): HomeRowsFragment {

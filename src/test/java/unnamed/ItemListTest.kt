@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import android.view.KeyEvent
 import kotlinx.coroutines.runBlocking
 import org.jellyfin.androidtv.StartActivity
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
-import java.time.Duration
 import java.util.UUID
 
 /** The item list screen (J8) against the media server stand-in: its songs, play all, shuffle, its menu and media keys. */
@@ -39,14 +36,6 @@ class ItemListTest {
 	fun stop() {
 		queue.stop()
 		server.stop()
-	}
-
-	private fun settle(done: () -> Boolean) {
-		val end = System.currentTimeMillis() + 8000
-		while (!done() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-			Thread.sleep(20)
-		}
 	}
 
 	/** Signs alice in and opens the item list of the album Low Tide, as a click on its card does. */

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.jellyfin.androidtv.StartActivity
 import org.jellyfin.server.MediaServer
@@ -14,9 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 import java.util.UUID
 
 /** The queue/player screen (J10): builds the queue from its items, starts at a position, follows the screen, shows the times. */
@@ -36,14 +33,6 @@ class QueueScreenTest {
 	fun stop() {
 		queue.stop()
 		server.stop()
-	}
-
-	private fun settle(ms: Long = 8000, done: () -> Boolean) {
-		val end = System.currentTimeMillis() + ms
-		while (!done() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-			Thread.sleep(20)
-		}
 	}
 
 	@Test
