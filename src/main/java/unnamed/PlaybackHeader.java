@@ -1,32 +1,44 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.jvm.functions.Function2;
+
 /**
  * Draws a full-width focusable box whose background alpha follows playback progress, then lays the
  * controls overlay on top.
  */
-public final class PlaybackHeader implements Lambda2 {
-    public final UiModifier modifier;
+public final class PlaybackHeader implements Function2 {
+    public final Modifier modifier;
     public final long itemId;
-    public final PaddingSpec itemRef;
-    public final ContentAlignment actions;
+    public final PaddingValues itemRef;
+    public final Alignment actions;
     public final ProgressHolder progress;
     public final PlayStateModel playState;
     public final OverlayState overlay;
     public final ControlColors colors;
     public final StateHolder dispatcher;
-    public final KeyedDescriptor scope;
+    public final ComposableLambda scope;
 
     public PlaybackHeader(
-            UiModifier modifier,
+            Modifier modifier,
             long itemId,
-            PaddingSpec itemRef,
-            ContentAlignment actions,
+            PaddingValues itemRef,
+            Alignment actions,
             ProgressHolder progress,
             PlayStateModel playState,
             OverlayState overlay,
             ControlColors colors,
             StateHolder dispatcher,
-            KeyedDescriptor scope) {
+            ComposableLambda scope) {
         this.modifier = modifier;
         this.itemId = itemId;
         this.itemRef = itemRef;
@@ -41,51 +53,51 @@ public final class PlaybackHeader implements Lambda2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        UiComposer uiComposer = (UiComposer) composer;
+        Composer uiComposer = (Composer) composer;
         int flags = (Integer) changed;
         // Recomposition is skipped only when flags & 3 equals 2 and the composer agrees.
-        if (uiComposer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-            UiModifier filled = SizeModifiers.fillWidth(modifier, 1.0F);
+        if (uiComposer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            Modifier filled = SizeModifiers.fillMaxWidth(modifier, 1.0F);
             // The color's own alpha is scaled by the progress fraction. For example, alpha 0.8 at
             // fraction 0.5 gives 0.4.
             float ratio = ColorUtils.alpha(itemId);
             float progressValue = ((Number) progress.fraction.getValue()).floatValue();
-            UiModifier background = BackgroundModifiers.background(filled, ColorUtils.withAlpha(itemId, progressValue * ratio), Shapes.RECTANGLE);
-            UiModifier padded = FocusModifiers.focusGroup(PaddingModifiers.padding(background, itemRef));
-            UiModifier focusModifier = InteractionModifiers.focusable(padded, null, uiComposer, 0, 1);
-            LayoutPolicy measurePolicy = BoxLayouts.measurePolicy(actions, false);
-            long l = uiComposer.compoundKeyHash;
+            Modifier background = GraphicsHelpers.background(filled, ColorUtils.withAlpha(itemId, progressValue * ratio), RectangleShapeKt.getRectangleShape());
+            Modifier padded = FocusModifiers.focusGroup(PaddingKt.padding(background, itemRef));
+            Modifier focusModifier = InteractionModifiers.focusable(padded, null, uiComposer, 0, 1);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicyFor(actions, false);
+            long l = uiComposer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int by XOR-ing its high and low halves.
             int hashCode = (int) (l ^ (l >>> 32));
-            LocalValues locals = uiComposer.currentLocals();
-            UiModifier materialized = SharedUtils.materializeModifier(uiComposer, focusModifier);
+            CompositionLocalMap locals = uiComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = SharedUtils.materializeModifier(uiComposer, focusModifier);
             // A node is created on insert and reused otherwise. The setters that follow must run
             // before end(true).
             uiComposer.startReusableNode();
-            if (uiComposer.inserting) {
-                uiComposer.createNode(NodeFactories.LAYOUT_NODE);
+            if (uiComposer.getInserting()) {
+                uiComposer.createNode(NodeFactories.layoutNode);
             } else {
                 uiComposer.useNode();
             }
-            NodeUpdater.set(NodeSetters.SET_MEASURE_POLICY, uiComposer, measurePolicy);
-            NodeUpdater.set(NodeSetters.SET_LOCALS, uiComposer, locals);
+            ComposeRuntimeHelpers.updateNode(UiConstants.setMeasurePolicy, uiComposer, measurePolicy);
+            ComposeRuntimeHelpers.updateNode(UiConstants.setLocals, uiComposer, locals);
             Integer keyHash = hashCode;
-            NodeUpdater.set(NodeSetters.SET_KEY_HASH, uiComposer, keyHash);
-            NodeUpdater.updateCompositeKey(uiComposer);
-            NodeUpdater.set(NodeSetters.SET_MODIFIER, uiComposer, materialized);
+            ComposeRuntimeHelpers.updateNode(UiConstants.setKeyHash, uiComposer, keyHash);
+            ComposeRuntimeHelpers.reconcileKeyHash(uiComposer);
+            ComposeRuntimeHelpers.updateNode(UiConstants.setModifier, uiComposer, materialized);
             Object j = uiComposer.rememberedValue();
             // Built only on first composition, so it keeps the dispatcher captured at that time.
-            if (j == ComposeDefaults.EMPTY) {
+            if (j == ComposerSentinels.EMPTY) {
                 j = new StateSetter(dispatcher, (byte) 5);
                 uiComposer.updateRememberedValue(j);
             }
             TimerCallback timerCallback = (TimerCallback) j;
-            KeyedDescriptor content = RuntimeHelpers.rememberLambda(-1682672801, new ContentLambda(scope, itemRef, (byte) 3), uiComposer);
+            ComposableLambda content = SharedLaunchers.composableLambda(-1682672801, new ContentLambda(scope, itemRef, (byte) 3), uiComposer);
             UiHelpers.controlsOverlay(playState, timerCallback, null, overlay, colors, content, uiComposer, 196656);
-            uiComposer.end(true);
+            uiComposer.endNode();
         } else {
             uiComposer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,14 +1,22 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
+import org.jellyfin.androidtv.tailcat.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -56,16 +64,39 @@ object ComposeFragments {
 }
 
 object QueueScreens {
-	/** The player: the playing item's name with its elapsed and remaining times. */
+	/** The player: PlaybackHeader with the playing item's name and its elapsed and remaining times. */
 	@JvmField
 	val MAIN: @Composable () -> Unit = {
 		val player = (Injection.get(PlaybackController::class.java) as PlaybackController).session.player
-		Column(Modifier.fillMaxSize().background(Color(0xFF101820)).padding(32.dp)) {
-			Text(player.title.value.orEmpty(), color = Color.White, fontSize = 28.sp)
-			Row(Modifier.fillMaxWidth().padding(top = 16.dp)) {
-				Text(player.positionText.state.value, color = Color.White, modifier = Modifier.weight(1f))
-				Text(player.remainingText.state.value, color = Color(0xFFB0B8C0))
+		val backend = (Injection.get(QueueState::class.java) as QueueState).engine.backend
+		val resume = (Injection.get(Context::class.java) as Context).getString(R.string.lbl_play)
+		val header = remember(player) {
+			val controlsShown = SnapshotStateHolder(false)
+			// The position text changes each second, so the fraction is read again with it.
+			val fraction = derivedStateOf {
+				player.positionText.state.value
+				if (backend.durationMs > 0) backend.positionMs.toFloat() / backend.durationMs else 0f
 			}
+			// The header pads the box already, so the padding it hands on goes unused.
+			val body: @Composable (PaddingValues) -> Unit = { _ ->
+				Column {
+					Text(player.title.value.orEmpty(), color = Color.White, fontSize = 28.sp)
+					Row(Modifier.fillMaxWidth().padding(top = 16.dp)) {
+						Text(player.positionText.state.value, color = Color.White, modifier = Modifier.weight(1f))
+						Text(player.remainingText.state.value, color = Color(0xFFB0B8C0))
+					}
+				}
+			}
+			// The compiler makes a composable lambda literal a ComposableLambda.
+			val content = body as ComposableLambda
+			PlaybackHeader(
+				Modifier, Color(0xFF2E6FB0).value.toLong(), PaddingValues(32.dp), Alignment.TopStart, ProgressHolder(fraction),
+				PlayStateModel(player.playing, resume), OverlayState(controlsShown), ControlColors(Color(0xFFFFD54F).value.toLong()),
+				controlsShown, content,
+			)
+		}
+		Column(Modifier.fillMaxSize().background(Color(0xFF101820))) {
+			header.invoke(currentComposer, 0)
 		}
 	}
 }

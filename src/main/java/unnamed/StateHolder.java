@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class StateHolder {
+public abstract class StateHolder implements androidx.compose.runtime.MutableState<Object> {
     /**
      * One process-wide reference. It starts at InitialValues.EMPTY.
      */

@@ -22,6 +22,12 @@ public final class UiHelpers {
 	public static void content(int changed, Composer composer) {
 	}
 
+	/** The playback header's content under its controls overlay. */
+	@SuppressWarnings("unchecked")
+	public static void controlsOverlay(PlayStateModel playState, TimerCallback onShow, Modifier modifier, OverlayState overlay, ControlColors colors, androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int changed) {
+		PlaybackHeaderPartsKt.ControlsOverlay(playState, onShow, modifier, overlay, colors, (kotlin.jvm.functions.Function2) content, composer, changed);
+	}
+
 	/** androidx.core's bundleOf: a Bundle of the pairs' keys and string or string-list values. */
 	@SuppressWarnings("unchecked")
 	public static android.os.Bundle bundleOf(kotlin.Pair[] pairs) {

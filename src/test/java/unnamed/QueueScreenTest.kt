@@ -5,6 +5,7 @@ import org.jellyfin.androidtv.StartActivity
 import org.jellyfin.server.MediaServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import java.util.UUID
 
-/** The queue/player screen (J10): builds the queue from its items, starts at a position, follows the screen, shows the times. */
+/** The queue/player screen (J10): builds the queue from its items, starts at a position, follows the screen, shows the times under the playback header, with the resume control while paused. */
 @RunWith(RobolectricTestRunner::class)
 class QueueScreenTest {
 	private lateinit var server: MediaServer
@@ -35,6 +36,9 @@ class QueueScreenTest {
 		server.stop()
 	}
 
+	private fun texts() =
+		(controller.get().fragments.findById(controller.get().fragments.root.id)?.view as androidx.compose.ui.platform.ComposeView).semanticsTexts()
+
 	@Test
 	fun playsTheItemsFromThePositionAndShowsTheTimes() {
 		runBlocking { LoginViewModel(koin.get()).apply { server = Server("s", "S", this@QueueScreenTest.server.address) }.login("alice", "alice-pass") }
@@ -46,11 +50,21 @@ class QueueScreenTest {
 		assertEquals(songs, queue.items)
 		val player = koin.get<PlaybackController>().session.player
 		assertEquals(songs[0].name, player.title.value)
+		settle { songs[0].name in texts() }
+		assertTrue(songs[0].name in texts())
+		assertFalse(texts().contains("Play"))
 		val shown = player.positionText.state.value
 		assertTrue(shown.startsWith("0:3"))
 		settle(2500) { false }
 		assertNotEquals(shown, player.positionText.state.value)
 		assertTrue(player.remainingText.state.value.startsWith("-"))
+		// The header's controls overlay shows the resume control while playback is paused.
+		queue.togglePlayPause()
+		settle { "Play" in texts() }
+		assertTrue(texts().contains("Play"))
+		queue.togglePlayPause()
+		settle { "Play" !in texts() }
+		assertFalse(texts().contains("Play"))
 		controller.pause()
 		val paused = player.positionText.state.value
 		settle(2500) { false }

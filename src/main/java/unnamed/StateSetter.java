@@ -1,0 +1,18 @@
+package unnamed;
+
+/** A callback that sets its holder's value (kind 5: the header's controls visibility). */
+public final class StateSetter implements TimerCallback {
+    public final StateHolder holder;
+    public final byte kind;
+
+    public StateSetter(StateHolder holder, byte kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        holder.setValue(value);
+        return kotlin.Unit.INSTANCE;
+    }
+}
