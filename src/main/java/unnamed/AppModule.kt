@@ -24,6 +24,8 @@ val appModule = module {
 	single { NetworkMonitor() }
 	single { SessionManager(getKoin(), this, get()) }
 	single { ItemRepository(get()) }
+	single { ItemCache() }
+	single { UserItemDataRepository(get(), get()) }
 	single { HttpOptions(true, 30_000, 10_000, 30_000, ClientConfig()) }
 	single { ClientFactory() }
 	single { PlaybackSupport() }
@@ -52,5 +54,5 @@ val appModule = module {
 	viewModel { ServerViewModel(get(), get()) }
 	viewModel { ServerAddViewModel(get()) }
 	viewModel { LoginViewModel(get()) }
-	viewModel { ItemDetailsViewModel(get()) }
+	viewModel { ItemDetailsViewModel(get(), get()) }
 }

@@ -86,10 +86,17 @@ class EventCollector(private val fragment: EnhancedDetailBrowseFragment, private
 	}
 }
 
-/** Mode 6, after a return to the browse screen: reloads the rows that playback changes. */
+/** Mode 6, after a return to the browse screen: reloads the rows that playback changes, and those loaded before the user's item data last changed. */
 class DelayedAction(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : Runnable {
-	override fun run() = listOf(RefreshTrigger.MoviePlayback, RefreshTrigger.TvPlayback, RefreshTrigger.MusicPlayback)
-		.forEach { EventCollector(fragment, 1).invoke(it) }
+	override fun run() {
+		listOf(RefreshTrigger.MoviePlayback, RefreshTrigger.TvPlayback, RefreshTrigger.MusicPlayback)
+			.forEach { EventCollector(fragment, 1).invoke(it) }
+		val changed = (Injection.get(ItemCache::class.java) as ItemCache).lastUserDataChange ?: return
+		fragment.rowsAdapter?.items?.forEach { row ->
+			val adapter = (row as RowEntry).adapter as? ItemRowAdapter ?: return@forEach
+			if (adapter.loadedAt < changed) adapter.retrieve()
+		}
+	}
 }
 
 /** Mode 20: the callback that needs nothing done. */

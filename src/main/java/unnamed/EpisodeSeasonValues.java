@@ -3,13 +3,12 @@ package unnamed;
 import android.content.ContentValues;
 import android.os.Build;
 
-import j$.util.DesugarTimeZone;
-
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public abstract class EpisodeSeasonValues {
     static {
-        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").setTimeZone(DesugarTimeZone.getTimeZone("GMT-0"));
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").setTimeZone(TimeZone.getTimeZone("GMT-0"));
     }
 
     public final ContentValues values = new ContentValues();

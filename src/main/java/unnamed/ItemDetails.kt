@@ -20,6 +20,9 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,8 +44,8 @@ sealed interface ItemDetailsEvent {
 	data object Close : ItemDetailsEvent
 }
 
-/** The details screen's model: loads the item, and turns OK into play (or close, after an error). */
-class ItemDetailsViewModel(private val repository: ItemRepository) : ViewModel() {
+/** The details screen's model: loads the item, turns OK into play (or close, after an error), and marks it played or favourite. */
+class ItemDetailsViewModel(private val repository: ItemRepository, private val userData: UserItemDataRepository) : ViewModel() {
 	@JvmField val details = MutableStateFlow<ItemDetailsState?>(null)
 	@JvmField val events = MutableStateFlow<ItemDetailsEvent?>(null)
 	private var itemId: UUID? = null
@@ -62,6 +65,24 @@ class ItemDetailsViewModel(private val repository: ItemRepository) : ViewModel()
 
 	fun reload() {
 		details.value = null
+	}
+
+	/** Marks the item played when it isn't, unplayed when it is, and shows it again. */
+	fun togglePlayed() = change { userData.refreshUserItemData(it.id, it.userData?.played != true) }
+
+	/** Makes the item a favourite when it isn't one, and not when it is. */
+	fun toggleFavorite() = change { userData.fetchUserItemData(it.id, it.userData?.isFavorite != true) }
+
+	private fun change(block: suspend (BaseItemDto) -> Unit) {
+		val item = details.value?.item ?: return
+		viewModelScope.launch {
+			try {
+				block(item)
+			} catch (e: ApiClientException) {
+				Timber.e(e, "Unable to change the user data of %s", item.name)
+			}
+			reload()
+		}
 	}
 }
 
@@ -152,6 +173,14 @@ class ErrorContentLambdas private constructor(
 				if (item == null) {
 					Spacer(Modifier.width(8.dp))
 					Button(onClick = { reload() }) { Text("Reload") }
+				}
+				// Played and favourite change through the same model as OK.
+				val viewModel = (ok as? DetailsActions)?.viewModel
+				if (item != null && viewModel != null) {
+					Spacer(Modifier.width(8.dp))
+					Button(onClick = { viewModel.togglePlayed() }) { Text(if (item.userData?.played == true) "Mark unplayed" else "Mark played") }
+					Spacer(Modifier.width(8.dp))
+					Button(onClick = { viewModel.toggleFavorite() }) { Text(if (item.userData?.isFavorite == true) "Remove favorite" else "Add favorite") }
 				}
 			}
 		} }

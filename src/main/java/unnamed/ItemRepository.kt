@@ -4,6 +4,7 @@ import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.sdk.model.api.PlaybackInfoDto
+import java.time.Instant
 import java.util.UUID
 
 /** The app's access to the signed-in server: its items and their streams, over the server SDK's API client. */
@@ -23,6 +24,15 @@ class ItemRepository(private val users: UserRepository) {
 			limit?.let { put("Limit", it.toString()) }
 		})
 
+	/** Marks the item played or unplayed, and favourite or not, for the signed-in user. */
+	fun markPlayed(itemId: UUID) = api.markPlayedItem(itemId)
+
+	fun markUnplayed(itemId: UUID) = api.markUnplayedItem(itemId)
+
+	fun markFavorite(itemId: UUID) = api.markFavoriteItem(itemId)
+
+	fun unmarkFavorite(itemId: UUID) = api.unmarkFavoriteItem(itemId)
+
 	/** Asks the server how [item] plays on this device within [maxBitrate] bits/s (null: no limit), and gives the stream that buildPlaybackInfo picks. */
 	fun mediaSource(item: BaseItemDto, maxBitrate: Int?): MediaSource {
 		val api = api
@@ -31,6 +41,15 @@ class ItemRepository(private val users: UserRepository) {
 		return MediaSource(checkNotNull(selection?.url) { "${item.name} cannot be played" }, (selection!!.runTimeTicks ?: 0) / 10_000)
 	}
 }
+
+/** When the signed-in user's item data last changed; rows loaded before it load again. */
+class ItemCache {
+	@Volatile
+	var lastUserDataChange: Instant? = null
+}
+
+/** Changes the signed-in user's data of an item. */
+interface UserItemDataSource
 
 /** A client of the item repository, made anew for each caller. */
 class ItemRepositoryClient(val repository: ItemRepository)

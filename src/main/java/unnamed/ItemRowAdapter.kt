@@ -1,5 +1,6 @@
 package unnamed
 
+import java.time.Instant
 import android.content.Context
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -65,8 +66,12 @@ class ItemRowAdapter private constructor(
 	constructor(context: Context, request: GetItemsRequest?, chunkSize: Int, staticHeight: Boolean, presenter: Presenter, parent: RowsAdapter, type: QueryType) :
 		this(context, presenter, parent, type, chunkSize) { this.request = request }
 
+	/** When the row last began to load. */
+	@JvmField var loadedAt: Instant = Instant.MIN
+
 	/** Loads the first page, or the whole row. */
 	fun retrieve() {
+		loadedAt = Instant.now()
 		loadedCount = 0
 		isComplete = false
 		load(0)

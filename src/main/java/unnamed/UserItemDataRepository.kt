@@ -10,10 +10,7 @@ class UserItemDataRepository(
 	private val cache: ItemCache,
 	private val api: ItemRepository
 ) : UserItemDataSource {
-	/**
-	 * Only the played-state change stamps lastUserDataChange; the favorite change below never
-	 * does.
-	 */
+	/** Each change stamps lastUserDataChange, so that the rows showing the item load again. */
 	suspend fun refreshUserItemData(itemId: UUID, markPlayed: Boolean): UserItemDataDto {
 		val response by if (markPlayed) withContext(Dispatchers.IO) { api.markPlayed(itemId) }
 		else withContext(Dispatchers.IO) { api.markUnplayed(itemId) }
@@ -26,6 +23,7 @@ class UserItemDataRepository(
 	suspend fun fetchUserItemData(itemId: UUID, toggleFavorite: Boolean): UserItemDataDto {
 		val response by if (toggleFavorite) withContext(Dispatchers.IO) { api.markFavorite(itemId) }
 		else withContext(Dispatchers.IO) { api.unmarkFavorite(itemId) }
+		cache.lastUserDataChange = Instant.now()
 		return response
 	}
 }

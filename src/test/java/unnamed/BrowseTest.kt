@@ -4,6 +4,7 @@ import org.jellyfin.androidtv.StartActivity
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.server.MediaServer
+import org.jellyfin.server.str
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,6 +119,37 @@ class BrowseTest {
 		koin.get<NavigationRepository>().navigate(Destination.ItemDetails(java.util.UUID.randomUUID()))
 		settle { texts().contains("Reload") }
 		assertTrue(texts().toString(), texts().containsAll(listOf("OK", "Reload")))
+	}
+
+	@Test
+	fun theDetailsMarkAnItemPlayedAndFavouriteAndTheRowsFollow() {
+		val alice = server.users.first { it.str("Name") == "alice" }
+		val movie = server.items.first { it.str("Name") == "Orbit of Glass" }
+		server.data(alice, movie.str("Id"))["PlaybackPositionTicks"] = 9_000_000_000L
+		val home = home("alice", "Movies")
+		assertEquals(listOf("Orbit of Glass"), rows()[0].second)
+		assertEquals(emptyList<String>(), rows()[2].second)
+		val resume = home.rowsAdapter.items[0] as RowEntry
+		home.headerListeners.onItemClicked(resume.adapter.items[0], resume)
+		settle { "Mark played" in texts() }
+		assertTrue((screen()!!.view as androidx.compose.ui.platform.ComposeView).clickText("Mark played"))
+		settle { "Mark unplayed" in texts() }
+		assertTrue((screen()!!.view as androidx.compose.ui.platform.ComposeView).clickText("Add favorite"))
+		settle { "Remove favorite" in texts() }
+		assertEquals(true, server.data(alice, movie.str("Id"))["Played"])
+		// Back on the browse screen, the rows loaded before the change load again.
+		controller.get().fragments.popBackStack()
+		controller.pause().resume()
+		settle { rows()[0].second.isEmpty() && rows()[2].second.isNotEmpty() }
+		assertEquals(emptyList<String>(), rows()[0].second)
+		assertEquals(listOf("Orbit of Glass"), rows()[2].second)
+		// And undone.
+		home.headerListeners.onItemClicked((home.rowsAdapter.items[2] as RowEntry).adapter.items[0], home.rowsAdapter.items[2] as RowEntry)
+		settle { "Remove favorite" in texts() }
+		assertTrue((screen()!!.view as androidx.compose.ui.platform.ComposeView).clickText("Remove favorite"))
+		assertTrue((screen()!!.view as androidx.compose.ui.platform.ComposeView).clickText("Mark unplayed"))
+		settle { "Add favorite" in texts() && "Mark played" in texts() }
+		assertEquals(listOf(false, false), listOf("Played", "IsFavorite").map { server.data(alice, movie.str("Id"))[it] })
 	}
 
 	private fun texts() = (screen()?.view as? androidx.compose.ui.platform.ComposeView)?.semanticsTexts().orEmpty()

@@ -126,6 +126,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		itemRoutes()
 		playbackRoutes()
 		listRoutes()
+		userDataRoutes()
 		http.executor = executor
 		http.createContext("/") { ex -> try { serve(ex) } finally { ex.close() } }
 		http.start()
@@ -284,6 +285,20 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			put("TotalRecordCount", found.size)
 			put("StartIndex", start)
 		})
+	}
+
+	/** Marks an item played or favourite for the user (POST), or not (DELETE); the user's data for it afterwards. */
+	private fun userDataRoutes() {
+		for ((path, key) in listOf("/UserPlayedItems/{id}" to "Played", "/UserFavoriteItems/{id}" to "IsFavorite")) for (method in listOf("POST", "DELETE")) {
+			route(method, path) { call ->
+				val user = call.user()
+				val item = items.firstOrNull { it.id() == call.params[0].replace("-", "") } ?: throw HttpError(404)
+				val data = data(user, item.id())
+				data[key] = method == "POST"
+				if (key == "Played" && method == "POST") data["PlaybackPositionTicks"] = 0L
+				Reply(present(item, user)["UserData"]!!)
+			}
+		}
 	}
 
 	private fun itemRoutes() {

@@ -23,6 +23,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.scene.ComposeScene
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -105,6 +106,20 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     if (s.hasInvalidations()) render(s).close()
     s.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
     return out
+  }
+
+  /** Clicks the clickable node that shows [text], or holds it as a button holds its label; false when there is none. */
+  fun clickText(text: String): Boolean {
+    val s = sceneFor(width, height) ?: return false
+    Snapshot.sendApplyNotifications()
+    if (s.hasInvalidations()) render(s).close()
+    fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+      val holder = if (SemanticsActions.OnClick in node.config) node else clickable
+      if (holder != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return holder
+      return node.children.firstNotNullOfOrNull { find(it, holder) }
+    }
+    val target = s.semanticsOwners.firstNotNullOfOrNull { find(it.unmergedRootSemanticsNode, null) } ?: return false
+    return target.config[SemanticsActions.OnClick].action?.invoke() ?: false
   }
 
   /** The scene at this size, made anew (composing the content again) when the size changed. */

@@ -98,7 +98,11 @@ public class Launcher {
 		switch (verb) {
 			case "click" -> byId(arg).performClick();
 			case "longclick" -> byId(arg).performLongClick();
-			case "clicktext" -> withText(activity.getWindow().getDecorView(), arg).performClick();
+			case "clicktext" -> {
+				View view = withText(activity.getWindow().getDecorView(), arg);
+				if (view != null) view.performClick();
+				else if (!clickCompose(activity.getWindow().getDecorView(), arg)) throw new IllegalArgumentException("No text " + arg);
+			}
 			case "clickcard" -> withCard(activity.getWindow().getDecorView(), arg).performClick();
 			case "type" -> ((TextView) byId(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
 			case "key" -> {
@@ -205,7 +209,18 @@ public class Launcher {
 		return view;
 	}
 
-	private static View withCard(View view, String text) {
+	/** Clicks TEXT inside the shown ComposeViews (a button by its label). */
+	private static boolean clickCompose(View view, String text) {
+		if (view instanceof ComposeView compose) return view.isShown() && compose.clickText(text);
+		if (view instanceof ViewGroup group) {
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (clickCompose(group.getChildAt(i), text)) return true;
+			}
+		}
+		return false;
+	}
+
+		private static View withCard(View view, String text) {
 		if (view instanceof ComposeView compose && view.isShown() && compose.semanticsTexts().contains(text)) return view;
 		if (view instanceof ViewGroup group) {
 			for (int i = 0; i < group.getChildCount(); i++) {

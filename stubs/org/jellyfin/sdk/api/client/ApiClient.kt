@@ -22,6 +22,7 @@ import org.jellyfin.sdk.model.api.PlaybackInfoDto
 import org.jellyfin.sdk.model.api.PlaybackInfoResponse
 import org.jellyfin.sdk.model.api.PublicSystemInfo
 import org.jellyfin.sdk.model.api.UserDto
+import org.jellyfin.sdk.model.api.UserItemDataDto
 import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
@@ -104,6 +105,19 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 		}
 	}.toMap()
 
+	/** Marks the item played, or unplayed, for the signed-in user: the user's data for it afterwards. */
+	fun markPlayedItem(itemId: UUID) = userData("UserPlayedItems/$itemId", delete = false)
+
+	fun markUnplayedItem(itemId: UUID) = userData("UserPlayedItems/$itemId", delete = true)
+
+	/** Makes the item one of the signed-in user's favourites, or not. */
+	fun markFavoriteItem(itemId: UUID) = userData("UserFavoriteItems/$itemId", delete = false)
+
+	fun unmarkFavoriteItem(itemId: UUID) = userData("UserFavoriteItems/$itemId", delete = true)
+
+	private fun userData(path: String, delete: Boolean): Response<UserItemDataDto> =
+		Response(json.decodeFromString(call(path, "", delete = delete)!!))
+
 	/** How the item plays: its media sources, each with the ways that the device profile and bitrate limit in [request] allow. */
 	fun playbackInfo(itemId: UUID, request: PlaybackInfoDto): PlaybackInfoResponse =
 		json.decodeFromString(call("Items/$itemId/PlaybackInfo", json.encodeToString(request))!!)
@@ -126,17 +140,18 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 		"Pairing", body = null, http = http.newBuilder().readTimeout(waitSeconds + 5L, TimeUnit.SECONDS).build()
 	) { addPathSegment(code).addQueryParameter("wait", waitSeconds.toString()) }
 
-	/** Sends a GET (or a POST of the JSON [body]); the response body, or null when empty. */
+	/** Sends a GET (or a POST of the JSON [body], or with [delete] a DELETE); the response body, or null when empty. */
 	private fun call(
 		path: String,
 		body: String? = null,
 		http: OkHttpClient = ApiClient.http,
+		delete: Boolean = false,
 		url: HttpUrl.Builder.() -> Unit = {},
 	): String? {
 		val base = baseUrl.trimEnd('/').toHttpUrlOrNull() ?: throw ApiClientException("Invalid server address: $baseUrl")
 		val request = Request.Builder().url(base.newBuilder().addPathSegments(path).apply(url).build())
 		if (accessToken != null) request.header("Authorization", "MediaBrowser Token=\"$accessToken\"")
-		if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
+		if (delete) request.delete() else if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
 		try {
 			http.newCall(request.build()).execute().use { response ->
 				if (!response.isSuccessful) throw InvalidStatusException(response.code)
