@@ -53,4 +53,5 @@ val appModule = module {
 	viewModel { ServerAddViewModel(get()) }
 	viewModel { LoginViewModel(get()) }
 	viewModel { ItemDetailsViewModel(get()) }
+	viewModel { ScreenViewModel() }
 }

@@ -9,6 +9,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.DeserializationStrategy
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemDtoQueryResult
+import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
+import org.jellyfin.sdk.model.serializer.toUUIDOrNull
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
@@ -24,6 +26,11 @@ abstract class RowItem {
 /** A row entry that shows a server item. */
 open class ContentRowItem(@JvmField val item: BaseItemDto?) : RowItem() {
 	override fun getItemId() = item?.id
+}
+
+/** A row entry that shows a series recording rule. */
+class SeriesTimerRowItem(@JvmField val timer: SeriesTimerInfoDto) : RowItem() {
+	override fun getItemId() = timer.id.toUUIDOrNull()
 }
 
 /** A row entry that stands for a collection of items rather than one item. */

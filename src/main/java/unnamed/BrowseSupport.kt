@@ -119,6 +119,11 @@ sealed interface Destination {
 class NavigationRepository {
 	var host: HostActivity? = null
 
+	private companion object {
+		/** The live TV views row's series recordings button. */
+		const val SERIES_RECORDINGS = 5000
+	}
+
 	fun navigate(destination: Destination) {
 		val host = host ?: return
 		when (destination) {
@@ -141,6 +146,13 @@ class NavigationRepository {
 				fragment.arguments = Bundle().apply { putInt("position", destination.positionMs) }
 				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
 			}
+			is Destination.LibraryOption -> if (destination.option == SERIES_RECORDINGS) {
+				// The series recordings screen: browse rows with no folder, holding only that row.
+				val registry = host.fragments
+				val fragment = HomeRowsFragment()
+				fragment.arguments = Bundle().apply { putBoolean("is_livetv_series_recordings", true) }
+				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
+			} else Timber.i("No screen for %s", destination)
 			else -> Timber.i("No screen for %s", destination)
 		}
 	}

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.ui.Alignment;
+
 public final class ChangeSizeSpec {
-    public final AlignmentSpec alignment;
-    public final FiniteSpec animationSpec;
+    public final Alignment alignment;
+    public final FiniteAnimationSpec animationSpec;
     public final TimerCallback size;
 
-    public ChangeSizeSpec(AlignmentSpec alignmentSpec, TimerCallback timerCallback, FiniteSpec finiteSpec) {
+    public ChangeSizeSpec(Alignment alignmentSpec, TimerCallback timerCallback, FiniteAnimationSpec finiteSpec) {
         this.alignment = alignmentSpec;
         this.size = timerCallback;
         this.animationSpec = finiteSpec;
@@ -18,7 +21,7 @@ public final class ChangeSizeSpec {
                 ChangeSizeSpec changeSizeSpec = (ChangeSizeSpec) obj;
                 // Equality covers alignment, size and animation spec. The clip flag is always
                 // true, so it needs no comparison.
-                if (this.alignment.equals(changeSizeSpec.alignment) && Equality.areEqual(this.size, changeSizeSpec.size) && this.animationSpec.equals(changeSizeSpec.animationSpec)) {
+                if (this.alignment.equals(changeSizeSpec.alignment) && Checks.areEqual(this.size, changeSizeSpec.size) && this.animationSpec.equals(changeSizeSpec.animationSpec)) {
                     return true;
                 }
             }

@@ -38,6 +38,16 @@ public final class Checks {
 		PluginExceptionsKt.throwMissingFieldException(seen, required, descriptor);
 	}
 
+	/** check()'s failure: an IllegalStateException with the message. */
+	public static void failState(String message) {
+		throw new IllegalStateException(message);
+	}
+
+	/** require()'s failure: an IllegalArgumentException with the message. */
+	public static void failArgument(String message) {
+		throw new IllegalArgumentException(message);
+	}
+
 	/** Kotlin's Intrinsics.areEqual: equal, or both null. */
 	public static boolean areEqual(Object a, Object b) {
 		return java.util.Objects.equals(a, b);

@@ -8,4 +8,8 @@ public final class ClassRefs {
 	public static <T> KClass<T> kotlinClass(Class<T> type) {
 		return JvmClassMappingKt.getKotlinClass(type);
 	}
+
+	public static <T> KClass<T> kotlinClassOf(Class<T> type) {
+		return kotlinClass(type);
+	}
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR", "OPT_IN_USAGE_ERROR")
+
 package unnamed
 
 import android.content.Context
@@ -335,7 +337,7 @@ public final fun resolveContext(db: DatabaseHost, continuation: ContinuationRef)
  */
 @JvmStatic
 public final fun readLocal(map: PersistentLocalMap, key: LocalKey): Any? {
-            return ((map.get(key) ?: key.defaultHolder()) as ValueHolder).readValue(map)
+            return ((map.get(key) ?: key.defaultHolder()) as LocalValueHolder).readValue(map)
         }
 
 @JvmStatic
@@ -837,9 +839,9 @@ public final fun AnimatedPanel(visible: Boolean, content: ComposableLambdaHolder
                 } else {
                     // The default colors are baseTone at 50% alpha, contrastTone, baseTone and the
                     // scheme's surface tone.
-                    val base = ColorPalette.baseTone
-                    val faded = ColorPalette.withAlpha(base, 0.5f)
-                    val contrast = ColorPalette.contrastTone
+                    val base = PanelTones.baseTone
+                    val faded = PanelTones.withAlpha(base, 0.5f)
+                    val contrast = PanelTones.contrastTone
                     val surface = (composer.consume(ColorLocals.scheme) as ColorSchemeRef).surfaceTone
                     currentColors = PanelColors(faded, contrast, base, surface)
                     adjusted = dirty and 0xe000.inv()
@@ -1411,7 +1413,7 @@ public final fun updateLocalMap(values: Array<ProvidedLocal>, parentScope: Persi
             for (value in values) {
                 val key = value.local
                 if (value.canOverride || !parentScope.containsKey(key)) {
-                    builder.put(key, key.updatedHolder(value, previous.get(key) as ValueHolder?))
+                    builder.put(key, key.updatedHolder(value, previous.get(key) as LocalValueHolder?))
                 }
             }
             return builder.build()
@@ -1771,7 +1773,7 @@ public final fun profileKey(
      * The type of value picks the setter, and enums go through the preference itself. Long and
      * Float setters take the value before the key.
      */
-    public fun putValue(preference: PreferenceKey, value: Any) {
+    public fun putValue(preference: PreferenceKey<*>, value: Any) {
         val key = preference.key
         when (value) {
             is Int -> putInt(key, value)
@@ -1784,7 +1786,7 @@ public final fun profileKey(
         }
     }
 
-    public fun getEnumValue(preference: PreferenceKey): Enum<*> {
+    public fun getEnumValue(preference: PreferenceKey<*>): Enum<*> {
         return readEnumSpec(preference)
     }
 
@@ -1792,7 +1794,7 @@ public final fun profileKey(
      * The type of the preference's default picks the getter. Enums have no branch here and are
      * read with getEnumValue.
      */
-    public fun getValue(preference: PreferenceKey): Any? {
+    public fun getValue(preference: PreferenceKey<*>): Any? {
         val key = preference.key
         return when (val defaultValue = preference.defaultValue) {
             is Int -> getInt(key, defaultValue)
@@ -1814,7 +1816,7 @@ public final fun profileKey(
 
     public abstract fun putString(key: String, value: String)
 
-    public abstract fun putEnum(preference: PreferenceKey, value: Enum<*>)
+    public abstract fun putEnum(preference: PreferenceKey<*>, value: Enum<*>)
 
     public abstract fun getInt(key: String, defaultValue: Int): Int
 
@@ -1826,5 +1828,5 @@ public final fun profileKey(
 
     public abstract fun getString(key: String, defaultValue: String): String
 
-    public abstract fun readEnumSpec(preference: PreferenceKey): Enum<*>
+    public abstract fun readEnumSpec(preference: PreferenceKey<*>): Enum<*>
 }

@@ -21,4 +21,9 @@ public final class Failures {
 	public static void illegalState() {
 		throw new IllegalStateException();
 	}
+
+	/** check()'s failure naming the value it was about: the message, then the value. */
+	public static void illegalState(Object value, String message) {
+		throw new IllegalStateException(message + value);
+	}
 }

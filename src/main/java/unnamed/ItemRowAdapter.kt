@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 import timber.log.Timber
 import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetArtistsRequest
@@ -91,8 +92,18 @@ class ItemRowAdapter private constructor(
 		when (val request = request) {
 			is GetItemsRequest -> ImageUtils.loadItems(this, repository, request, startIndex, requestLimit)
 			is GetLiveTvChannelsRequest -> ImageUtils.loadLiveTvChannels(this, repository, request, startIndex, requestLimit)
-			null -> receive(emptyList(), 0)
+			null -> if (queryType == QueryType.SeriesTimer) loadSeriesTimers() else receive(emptyList(), 0)
 			else -> CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "Unable to load the row") }).launch { RowLoadTask(this@ItemRowAdapter, repository, request, startIndex, null).run(this) }
+		}
+	}
+
+	/** The series recording rules, all at once. */
+	private fun loadSeriesTimers() = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "Unable to load the series recordings") }).launch {
+		val timers = repository.api.seriesTimers().items
+		withContext(Dispatchers.Main) {
+			loading = false
+			totalCount = timers.size
+			ImageUtils.mergeItems(this@ItemRowAdapter, timers) { timer, _ -> SeriesTimerRowItem(timer as SeriesTimerInfoDto) }
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 
 /** A typed preference: its key and its default, whose class is the preference's type. */
@@ -7,35 +9,13 @@ class PreferenceKey<T : Any>(val key: String, val defaultValue: T) {
 	val type: Class<out T> get() = defaultValue.javaClass
 }
 
-/** The typed preference store that the app's preference stores share; the value's type picks the accessor. */
-abstract class PreferenceStore {
-	fun putValue(preference: PreferenceKey<*>, value: Any) {
-		val key = preference.key
-		when (value) {
-			is Int -> putInt(key, value)
-			is Long -> putLong(value, key)
-			is Float -> putFloat(value, key)
-			is Boolean -> putBoolean(key, value)
-			is String -> putString(key, value)
-			is Enum<*> -> putEnum(preference, value)
-			else -> throw IllegalArgumentException(preference.type.typeName + " type is not supported")
-		}
-	}
+fun Class<*>.typeName(): String = typeName
 
-	fun getEnumValue(preference: PreferenceKey<*>): Enum<*> = readEnumSpec(preference)
-
-	fun getValue(preference: PreferenceKey<*>): Any? {
-		val key = preference.key
-		return when (val defaultValue = preference.defaultValue) {
-			is Int -> getInt(key, defaultValue)
-			is Long -> getLong(defaultValue, key)
-			is Float -> getFloat(defaultValue, key)
-			is Boolean -> getBoolean(key, defaultValue)
-			is String -> getString(key, defaultValue)
-			else -> throw IllegalArgumentException(preference.type.typeName + " type is not supported")
-		}
-	}
-
+/**
+ * The app's preference stores: ComposeHelpers' store, which puts and gets a value by its type, read and
+ * written by key, with the migrations a store has had. A store starts no activity for a result.
+ */
+abstract class PreferenceStore : ComposeHelpers() {
 	@Suppress("UNCHECKED_CAST")
 	operator fun <T : Any> get(preference: PreferenceKey<T>): T =
 		(if (preference.defaultValue is Enum<*>) getEnumValue(preference) else getValue(preference)) as T
@@ -49,18 +29,9 @@ abstract class PreferenceStore {
 		putInt(VERSION_KEY, migration.version)
 	}
 
-	abstract fun putInt(key: String, value: Int)
-	abstract fun putLong(value: Long, key: String)
-	abstract fun putFloat(value: Float, key: String)
-	abstract fun putBoolean(key: String, value: Boolean)
-	abstract fun putString(key: String, value: String)
-	abstract fun putEnum(preference: PreferenceKey<*>, value: Enum<*>)
-	abstract fun getInt(key: String, defaultValue: Int): Int
-	abstract fun getLong(defaultValue: Long, key: String): Long
-	abstract fun getFloat(defaultValue: Float, key: String): Float
-	abstract fun getBoolean(key: String, defaultValue: Boolean): Boolean
-	abstract fun getString(key: String, defaultValue: String): String
-	abstract fun readEnumSpec(preference: PreferenceKey<*>): Enum<*>
+	override fun createIntent(context: Context, input: Any?): Intent = throw UnsupportedOperationException("A preference store starts no activity")
+
+	override fun parseActivityResult(intent: Intent?, resultCode: Int): Any? = throw UnsupportedOperationException("A preference store starts no activity")
 
 	private companion object {
 		const val VERSION_KEY = "preferences_version"

@@ -12,6 +12,11 @@ public final class RuntimeChecks {
 		if (!condition) throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
 	}
 
+	/** Kotlin's lateinit check failure. */
+	public static void throwUninitializedProperty(String name) {
+		throw new kotlin.UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
+	}
+
 	/** The block is a suspend function of the effect's CoroutineScope. */
 	public static void launchedEffect(Object block, Composer composer, Object key) {
 		EffectsKt.LaunchedEffect(key, (Function2) block, composer, 0);

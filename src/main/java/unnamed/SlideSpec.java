@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+
 public final class SlideSpec {
-    public final FiniteSpec animationSpec;
+    public final FiniteAnimationSpec animationSpec;
     public final TimerCallback slideOffset;
 
-    public SlideSpec(TimerCallback timerCallback, FiniteSpec finiteSpec) {
+    public SlideSpec(TimerCallback timerCallback, FiniteAnimationSpec finiteSpec) {
         this.slideOffset = timerCallback;
         this.animationSpec = finiteSpec;
     }
@@ -16,7 +18,7 @@ public final class SlideSpec {
                 SlideSpec slideSpec = (SlideSpec) obj;
                 // Specs are equal when both the offset functions and the animation specs match.
                 // hashCode combines the same two fields.
-                if (Equality.areEqual(this.slideOffset, slideSpec.slideOffset) && this.animationSpec.equals(slideSpec.animationSpec)) {
+                if (Checks.areEqual(this.slideOffset, slideSpec.slideOffset) && this.animationSpec.equals(slideSpec.animationSpec)) {
                     return true;
                 }
             }

@@ -15,4 +15,9 @@ public final class TextUtil {
 	public static List<String> split(CharSequence text, char[] delimiters, int defaults) {
 		return StringsKt.split(text, delimiters, false, 0);
 	}
+
+	/** StringBuilder.append(vararg String) of two strings. */
+	public static StringBuilder appendPair(StringBuilder builder, String first, String second) {
+		return builder.append(first).append(second);
+	}
 }

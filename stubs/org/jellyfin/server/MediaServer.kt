@@ -330,6 +330,25 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		route("GET", "/LiveTv/Channels") { call ->
 			call.user().let { page(query(call.query + ("includeitemtypes" to "TvChannel"), it), call.query, it) }
 		}
+		route("GET", "/LiveTv/SeriesTimers") { call ->
+			call.user()
+			val timers = lib.getValue("SeriesTimers").jsonArray.map { element ->
+				val timer = element.jsonObject
+				val days = timer["Days"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty().toSet()
+				val pattern = when (days) {
+					setOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday") -> "Daily"
+					setOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday") -> "Weekdays"
+					setOf("Saturday", "Sunday") -> "Weekends"
+					else -> null
+				}
+				val channel = items.firstOrNull { it.id() == timer["ChannelId"]?.jsonPrimitive?.content }
+				JsonObject(timer + listOfNotNull(pattern?.let { "DayPattern" to JsonPrimitive(it) }, channel?.let { "ChannelName" to JsonPrimitive(it.str("Name")) }))
+			}
+			Reply(buildJsonObject {
+				put("Items", JsonArray(timers))
+				put("TotalRecordCount", timers.size)
+			})
+		}
 		route("GET", "/LiveTv/Programs/Recommended") { call ->
 			val user = call.user()
 			val programs = items.filter { it.str("Type") == "Program" }.filter { p ->

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,10 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 
 import unnamed.ClockPlayerBackend;
+import unnamed.FragmentRegistry;
+import unnamed.HostActivity;
+import unnamed.PendingTransaction;
+import unnamed.ScreenFragment;
 import unnamed.ItemRepository;
 import unnamed.PlaybackEngine;
 import unnamed.PlatformApi;
@@ -44,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.serialization.json.Json;
 import timber.log.Timber;
 
 import java.io.FileOutputStream;
@@ -143,6 +149,16 @@ public class Launcher {
 				get(PlaybackLauncher.class).launch(controller.get(), items, 0, false, 0, false);
 			}
 			case "bitrate" -> get(UserPreferences.class).set(UserPreferences.maxBitrate, value);
+			case "screen" -> {
+				// The item screen of the item of that name, as its fragment shows it.
+				BaseItemDto item = get(ItemRepository.class).getItems(null, List.of(), true, 0, null).getItems().stream()
+					.filter(it -> value.equals(it.getName())).findFirst().orElseThrow(() -> new IllegalArgumentException("No item named " + value));
+				ScreenFragment fragment = new ScreenFragment();
+				fragment.arguments = new Bundle();
+				fragment.arguments.putString("item", Json.Default.encodeToString(BaseItemDto.Companion.serializer(), item));
+				FragmentRegistry fragments = ((HostActivity) controller.get()).fragments;
+				new PendingTransaction(fragments).replace(fragments.root.getId(), fragment, null).commit();
+			}
 			case "pause" -> get(QueueState.class).togglePlayPause();
 			case "status" -> { }
 			case "codecs" -> {

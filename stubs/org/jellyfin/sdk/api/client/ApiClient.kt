@@ -18,6 +18,7 @@ import org.jellyfin.sdk.api.client.exception.InvalidStatusException
 import org.jellyfin.sdk.model.api.AuthenticationResult
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemDtoQueryResult
+import org.jellyfin.sdk.model.api.SeriesTimerInfoDtoQueryResult
 import org.jellyfin.sdk.model.api.PlaybackInfoDto
 import org.jellyfin.sdk.model.api.PlaybackInfoResponse
 import org.jellyfin.sdk.model.api.PublicSystemInfo
@@ -80,6 +81,8 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 	fun liveTvChannels(r: GetLiveTvChannelsRequest): BaseItemDtoQueryResult = get("LiveTv/Channels", params(
 		"IsFavorite" to r.isFavorite, "StartIndex" to r.startIndex, "Limit" to r.limit,
 	))
+
+	fun seriesTimers(): SeriesTimerInfoDtoQueryResult = get("LiveTv/SeriesTimers", emptyMap())
 
 	fun recommendedPrograms(r: GetRecommendedProgramsRequest): BaseItemDtoQueryResult = get("LiveTv/Programs/Recommended", params(
 		"Limit" to r.limit, "IsAiring" to r.isAiring, "HasAired" to r.hasAired, "ImageTypeLimit" to r.imageTypeLimit, "Fields" to r.fields,
