@@ -55,4 +55,5 @@ val appModule = module {
 	viewModel { ServerAddViewModel(get()) }
 	viewModel { LoginViewModel(get()) }
 	viewModel { ItemDetailsViewModel(get(), get()) }
+	viewModel { ScreenViewModel() }
 }
