@@ -10,6 +10,8 @@ class NodeAction(action: Any?, id: Int, label: CharSequence?, command: Any?) {
 }
 
 /** A node's accessibility info, to which actions are added. */
-class NodeInfoWrapper(val info: AccessibilityNodeInfo) {
+class NodeInfoWrapper(@JvmField val info: AccessibilityNodeInfo) {
 	fun addAction(action: NodeAction) = info.addAction(action.action)
+	fun setClassName(name: CharSequence?) = info.setClassName(name)
+	fun setScrollable() = info.setScrollable(true)
 }

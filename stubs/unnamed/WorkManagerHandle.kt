@@ -133,6 +133,7 @@ class WorkLogger {
 
 	companion object {
 		private val logger = WorkLogger()
+		@JvmStatic
 		fun get() = logger
 	}
 }

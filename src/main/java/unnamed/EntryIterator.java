@@ -3,20 +3,24 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator;
+import kotlin.jvm.internal.markers.KMutableIterator;
+
 /**
  * Iterates either a map builder's entries (mode 0) or a read-only view's items (mode 1). Only mode
  * 0 supports remove.
  */
-public final class EntryIterator implements Iterator, MappedMarker {
+public final class EntryIterator implements Iterator, KMutableIterator {
     // 0: entries of a map builder, 1: read-only view
     public final byte bitField;
     public final Iterator obj;
 
-    public EntryIterator(HashMapBuilder builder) {
+    public EntryIterator(PersistentHashMapBuilder builder) {
         this.bitField = 0;
         // Eight node iterators are preallocated for the builder iterator, each reporting back to
         // this iterator.
-        TrieNodeIterator[] nodeIterators = new TrieNodeIterator[8];
+        TrieNodeBaseIterator[] nodeIterators = new TrieNodeBaseIterator[8];
         for (int i = 0; i < 8; i++) {
             nodeIterators[i] = new EntryNodeIterator(this);
         }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.WorkSpec;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class NetworkConstraint implements ConstraintCheck {
     public final StateTracker tracker;
 
@@ -11,7 +16,7 @@ public abstract class NetworkConstraint implements ConstraintCheck {
     }
 
     @Override
-    public final boolean isConstrained(WorkItem workItem) {
+    public final boolean isConstrained(WorkSpec workItem) {
         // True only when the rule applies to the item and isSatisfiedBy returns true.
         if (!appliesTo(workItem) || !isSatisfiedBy(this.tracker.readState())) {
             return false;
@@ -22,9 +27,9 @@ public abstract class NetworkConstraint implements ConstraintCheck {
     @Override
     public final EventFlow track(ConstraintSet constraints) {
         constraints.getClass();
-        SuspendBlock block = new SuspendBlock(this, null, (byte) 5);
-        OverflowPolicy policy = OverflowPolicy.SUSPEND;
-        EmptyContext emptyContext = EmptyContext.INSTANCE;
+        ConstraintTrackBlock block = new ConstraintTrackBlock(this, null, (byte) 5);
+        BufferOverflow policy = BufferOverflow.SUSPEND;
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         return new EventFlow(block, emptyContext, -2, policy);
     }
 

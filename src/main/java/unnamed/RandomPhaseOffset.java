@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class RandomPhaseOffset implements PositionProvider {
     public final Aligner fillMaxWidth;
     public final OffsetSource alignment;
@@ -12,7 +14,7 @@ public final class RandomPhaseOffset implements PositionProvider {
     }
 
     @Override
-    public final long calculatePosition(IntBounds anchorBounds, long windowSize, LayoutDir layoutDirection,
+    public final long calculatePosition(IntBounds anchorBounds, long windowSize, LayoutDirection layoutDirection,
             long popupContentSize) {
         long offset = this.alignment.current();
         // an unspecified offset falls back to the last known one

@@ -24,11 +24,11 @@ public final class ResizeAction implements ip1 {
         scope.getState().minConstraint = this.minConstraint;
         scope.getState().maxConstraint = this.maxConstraint;
 
-        TimerCallback callback = holder.timer.getTimer();
+        TickCallback callback = holder.timer.getTimer();
         // When the holder has no timer callback, only the state is updated.
         if (callback != null) {
             callback.onTick(scope.getState());
         }
-        return rz5.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

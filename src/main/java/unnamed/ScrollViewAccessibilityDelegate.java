@@ -26,7 +26,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
    }
 
    @Override
-   public final void onInitializeAccessibilityNodeInfo(View view, NodeInfo nodeInfo) {
+   public final void onInitializeAccessibilityNodeInfo(View view, NodeInfoWrapper nodeInfo) {
       platformDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
       NestedScrollView scrollView = (NestedScrollView) view;
       nodeInfo.setClassName("android.widget.ScrollView");

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class UpdateStateAction implements Transform {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class UpdateStateAction implements Function1 {
    public final byte variant;
    public final StateSource source;
    public final Exception error;

@@ -18,12 +18,20 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ExtensionsKt;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import kotlin.Pair;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** LongList, the map and modal iterators, and the key-equality rules. */
+/** LongList, the map, modal and persistent-map entry iterators, and the key-equality rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionInternalsTest {
 	@Test
@@ -137,5 +145,28 @@ public class CollectionInternalsTest {
 		};
 		assertEquals(new EqualityWrapper(one), new EqualityWrapper(one));
 		assertEquals(one.hashCode() * 31, new EqualityWrapper(one).hashCode());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void entryIteratorWalksTheBuilderAndWritesThrough() {
+		PersistentHashMapBuilder<String, Integer> builder = (PersistentHashMapBuilder<String, Integer>) ExtensionsKt
+				.persistentHashMapOf(new Pair<>("a", 1), new Pair<>("b", 2), new Pair<>("c", 3)).builder();
+		EntryIterator entries = new EntryIterator(builder);
+		Map<String, Integer> seen = new TreeMap<>();
+		while (entries.hasNext()) {
+			Map.Entry<String, Integer> entry = (Map.Entry<String, Integer>) entries.next();
+			seen.put(entry.getKey(), entry.getValue());
+			if (entry.getKey().equals("a")) {
+				entry.setValue(10);
+			} else if (entry.getKey().equals("b")) {
+				entries.remove();
+			}
+		}
+		assertEquals("{a=1, b=2, c=3}", seen.toString());
+		assertEquals("{a=10, c=3}", new TreeMap<>(builder).toString());
+		Iterator<?> view = new EntryIterator(new ReadOnlyView(new ArrayList<>()));
+		assertFalse(view.hasNext());
+		assertThrows(UnsupportedOperationException.class, view::remove);
 	}
 }

@@ -88,4 +88,37 @@ public class UiValuesTest {
 		assertTrue(size.enforced);
 		assertEquals(new MaxSizeElement(), new MaxSizeElement());
 	}
+
+	@Test
+	public void handlePositionAddsAnchorRoundedOffsetAndAlignment() {
+		long[] offset = {Float.floatToRawIntBits(10.6f) * (1L << 32) | Float.floatToRawIntBits(4.2f)};
+		RandomPhaseOffset handle = new RandomPhaseOffset(new Aligner(androidx.compose.ui.Alignment.Companion.getTopEnd()), () -> offset[0]);
+		// the content 30x8 aligned top-end in none: x -30
+		long position = handle.calculatePosition(new IntBounds(100, 50), 0L, androidx.compose.ui.unit.LayoutDirection.Ltr, 30L << 32 | 8);
+		assertEquals((100 + 11 - 30L) << 32 | (50 + 4), position);
+		offset[0] = 0x7FC000007FC00000L;
+		assertEquals(position, handle.calculatePosition(new IntBounds(100, 50), 0L, androidx.compose.ui.unit.LayoutDirection.Ltr, 30L << 32 | 8));
+	}
+
+	@Test
+	public void resizeStoresConstraintsThenTicks() {
+		MeasureContext scope = new MeasureContext(new ResizeState());
+		Object[] ticked = new Object[1];
+		new ResizeAction(scope, 5L, 9L, new TimerHolder(new ResizeTimer(state -> ticked[0] = state))).invoke();
+		assertEquals(false, scope.getState().dirty);
+		assertEquals(5L, scope.getState().minConstraint);
+		assertEquals(9L, scope.getState().maxConstraint);
+		assertSame(scope.getState(), ticked[0]);
+	}
+
+	@Test
+	public void updateStoresASnapshotAndTheError() {
+		java.util.List<Object> items = new java.util.ArrayList<>(java.util.Arrays.asList("a", "b"));
+		ResultHolder holder = new ResultHolder();
+		Exception error = new Exception("offline");
+		new UpdateStateAction(new StateSource(items), error, (byte) 1).invoke(holder);
+		items.add("c");
+		assertEquals(java.util.Arrays.asList("a", "b"), holder.value);
+		assertSame(error, holder.error);
+	}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item of a read-only view. */
+public interface ViewItem {
+}
