@@ -1,17 +1,19 @@
 package unnamed
 
+import androidx.compose.runtime.MonotonicFrameClock
 import java.util.ArrayList
 
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs forever; each pass waits for pending work, applies it on the next frame, then waits again.
+ * Runs until the store is closed and drained; each pass waits for pending work, applies it on the next frame, then waits
+ * again.
  */
 class CacheDrainCoroutine(
     val cache: CacheStore
-) : suspend (CoroutineScope, FlowCollector) -> Nothing {
+) : suspend (CoroutineScope, MonotonicFrameClock) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope, frameClock: FlowCollector): Nothing {
+    override suspend fun invoke(scope: CoroutineScope, frameClock: MonotonicFrameClock) {
         // These collections are made once and handed to every frame callback, so each frame reuses
         // them.
         val entries = ArrayList<CacheEntry>()
@@ -27,7 +29,7 @@ class CacheDrainCoroutine(
         synchronized(cache.stateLock) {}
         cache.awaitWork()
 
-        while (true) {
+        while (cache.keepsDraining()) {
             if (cache.hasPendingWork()) {
                 frameClock.awaitFrame(
                     FrameApplyCallback(

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Velocity
 import kotlin.math.abs
 import kotlin.math.atan2
 
@@ -19,7 +24,7 @@ class FlingController(
 ) {
   private var flinging = false
   private var scrollSource: Byte = 1
-  private var outerScope: ScrollScope = noOpScrollScope
+  internal var outerScope: ScrollScope = noOpScrollScope
 
   private val scrollListener = FlingScrollScope(this)
   private val flingCallback = ScrollCallback(this, 18.toByte())
