@@ -28,11 +28,6 @@ open class ContentRowItem(@JvmField val item: BaseItemDto?) : RowItem() {
 	override fun getItemId() = item?.id
 }
 
-/** A row entry that shows a series recording rule. */
-class SeriesTimerRowItem(@JvmField val timer: SeriesTimerInfoDto) : RowItem() {
-	override fun getItemId() = timer.id.toUUIDOrNull()
-}
-
 /** A row entry that stands for a collection of items rather than one item. */
 class CollectionRowItem(item: BaseItemDto?) : ContentRowItem(item)
 

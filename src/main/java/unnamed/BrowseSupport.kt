@@ -6,12 +6,16 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.jellyfin.androidtv.tailcat.R
+import org.jellyfin.sdk.api.client.exception.ApiClientException
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.sdk.model.api.ItemFields
@@ -172,7 +176,7 @@ class ComposeScreenFragment(private val content: (Composer, Int) -> Unit) : Base
 		ComposeView(inflater.context).apply { setContent(content as @androidx.compose.runtime.Composable () -> Unit) }
 }
 
-/** The remote's keys on a browse screen: play starts the selected item. */
+/** The remote's keys on a browse screen: play starts the selected item; menu offers to record a program, to a user who manages recordings. */
 class KeyHandler {
 	fun handleKey(keyCode: Int, item: RowItem?, activity: Activity): Boolean {
 		val dto = (item as? ContentRowItem)?.item ?: return false
@@ -181,8 +185,31 @@ class KeyHandler {
 				(Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(activity, listOf(dto), 0, false, 0, false)
 				true
 			}
+			KeyEvent.KEYCODE_MENU -> {
+				val user = (Injection.get(UserRepository::class.java) as UserRepository).currentUser.value
+				if (dto.type != BaseItemKind.PROGRAM || !UserPolicy.canManageRecordings(user)) return false
+				PopupMenu(activity, activity.window.decorView).apply {
+					menu.add(0, 0, 0, R.string.lbl_record_program).setOnMenuItemClickListener { record(dto, false) }
+					menu.add(0, 1, 1, R.string.lbl_record_series).setOnMenuItemClickListener { record(dto, true) }
+				}.show()
+				true
+			}
 			else -> false
 		}
+	}
+
+	/** Records the program, or its series, from the server's default rule for it. */
+	private fun record(program: BaseItemDto, series: Boolean): Boolean {
+		val client = lazy { (Injection.get(ItemRepository::class.java) as ItemRepository).api }
+		CoroutineScope(Dispatchers.IO).launch {
+			try {
+				SeriesTimerCoroutine(program, series, client).invoke(this)
+				Timber.i("Recording %s%s", program.name, if (series) " (series)" else "")
+			} catch (e: ApiClientException) {
+				Timber.e(e, "Unable to record %s", program.name)
+			}
+		}
+		return true
 	}
 }
 

@@ -58,11 +58,12 @@ class ContentBlock(val holder: ComposeViewHolder, val presenter: CardPresenter, 
 		val entry by holder.content.flow.collectAsState()
 		val focused by holder.focusState.flow.collectAsState()
 		val item = (entry as? ContentRowItem)?.item
-		val timer = (entry as? SeriesTimerRowItem)?.timer
+		val timer = entry as? SeriesTimerItem
 		Box(Modifier.fillMaxSize().background(if (focused == true) Color(0xFF3D6FB6) else Color(0xFF2B2B2B)).padding(6.dp)) {
 			Column {
-				Text(item?.name ?: timer?.name ?: (entry as? GridOption)?.label.orEmpty(), color = Color.White, fontSize = 13.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)
-				timer?.let { Text(ComposeHelpers.describeSeriesTimer(it, holder.view.context), color = Color(0xFFBBBBBB), fontSize = 10.sp, lineHeight = 12.sp) }
+				Text(item?.name ?: timer?.getTitle(holder.view.context) ?: (entry as? GridOption)?.label.orEmpty(), color = Color.White, fontSize = 13.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)
+				timer?.let { Text(it.getSubtitle(holder.view.context).orEmpty(), color = Color(0xFFBBBBBB), fontSize = 11.sp) }
+				timer?.let { Text(it.getSummary(holder.view.context).orEmpty(), color = Color(0xFFBBBBBB), fontSize = 10.sp, lineHeight = 12.sp) }
 				item?.let(::subtitle)?.takeIf { it.isNotEmpty() }?.let { Text(it, color = Color(0xFFBBBBBB), fontSize = 11.sp, maxLines = 2) }
 			}
 		}

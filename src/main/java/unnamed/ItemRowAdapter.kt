@@ -108,7 +108,7 @@ class ItemRowAdapter private constructor(
 		withContext(Dispatchers.Main) {
 			loading = false
 			totalCount = timers.size
-			ImageUtils.mergeItems(this@ItemRowAdapter, timers) { timer, _ -> SeriesTimerRowItem(timer as SeriesTimerInfoDto) }
+			ImageUtils.mergeItems(this@ItemRowAdapter, timers) { timer, _ -> SeriesTimerItem(timer as SeriesTimerInfoDto) }
 		}
 	}
 

@@ -7,7 +7,7 @@ import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 class SeriesTimerCoroutine(
     val dto: BaseItemDto,
     val seriesTimer: Boolean,
-    val clientLazy: ClientLazy
+    val clientLazy: ApiClientLazy
 ) : suspend (CoroutineScope) -> ApiResponse<*> {
     override suspend fun invoke(scope: CoroutineScope): ApiResponse<*> {
         // The default timer is fetched by the item's id.

@@ -57,11 +57,11 @@ public final class SeriesTimerItem extends ItemWrapper {
     public final String getSubtitle(Context context) {
         context.getClass();
         SeriesTimerInfoDto timer = this.seriesTimer;
-        // The subtitle is the channel text and the day pattern joined by a space. A
-        // recordAnyChannel of true shows the all-channels string, while false or null shows the
-        // channel name.
-        return DequeOps.joinToString(ArrayOps.toList(new Object[]{Checks.areEqual(timer.getRecordAnyChannel(), Boolean.TRUE)
-                ? context.getString(R.string.all_channels) : timer.getChannelName(), timer.getDayPattern()}), " ", null,
+        // The subtitle is the channel text and the day pattern joined by a space, leaving out
+        // either when missing. A recordAnyChannel of true shows the all-channels string, while
+        // false or null shows the channel name.
+        return DequeOps.joinToString(kotlin.collections.CollectionsKt.filterNotNull(ArrayOps.toList(new Object[]{Checks.areEqual(timer.getRecordAnyChannel(), Boolean.TRUE)
+                ? context.getString(R.string.all_channels) : timer.getChannelName(), timer.getDayPattern()})), " ", null,
                 null, null, 62);
     }
 }

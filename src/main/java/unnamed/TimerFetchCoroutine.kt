@@ -18,7 +18,7 @@ class TimerFetchCoroutine(
         // Mode 0 loads a series timer; any other value loads an item.
         val result = if (mode.toInt() == 0) fetchSeriesTimer() else fetchItem()
         // Failures are dropped; only a successful load reaches the callback.
-        result.onSuccess { callback.onResult(it) }
+        result.onSuccess { callback.invoke(it) }
     }
 
     private suspend fun fetchSeriesTimer(): Result<SeriesTimerInfoDto> {

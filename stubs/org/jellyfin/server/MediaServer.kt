@@ -25,6 +25,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -127,6 +128,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		playbackRoutes()
 		listRoutes()
 		userDataRoutes()
+		timerRoutes()
 		http.executor = executor
 		http.createContext("/") { ex -> try { serve(ex) } finally { ex.close() } }
 		http.start()
@@ -301,6 +303,62 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		}
 	}
 
+	/** Series recording rules (those of library.json and those created since) and one-off recording timers. */
+	val seriesTimers = CopyOnWriteArrayList(lib.getValue("SeriesTimers").jsonArray.map { it.jsonObject })
+	val timers = CopyOnWriteArrayList<JsonObject>()
+
+	/** A timer as the server answers it: with its channel's name and, for a series rule, the pattern of its days. */
+	private fun presentTimer(timer: JsonObject): JsonObject {
+		val days = timer["Days"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty().toSet()
+		val week = listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday")
+		val pattern = when (days) {
+			(week + "Saturday" + "Sunday").toSet() -> "Daily"
+			week.toSet() -> "Weekdays"
+			setOf("Saturday", "Sunday") -> "Weekends"
+			else -> null
+		}
+		val channel = items.firstOrNull { it.id() == timer.opt("ChannelId") }
+		return JsonObject(timer + listOfNotNull(pattern?.let { "DayPattern" to JsonPrimitive(it) }, channel?.let { "ChannelName" to JsonPrimitive(it.str("Name")) }))
+	}
+
+	private fun timerList(list: List<JsonObject>) = Reply(buildJsonObject {
+		put("Items", JsonArray(list.map(::presentTimer)))
+		put("TotalRecordCount", list.size)
+	})
+
+	private fun timerRoutes() {
+		route("GET", "/LiveTv/SeriesTimers") { call -> call.user().let { timerList(seriesTimers) } }
+		route("GET", "/LiveTv/SeriesTimers/{id}") { call ->
+			call.user()
+			Reply(presentTimer(seriesTimers.firstOrNull { it.opt("Id") == call.params[0].replace("-", "") } ?: throw HttpError(404)))
+		}
+		route("GET", "/LiveTv/Timers") { call -> call.user().let { timerList(timers) } }
+		// The default rule for a program: its name and channel, on the weekday it starts, without padding.
+		route("GET", "/LiveTv/Timers/Defaults") { call ->
+			call.user()
+			val program = items.firstOrNull { it.id() == call.query["programid"]?.replace("-", "") && it.str("Type") == "Program" } ?: throw HttpError(404)
+			val start = java.time.Instant.now().plusSeconds(program.str("StartOffset").toLong() * 60).atZone(java.time.ZoneOffset.UTC)
+			Reply(presentTimer(buildJsonObject {
+				put("Name", program.str("Name"))
+				put("ChannelId", program.str("ChannelId"))
+				put("ProgramId", program.id())
+				put("RecordNewOnly", false)
+				put("RecordAnyChannel", false)
+				put("RecordAnyTime", false)
+				put("Days", JsonArray(listOf(JsonPrimitive(start.dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH)))))
+				put("PrePaddingSeconds", 0)
+				put("PostPaddingSeconds", 0)
+			}))
+		}
+		for (path in listOf("/LiveTv/Timers", "/LiveTv/SeriesTimers")) route("POST", path) { call ->
+			call.user()
+			val timer = call.json()
+			if (timer.opt("ChannelId") == null || timer.opt("Name") == null) throw HttpError(400)
+			(if (path.endsWith("SeriesTimers")) seriesTimers else timers) += JsonObject(timer - "Id" - "DayPattern" - "ChannelName" + ("Id" to JsonPrimitive(UUID.randomUUID().toString().replace("-", ""))))
+			Reply(204)
+		}
+	}
+
 	private fun itemRoutes() {
 		route("GET", "/Items") { call -> call.user().let { page(query(call.query, it), call.query, it) } }
 		route("GET", "/UserViews") { call ->
@@ -344,25 +402,6 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		}
 		route("GET", "/LiveTv/Channels") { call ->
 			call.user().let { page(query(call.query + ("includeitemtypes" to "TvChannel"), it), call.query, it) }
-		}
-		route("GET", "/LiveTv/SeriesTimers") { call ->
-			call.user()
-			val timers = lib.getValue("SeriesTimers").jsonArray.map { element ->
-				val timer = element.jsonObject
-				val days = timer["Days"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty().toSet()
-				val pattern = when (days) {
-					setOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday") -> "Daily"
-					setOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday") -> "Weekdays"
-					setOf("Saturday", "Sunday") -> "Weekends"
-					else -> null
-				}
-				val channel = items.firstOrNull { it.id() == timer["ChannelId"]?.jsonPrimitive?.content }
-				JsonObject(timer + listOfNotNull(pattern?.let { "DayPattern" to JsonPrimitive(it) }, channel?.let { "ChannelName" to JsonPrimitive(it.str("Name")) }))
-			}
-			Reply(buildJsonObject {
-				put("Items", JsonArray(timers))
-				put("TotalRecordCount", timers.size)
-			})
 		}
 		route("GET", "/LiveTv/Programs/Recommended") { call ->
 			val user = call.user()

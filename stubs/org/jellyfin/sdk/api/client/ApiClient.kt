@@ -18,7 +18,10 @@ import org.jellyfin.sdk.api.client.exception.InvalidStatusException
 import org.jellyfin.sdk.model.api.AuthenticationResult
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemDtoQueryResult
+import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDtoQueryResult
+import org.jellyfin.sdk.model.api.TimerInfoDto
+import org.jellyfin.sdk.model.api.TimerInfoDtoQueryResult
 import org.jellyfin.sdk.model.api.PlaybackInfoDto
 import org.jellyfin.sdk.model.api.PlaybackInfoResponse
 import org.jellyfin.sdk.model.api.PublicSystemInfo
@@ -107,6 +110,29 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 			else -> key to text(value)
 		}
 	}.toMap()
+
+	/** The live TV recording calls, under the names that the program calls them. */
+	val timerApi get() = TimerApi()
+
+	inner class TimerApi {
+		/** The server's default recording rule for the program [programId]. */
+		fun fetchDefaultTimer(programId: String): Response<SeriesTimerInfoDto> =
+			Response(json.decodeFromString(call("LiveTv/Timers/Defaults") { addQueryParameter("programId", programId) }!!))
+
+		fun submitSeriesTimer(timer: SeriesTimerInfoDto): Response<Unit> {
+			call("LiveTv/SeriesTimers", json.encodeToString(timer))
+			return Response(Unit, 204)
+		}
+
+		fun submitTimer(timer: TimerInfoDto): Response<Unit> {
+			call("LiveTv/Timers", json.encodeToString(timer))
+			return Response(Unit, 204)
+		}
+
+		fun seriesTimer(id: String): SeriesTimerInfoDto = json.decodeFromString(call("LiveTv/SeriesTimers/$id")!!)
+
+		fun timers(): TimerInfoDtoQueryResult = json.decodeFromString(call("LiveTv/Timers")!!)
+	}
 
 	/** Marks the item played, or unplayed, for the signed-in user: the user's data for it afterwards. */
 	fun markPlayedItem(itemId: UUID) = userData("UserPlayedItems/$itemId", delete = false)

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import org.jellyfin.sdk.api.client.ApiClient
+import org.jellyfin.sdk.api.client.Response
+import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
+import org.jellyfin.sdk.model.api.TimerInfoDto
+import java.util.UUID
+
+/*
+ * Live TV recording: the SDK's call results, the API client that SeriesTimerCoroutine reads, the
+ * conversion of a series rule into a one-off timer, and the row items that series rules are.
+ */
+
+typealias ApiResponse<T> = Response<T>
+
+/** The server's API client, made when first read. */
+typealias ApiClientLazy = Lazy<ApiClient>
+
+/** A one-off timer for the program that the series rule was made for. */
+fun SeriesTimerInfoDto.toTimerInfo() = TimerInfoDto(
+	name = name, channelId = channelId, programId = programId, prePaddingSeconds = prePaddingSeconds, postPaddingSeconds = postPaddingSeconds,
+)
+
+/** Mode 3 loads a series rule by its id, and mode 4 an item, with the signed-in user's API client. */
+class ItemLoadTask(private val itemId: UUID, private val clientLazy: ClientLazy, completion: kotlin.coroutines.Continuation<*>?, private val mode: Int) :
+	suspend (CoroutineScope) -> Any {
+	override suspend fun invoke(scope: CoroutineScope): Any {
+		val api = (clientLazy.value as ItemRepository).api
+		return if (mode == 3) api.timerApi.seriesTimer(itemId.toString()) else api.item(itemId)
+	}
+}
+
+/** The kinds of row items that aren't server items. */
+enum class ItemKind { SeriesTimer }
+
+/** An image that a row item shows, and what asks for it. */
+interface ImageRef
+
+interface ImageRequestScope
+
+/** A row item that isn't a server item: its kind, its texts and its image. */
+abstract class ItemWrapper(@JvmField val kind: ItemKind, @JvmField val staticHeight: Int) : RowItem() {
+	abstract fun getImage(scope: ImageRequestScope): ImageRef?
+	abstract fun getFullName(context: Context): String?
+	abstract fun getTitle(context: Context): String?
+	abstract fun getSummary(context: Context): String?
+	abstract fun getSubtitle(context: Context): String?
+}
