@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
 public final class ActionInvoker implements TwoArgFunction {
     public final byte bitField;
     public final ContentRenderer continuationLog;
@@ -13,10 +17,10 @@ public final class ActionInvoker implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // composerArg must be a UiComposer and changedArg a non-null Integer. Its value is
         // ignored, and ChangedFlags.update(7) is passed instead.
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (this.bitField) {
             case 0:

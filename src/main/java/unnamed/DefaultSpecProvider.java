@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpec;
+
 public final class DefaultSpecProvider implements IndexedSpecProvider {
 
     public static final DefaultSpecProvider INSTANCE = new DefaultSpecProvider();
@@ -10,7 +12,7 @@ public final class DefaultSpecProvider implements IndexedSpecProvider {
      * size is ignored; every index shares the same DampedSpec instance.
      */
     @Override
-    public final AnimSpec get(int size) {
+    public final AnimationSpec get(int size) {
         return defaultSpec;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.time.Duration;
+
 public final class NaturalTiming implements TransitionTiming {
     public final long to;
 
@@ -22,8 +24,8 @@ public final class NaturalTiming implements TransitionTiming {
 
     @Override
     public final int hashCode() {
-        TimeSpanCompanion unit = TimeSpan.COMPANION;
-        return StringFormatter.hashOf(this.to);
+        Duration.Companion unit = TimeSpan.COMPANION;
+        return StringFormatter.hashLong(this.to);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
 public final class TextStyleParams implements TwoArgFunction {
     public final String text;
     public final long startTime;
@@ -22,12 +26,12 @@ public final class TextStyleParams implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // color is passed through ChangedFlags.update with bit 0 forced on. The incoming changed
         // argument is only null-checked and otherwise ignored.
         int changed = ChangedFlags.update(this.color | 1);
         TextComposables.styledText(this.text, this.startTime, this.endTime, this.enabled, this.scale, composer, changed, this.mode);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

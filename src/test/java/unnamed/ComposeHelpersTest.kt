@@ -84,6 +84,19 @@ class ComposeHelpersTest {
 		assertEquals(listOf("Paper Lanterns", "2019 · 90 min", "A festival night."), texts(fragment.view!!))
 	}
 
+	@Test
+	fun aProfileWrittenCompressedReadsBackItsClassesAndMethodFlags() {
+		val entry = DexProfileEntry("base.apk", "classes2.dex", 0x1234L, 2, 4, 10, intArrayOf(3, 5), java.util.TreeMap(mapOf(1 to 3, 4 to 4)))
+		val out = java.io.ByteArrayOutputStream()
+		assertTrue(ComposeHelpers.writeProfile(out, ProfileVersions.COMPRESSED_VERSION, arrayOf(entry)))
+		val file = java.io.File.createTempFile("profile", ".prof").apply { writeBytes(out.toByteArray()) }
+		val read = java.io.FileInputStream(file).use { ComposeHelpers.readProfile(it, ProfileVersions.COMPRESSED_VERSION, "base.apk") }!!.single()
+		assertEquals("base.apk!classes2.dex", read.dexName)
+		assertEquals(listOf(3, 5), read.classes.toList())
+		assertEquals(mapOf(1 to 3, 4 to 4), read.methods)
+		assertEquals(0x1234L, read.dexChecksum)
+	}
+
 	/** The app's buttons and panel, drawn as a screen draws them; a hidden panel draws nothing of its content. */
 	@Test
 	fun buttonsAndPanelDrawTheirContent() {
