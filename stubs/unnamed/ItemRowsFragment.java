@@ -79,7 +79,7 @@ public class ItemRowsFragment extends BaseFragment {
 			card.setFocusable(true);
 			card.setOnClickListener(v -> { if (clickListener != null) clickListener.onItemClicked(item, row); });
 			card.setOnFocusChangeListener((v, hasFocus) -> {
-				if (hasFocus && selectionListener != null) selectionListener.onItemSelected(item, row);
+				if (hasFocus && selectionListener != null) selectionListener.onItemSelected(new ItemViewHolder(v), item, new RowViewHolder((View) cards.getParent()), row);
 			});
 			cards.addView(card);
 		}

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ItemSelectedListener {
-	void onItemSelected(Object item, RowEntry row);
+	void onItemSelected(ItemViewHolder itemViewHolder, Object item, RowViewHolder rowViewHolder, Object row);
 }

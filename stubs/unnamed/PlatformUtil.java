@@ -7,6 +7,7 @@ import android.os.Looper;
 
 public final class PlatformUtil {
 	public static final String INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
+	public static final String DEVICE_INFO = INFO;
 
 	/** Runs the task now when on the handler's thread, else posts it; false when that thread has ended. */
 	public static boolean postOrRun(Handler handler, Runnable task) {

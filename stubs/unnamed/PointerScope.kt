@@ -5,7 +5,14 @@ package unnamed
 import kotlinx.coroutines.channels.Channel
 
 /** One pointer's change in an event: accepted when it went down and nothing consumed it. */
-class InputChange(val pressed: Boolean, val consumed: Boolean)
+class InputChange(val pressed: Boolean, consumed: Boolean) {
+	var consumed = consumed
+		private set
+
+	fun consume() {
+		consumed = true
+	}
+}
 
 /** An input event: its type bits and its changes. */
 class InputEvent(val type: Int, val changes: List<InputChange>)

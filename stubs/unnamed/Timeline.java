@@ -2,4 +2,23 @@
 package unnamed;
 
 public abstract class Timeline {
+	public abstract int getWindowCount();
+
+	abstract TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs);
+
+	public abstract int getPeriodCount();
+
+	abstract Period getPeriod(int periodIndex, Period period, boolean setIds);
+
+	public abstract int getIndexOfPeriod(Object uid);
+
+	public abstract Object getUidOfPeriod(int periodIndex);
+
+	public boolean isEmpty() {
+		return getWindowCount() == 0;
+	}
+
+	Period getPeriodByUid(Object uid, Period period) {
+		return getPeriod(getIndexOfPeriod(uid), period, true);
+	}
 }

@@ -37,6 +37,7 @@ val appModule = module {
 	single { QueueArgs() }
 	single { ItemService(get()) }
 	single { PlaybackController(get(), androidContext()) }
+	single { ProcessorHolder() }
 	factory(definition = provider<ItemRepositoryClient>(10))
 	single(definition = provider<PlaybackSettings>(11))
 	single(definition = provider<QueueState>(12)) bind SessionListener::class

@@ -17,13 +17,15 @@ import org.jellyfin.sdk.model.api.request.GetRecommendedProgramsRequest
 import java.util.UUID
 
 /** An entry of a browse row. */
-abstract class RowItem {
+abstract class RowItem : CardItem() {
 	abstract fun getItemId(): UUID?
 }
 
 /** A row entry that shows a server item. */
 open class ContentRowItem(@JvmField val item: BaseItemDto?) : RowItem() {
 	override fun getItemId() = item?.id
+	override val cardTitle get() = item?.name
+	override val cardSummary get() = item?.overview
 }
 
 /** A row entry that stands for a collection of items rather than one item. */

@@ -36,17 +36,18 @@ class ListenerGroup : ItemClickedListener {
 	override fun onItemClicked(item: Any?, row: RowEntry?) = listeners.toList().forEach { it.onItemClicked(item, row) }
 }
 
-/** With no fragment, passes a selection to each of its listeners; mode 2 keeps the browse screen's current item and pages its row. */
+/** With no fragment, passes a selection to each of its listeners; mode 2 keeps the browse screen's current item (the card's screen) and pages its row. */
 class SelectionListener(private val fragment: EnhancedDetailBrowseFragment?, private val mode: Byte) : ItemSelectedListener {
 	@JvmField val listeners = ArrayList<ItemSelectedListener>()
 
 	constructor() : this(null, 0)
 
-	override fun onItemSelected(item: Any?, row: RowEntry?) {
-		val fragment = fragment ?: return listeners.toList().forEach { it.onItemSelected(item, row) }
+	override fun onItemSelected(itemViewHolder: ItemViewHolder?, item: Any?, rowViewHolder: RowViewHolder?, row: Any?) {
+		val fragment = fragment ?: return listeners.toList().forEach { it.onItemSelected(itemViewHolder, item, rowViewHolder, row) }
 		fragment.currentItem = item as? RowItem
-		fragment.currentRow = row
-		val adapter = row?.adapter as? ItemRowAdapter ?: return
+		fragment.currentItem?.screen = fragment
+		fragment.currentRow = row as? RowEntry
+		val adapter = (row as? RowEntry)?.adapter as? ItemRowAdapter ?: return
 		adapter.loadMoreItemsIfNeeded(adapter.items.indexOf(item))
 	}
 }
@@ -57,6 +58,8 @@ class ItemClickHandler(private val fragment: EnhancedDetailBrowseFragment, priva
 		val navigation = Injection.get(NavigationRepository::class.java) as NavigationRepository
 		when {
 			mode.toInt() == 0 && item is ContentRowItem -> item.item?.let {
+				// Back from the item, selecting its card again refreshes the rows that playback changes.
+				fragment.refreshItem = item
 				navigation.navigate(if (it.type in Destination.LISTS) Destination.ItemList(it.id) else Destination.ItemDetails(it.id))
 			}
 			mode.toInt() == 1 && item is GridOption -> navigation.navigate(Destination.LibraryOption(fragment.folderItem?.id, item.id))

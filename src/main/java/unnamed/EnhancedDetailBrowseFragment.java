@@ -42,6 +42,11 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
     public final ListenerGroup headerListeners = new ListenerGroup();
     public final SelectionListener rowSelectionListeners = new SelectionListener();
 
+    /** The card whose selection refreshes the rows after 5 s, the handler that posts it and the refresh. */
+    public CardItem refreshItem;
+    public final Handler handler = new Handler(android.os.Looper.getMainLooper());
+    public final Runnable refreshRunnable = new DelayedAction(this, (byte) 6);
+
     public TextView titleView;
     public TextView summaryView;
     public LinearLayout infoRow;
@@ -211,6 +216,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
 
         rowsFragment.setSelectionListener(rowSelectionListeners);
         ((ArrayList) rowSelectionListeners.listeners).add(new SelectionListener(this, (byte) 2));
+        ((ArrayList) rowSelectionListeners.listeners).add(new PlayerCallbackHandler(this, (byte) 1));
 
         // Collection is scoped to viewLifecycle rather than the fragment's own lifecycle.
         ImageUtils.launchCollect(viewLifecycleOwner, (RefreshEvents) refreshEventsProvider.getValue(), new EventCollector(this, (byte) 1));
@@ -408,5 +414,10 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
         if (event.getAction() != KeyEvent.ACTION_UP) return false;
 
         return ((KeyHandler) keyHandlerProvider.getValue()).handleKey(keyCode, currentItem, requireHostActivity());
+    }
+
+    /** Runs an action item that was selected. */
+    public void handleAction(ActionItem action) {
+        action.run(this);
     }
 }

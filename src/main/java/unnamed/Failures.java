@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Throws: the NullPointerException that a view binding raises for a missing view, and an illegal state. */
+/** Throws: the NullPointerException that a view binding raises for a missing view, an illegal state, and Kotlin's missing when branch. */
 public final class Failures {
 	public static void throwIllegalArgument(String message) {
 		throw new IllegalArgumentException(message);
@@ -20,5 +20,9 @@ public final class Failures {
 
 	public static void illegalState() {
 		throw new IllegalStateException();
+	}
+
+	public static void noWhenBranchMatched() {
+		throw new kotlin.NoWhenBranchMatchedException();
 	}
 }

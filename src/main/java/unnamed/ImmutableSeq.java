@@ -8,6 +8,14 @@ import java.util.RandomAccess;
 public abstract class ImmutableSeq extends AbstractList implements RandomAccess {
 	public static final SeqIterator EMPTY_ITERATOR = new SeqIterator(java.util.Collections.emptyList(), 0);
 
+	static SeqBuilder builder() {
+		return new SeqBuilder();
+	}
+
+	public static ImmutableSeq of(Object element) {
+		return new ArraySeq(new Object[] {element});
+	}
+
 	/** The shared array, or null where there is none. */
 	public Object[] internalArray() {
 		return null;

@@ -1,12 +1,29 @@
 package unnamed
 
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.runBlocking
 import org.jellyfin.sdk.model.api.BaseItemDto
 
 /** What the player is playing: a case of the now playing state. */
 interface PlayingState
 
-/** One entry of the play queue: the item it plays. */
-class QueueEntry(@JvmField val item: BaseItemDto)
+/** One entry of the play queue: the item it plays, and what the queue shows of it. */
+class QueueEntry(@JvmField val item: BaseItemDto) {
+	@JvmField val metadata = EntryMetadata(item.name, (item.runTimeTicks ?: 0) / 10_000)
+}
+
+/** What the queue shows of an entry: its title and duration. */
+class EntryMetadata(@JvmField val title: String?, @JvmField val durationMs: Long)
+
+/** Told of each entry of a queue as it is collected. */
+fun interface EntryObserver {
+	fun onEntry(metadata: EntryMetadata, entry: QueueEntry)
+}
+
+/** Mode 0: hands a collected entry to its observer. */
+class EntryFlowBlock(private val metadata: EntryMetadata, private val entry: QueueEntry, private val observer: EntryObserver, private val mode: Byte) : suspend () -> Unit {
+	override suspend fun invoke() = observer.onEntry(metadata, entry)
+}
 
 /** The items that the queue/player screen is to play, as its opener leaves them. */
 class QueueArgs {
@@ -25,20 +42,30 @@ class ItemQueue(private val service: ItemService, items: List<BaseItemDto>, shuf
 
 	/** The entries' items as the server has them now. */
 	fun items(): List<BaseItemDto> = service.items(entries.map { it.item.id })
+
+	val flow get() = entries.asFlow()
 }
 
-/** The player's queue: cleared, or given a new queue to play from its start. */
-class QueueController(private val queue: QueueState) {
+/** The player's queue: cleared, or given a new queue to play from its start; [queued] holds what the new queue shows. */
+class QueueController(private val queue: QueueState) : EntryObserver {
+	val queued = ArrayList<EntryMetadata>()
+
 	fun clear() = queue.stop()
 
+	override fun onEntry(metadata: EntryMetadata, entry: QueueEntry) {
+		queued += metadata
+	}
+
 	fun setQueue(itemQueue: ItemQueue) {
+		queued.clear()
+		runBlocking { itemQueue.flow.collect(PlayerCallbackHandler(this@QueueController, 0)) }
 		val items = itemQueue.items()
 		if (items.isNotEmpty()) queue.play(items, 0, 0)
 	}
 }
 
 /** The player screen's session: while active, its player state gets the queue's changes. */
-class PlaybackSession(private val queue: QueueState, context: android.content.Context) {
+class PlayerScreenSession(private val queue: QueueState, context: android.content.Context) {
 	val player = PlayerFragment(context)
 	private val listener = PlaybackEventHandler(player, 0)
 
@@ -58,8 +85,36 @@ class PlaybackSession(private val queue: QueueState, context: android.content.Co
 	}
 }
 
-/** The player: its queue and the session of its screen. */
+/**
+ * The player: its queue and the session of its screen. A start position waits as the pending seek; each change of
+ * state posts TaskRunnable kind 4, which applies it once the player plays or pauses.
+ */
 class PlaybackController(@JvmField val queue: QueueState, context: android.content.Context) {
-	@JvmField val session = PlaybackSession(queue, context)
+	@JvmField val session = PlayerScreenSession(queue, context)
 	@JvmField val queueController = QueueController(queue)
+	@JvmField var status = PlaybackStatus.IDLE
+	@JvmField var pendingSeekPosition = 0L
+	private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+	/** Posted at most once at a time, as a second run would seek to the cleared position. */
+	private val applyPendingSeek = TaskRunnable(this, 4)
+
+	init {
+		queue.addListener(object : PlaybackListener {
+			override fun onPlaybackStateChanged(status: PlaybackStatus, item: BaseItemDto?) {
+				this@PlaybackController.status = status
+				handler.removeCallbacks(applyPendingSeek)
+				if (pendingSeekPosition > 0) handler.post(applyPendingSeek)
+			}
+
+			override fun onPositionChanged(position: Long, duration: Long) = Unit
+			override fun onHide() = Unit
+			override fun onQueueStatusChanged(hasQueue: Boolean) = Unit
+		})
+	}
+
+	fun isPlaying() = queue.isPlaying()
+
+	/** Seeks to [positionMs], or by it from the current position when [relative]. */
+	fun applySeek(positionMs: Long, relative: Boolean) =
+		queue.engine.seekTo(if (relative) queue.engine.backend.positionMs + positionMs else positionMs)
 }

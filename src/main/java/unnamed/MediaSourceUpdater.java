@@ -20,28 +20,28 @@ public final class MediaSourceUpdater implements ControllerTask {
    }
 
    @Override
-   public void run(ControllerImpl impl) {
+   public void runOn(ControllerImpl impl) {
       byte kind = this.kind;
       int index = this.index;
       CommandList source = this.source;
       switch(kind) {
          case 0: {
-            SessionController controller = impl.controller;
+            ControllerHandle controller = impl.owner;
             // While disconnected, nothing changes and no result is sent for index.
             if (impl.isConnected()) {
                // The old values are captured first so that a layout change can be detected after
                // recomputing.
                CommandList previousLayout = impl.resolvedLayout;
-               CommandList previousButtons = impl.mediaButtons;
-               impl.customLayout = FrozenList.copyOf(source);
+               CommandList previousButtons = impl.displayedLayout;
+               impl.layout = FrozenList.copyOf(source);
                // resolvedLayout is assigned before the media buttons are derived from it, so this
                // order matters.
-               impl.mediaButtons = ControllerImpl.resolveMediaButtons(impl.resolvedLayout = ControllerImpl.resolveLayout(source, impl.buttonPreferences, impl.sessionCommands, impl.playerCommands, impl.layoutOptions), impl.buttonPreferences, impl.layoutOptions, impl.sessionCommands, impl.playerCommands, impl.currentExtras());
+               impl.displayedLayout = ControllerImpl.resolveMediaButtons(impl.resolvedLayout = ControllerImpl.resolveLayout(source, impl.buttonPreferences, impl.sessionCommands, impl.intersectedCommands, impl.tokenExtras), impl.buttonPreferences, impl.tokenExtras, impl.sessionCommands, impl.intersectedCommands, impl.currentExtras());
                boolean layoutUnchanged = impl.resolvedLayout.equals(previousLayout);
-               impl.mediaButtons.equals(previousButtons);
+               impl.displayedLayout.equals(previousButtons);
                controller.getClass();
                boolean onHandlerThread;
-               if (Looper.myLooper() == controller.applicationHandler.getLooper()) {
+               if (Looper.myLooper() == controller.handler.getLooper()) {
                   onHandlerThread = true;
                } else {
                   onHandlerThread = false;
@@ -51,7 +51,7 @@ public final class MediaSourceUpdater implements ControllerTask {
                // thread checkState throws.
                Checks.checkState(onHandlerThread);
                ControllerListener listener = controller.listener;
-               PendingResult result = listener.onMediaButtonsChanged(controller, impl.mediaButtons);
+               SessionResultFuture result = listener.onMediaButtonsChanged(controller, impl.displayedLayout);
                // onMediaButtonsChanged always fires, but onLayoutChanged only when the resolved
                // layout differs.
                if (!layoutUnchanged) {
@@ -63,19 +63,19 @@ public final class MediaSourceUpdater implements ControllerTask {
             break;
          }
          default: {
-            SessionController controller = impl.controller;
+            ControllerHandle controller = impl.owner;
             if (impl.isConnected()) {
                CommandList previousLayout = impl.resolvedLayout;
-               CommandList previousButtons = impl.mediaButtons;
+               CommandList previousButtons = impl.displayedLayout;
                impl.buttonPreferences = FrozenList.copyOf(source);
                // As in kind 0, except the new list goes in as the preferences and the existing
                // custom layout is kept.
-               impl.mediaButtons = ControllerImpl.resolveMediaButtons(impl.resolvedLayout = ControllerImpl.resolveLayout(impl.customLayout, source, impl.sessionCommands, impl.playerCommands, impl.layoutOptions), source, impl.layoutOptions, impl.sessionCommands, impl.playerCommands, impl.currentExtras());
+               impl.displayedLayout = ControllerImpl.resolveMediaButtons(impl.resolvedLayout = ControllerImpl.resolveLayout(impl.layout, source, impl.sessionCommands, impl.intersectedCommands, impl.tokenExtras), source, impl.tokenExtras, impl.sessionCommands, impl.intersectedCommands, impl.currentExtras());
                boolean layoutUnchanged = impl.resolvedLayout.equals(previousLayout);
-               impl.mediaButtons.equals(previousButtons);
+               impl.displayedLayout.equals(previousButtons);
                controller.getClass();
                boolean onHandlerThread;
-               if (Looper.myLooper() == controller.applicationHandler.getLooper()) {
+               if (Looper.myLooper() == controller.handler.getLooper()) {
                   onHandlerThread = true;
                } else {
                   onHandlerThread = false;
@@ -83,7 +83,7 @@ public final class MediaSourceUpdater implements ControllerTask {
 
                Checks.checkState(onHandlerThread);
                ControllerListener listener = controller.listener;
-               PendingResult result = listener.onMediaButtonsChanged(controller, impl.mediaButtons);
+               SessionResultFuture result = listener.onMediaButtonsChanged(controller, impl.displayedLayout);
                if (!layoutUnchanged) {
                   listener.onLayoutChanged();
                }

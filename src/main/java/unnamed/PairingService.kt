@@ -5,6 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.tailcat.jftcmobile.Pairing
+import org.jellyfin.tailcat.jftcmobile.Tunnel
 
 /** The Koin qualifier of the phone pairing service. */
 @JvmField
@@ -34,12 +35,13 @@ class DiscoveredServer(val address: String, val username: String, val password: 
 	constructor(result: PairingResult) : this(result.address, result.username, result.password)
 }
 
-/** Adds a handed-over server and signs in on it. */
+/** Adds a handed-over server, signs in on it and reaches it through a tailcat tunnel, which becomes the active one. */
 class AuthViewModel(private val serverRepository: ServerRepository, private val userRepository: UserRepository) {
 	fun connectDiscovered(discovered: DiscoveredServer) {
 		val server = serverRepository.addServer(discovered.address)
 		val result = ApiClient(server.address).authenticateUserByName(discovered.username, discovered.password)
 		userRepository.signIn(server, result.user!!, result.accessToken!!)
+		TailcatConnection.activate(Tunnel(server.address))
 	}
 }
 

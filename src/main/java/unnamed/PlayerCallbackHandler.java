@@ -8,10 +8,15 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.List;
+
+import androidx.media3.common.MediaItem;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity;
 
@@ -19,7 +24,7 @@ import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity;
  * The type byte set at construction decides which branch runs. Target must be the class that
  * branch casts it to, or a ClassCastException follows.
  */
-public final class PlayerCallbackHandler implements ResultHandler, HelperCallback, ValueConsumer, ListenerEvent, SampleMapper, ItemHandler, SeiReader, SourceFactory, ControllerTask, SessionCommandTask, CommandDispatcher, PlayerTask, PairFunction {
+public final class PlayerCallbackHandler implements ActivityResultHandler, HelperCallback, ValueConsumer, ListenerEvent, SampleMapper, ItemSelectedListener, SeiReader, SourceFactory, ControllerTask, SessionCommandTask, CommandDispatcher, PlayerTask, PairFunction, FlowCollector {
     public final byte type;
     public final Object target;
 
@@ -52,7 +57,7 @@ public final class PlayerCallbackHandler implements ResultHandler, HelperCallbac
         // as the external player activity.
         switch (this.type) {
             case 0:
-                ((TimerCallback) ((LazyValue) this.target).getValue()).invoke(obj);
+                ((TimerCallback) ((kotlin.Lazy) this.target).getValue()).invoke(obj);
                 break;
             default:
                 ExternalPlayerActivity activity = (ExternalPlayerActivity) this.target;
@@ -113,7 +118,7 @@ public final class PlayerCallbackHandler implements ResultHandler, HelperCallbac
     public final void runOn(ControllerImpl controller) {
         switch (this.type) {
             case 20: {
-                ConnectionState state = (ConnectionState) this.target;
+                SessionConnectionState state = (SessionConnectionState) this.target;
                 SessionBinder binder = state.sessionBinder;
                 SessionTokenInfo token = controller.token;
                 ControllerHandle owner = controller.owner;
@@ -138,19 +143,19 @@ public final class PlayerCallbackHandler implements ResultHandler, HelperCallbac
                 ImmutableSeq layout = state.layout;
                 controller.layout = layout;
                 controller.buttonPreferences = state.buttonPreferences;
-                controller.resolvedLayout = ControllerImpl.resolveLayout(controller.buttonPreferences, layout, controller.sessionCommands, commands, extras);
+                controller.resolvedLayout = ControllerImpl.resolveLayout(layout, controller.buttonPreferences, controller.sessionCommands, commands, extras);
                 controller.displayedLayout = ControllerImpl.filterLayout(controller.resolvedLayout, controller.layout, state.tokenExtras, controller.sessionCommands, controller.intersectedCommands, state.interfaceVersion);
                 MapBuilder builder = new MapBuilder(4);
                 // Only buttons that carry a command with code 0 are indexed, keyed by the
                 // command's action.
-                for (int i = 0; i < buttons.t; i++) {
+                for (int i = 0; i < buttons.size(); i++) {
                     CommandButton button = (CommandButton) buttons.get(i);
                     SessionCommand command = button.command;
                     if (command != null && command.code == 0) {
                         builder.put(command.action, button);
                     }
                 }
-                builder.build(true);
+                controller.buttonsByAction = builder.build(true);
                 MediaSession.Token platformToken = state.platformToken;
                 // The connection state's platform token takes precedence, and the original token's
                 // is the fallback. With neither, no platform controller is created.
@@ -216,7 +221,7 @@ public final class PlayerCallbackHandler implements ResultHandler, HelperCallbac
     public final void sendTo(ControllerStub stub, int i) throws RemoteException {
         SessionCommand command = (SessionCommand) this.target;
         Bundle bundle = Bundle.EMPTY;
-        stub.onCommand(i, command);
+        stub.onCommand(i, command, bundle);
     }
 
     @Override
@@ -231,12 +236,12 @@ public final class PlayerCallbackHandler implements ResultHandler, HelperCallbac
 
     @Override
     public final void onItemSelected(ItemViewHolder holder, Object model, RowViewHolder options, Object gridModels) {
-        BrowseScreen screen = (BrowseScreen) this.target;
+        EnhancedDetailBrowseFragment screen = (EnhancedDetailBrowseFragment) this.target;
         if (model instanceof CardItem) {
             CardItem card = (CardItem) model;
             View view = holder.view;
-            BrowseScreen cardScreen = card.screen;
-            card.bindTo(cardScreen.cardHelper, cardScreen.s, cardScreen.q, view);
+            EnhancedDetailBrowseFragment cardScreen = card.screen;
+            card.bindTo(cardScreen.infoRow, cardScreen.titleView, cardScreen.summaryView, view);
             // Selecting the designated refresh card schedules its refresh runnable after 5000 ms.
             if (card == cardScreen.refreshItem) {
                 cardScreen.handler.postDelayed(cardScreen.refreshRunnable, 5000L);
@@ -247,17 +252,17 @@ public final class PlayerCallbackHandler implements ResultHandler, HelperCallbac
             if (action instanceof AttachableAction) {
                 AttachableAction attachable = (AttachableAction) action;
                 screen.getClass();
-                attachable.attach(screen.s);
+                attachable.attach(screen.titleView);
             }
             screen.handleAction(action);
         }
     }
 
-    public final Object emit(Object value, Resumable continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         EntryObserver observer = (EntryObserver) this.target;
         QueueEntry entry = (QueueEntry) value;
         EntryMetadata metadata = entry.metadata;
-        return Checks.wrap(new EntryFlowBlock(metadata, entry, observer, (byte) 0));
+        return new EntryFlowBlock(metadata, entry, observer, (byte) 0).invoke(continuation);
     }
 
     @Override
@@ -290,7 +295,7 @@ public final class PlayerCallbackHandler implements ResultHandler, HelperCallbac
         Object result;
         switch (this.type) {
             case 24:
-                result = session.setMediaItems(info, ImmutableSeq.of((MediaEntry) this.target), -1, -9223372036854775807L);
+                result = session.setMediaItems(info, ImmutableSeq.of((MediaItem) this.target), -1, -9223372036854775807L);
                 break;
             default:
                 PlayerTask task = (PlayerTask) this.target;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Tracks progress while buffering and reports a stuck-player error after 600000 ms (ten minutes)
@@ -45,7 +45,7 @@ public final class PositionPoller {
          // For content (adGroupIndex -1), the position is made relative to the window by
          // subtracting the period's position in the window.
          if (periodUid != null && adGroupIndex == -1) {
-            position -= Util.usToMs(timeline.getPeriodByUid(periodUid, (Period) session.period).positionInWindowUs);
+            position -= MediaUtil.usToMs(timeline.getPeriodByUid(periodUid, (Period) session.period).positionInWindowUs);
          }
          ((Clock) session.clock).getClass();
          long now = SystemClock.elapsedRealtime();

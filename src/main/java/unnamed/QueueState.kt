@@ -116,7 +116,11 @@ class PlaybackLauncher(
 		// The preference holds the limit in Mbit/s.
 		val maxBitrate = userPreferences[UserPreferences.maxBitrate].toDoubleOrNull()?.let { (it * 1_000_000).toInt() }
 		if (append && queue.items.isNotEmpty()) queue.play(queue.items + ordered, queue.engine.index, queue.engine.backend.positionMs, maxBitrate)
-		else queue.play(ordered, settings.position, positionMs.toLong(), maxBitrate)
+		else {
+			// The start position is the controller's pending seek, applied once the player plays or pauses.
+			(Injection.get(PlaybackController::class.java) as PlaybackController).pendingSeekPosition = positionMs.toLong()
+			queue.play(ordered, settings.position, 0, maxBitrate)
+		}
 		if (userPreferences[UserPreferences.audioNightMode]) PlatformApi.enableNightMode(queue.engine.audioSessionId)
 	}
 }

@@ -11,7 +11,7 @@ public final class ResultHandler implements TimerCallback {
 
     @Override
     public final Object invoke(Object arg) {
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StateSink timerCallback = this.timerCallback;
         switch (this.bitField) {
             case 0:

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+
 /**
  * Timeline with exactly one window and one period, built from the player's current entry when
  * constructed.
  */
-public final class SingleWindowTimeline extends MediaTimeline {
+public final class SingleWindowTimeline extends Timeline {
    /**
     * getIndexOfPeriod compares by reference, so only this exact object maps to index 0; anything
     * else gives -1.
@@ -15,7 +17,7 @@ public final class SingleWindowTimeline extends MediaTimeline {
 
    public final boolean isDynamic;
    public final boolean isSeekable;
-   public final MediaEntry mediaItem;
+   public final MediaItem mediaItem;
    public final LiveConfig manifest;
 
    public SingleWindowTimeline(PlayerWrapper player) {
@@ -50,7 +52,7 @@ public final class SingleWindowTimeline extends MediaTimeline {
    }
 
    @Override
-   public TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
+   public Period getPeriod(int periodIndex, Period period, boolean setIds) {
       AdGroups adGroups = AdGroups.NONE;
       Object uid = PERIOD_UID;
       long durationUs = this.durationUs;
@@ -70,7 +72,7 @@ public final class SingleWindowTimeline extends MediaTimeline {
 
    @Override
    public TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
-      MediaEntry mediaItem = this.mediaItem;
+      MediaItem mediaItem = this.mediaItem;
       Object uid = PERIOD_UID;
       window.set(uid, mediaItem, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, this.isSeekable, this.isDynamic, this.manifest, 0L, this.durationUs, 0, 0, 0L);
       window.placeholder = false;

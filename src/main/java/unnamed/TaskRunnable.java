@@ -104,8 +104,8 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             // A null target does nothing; otherwise the job is cancelled with a null cause.
             case 0:
-                if (((CancellableJob) this.target) != null) {
-                    CancellableJob job = (CancellableJob) this.target;
+                if (((kotlinx.coroutines.Job) this.target) != null) {
+                    kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.target;
                     job.cancel(null);
                     return;
                 }
@@ -214,7 +214,7 @@ public final class TaskRunnable implements Runnable {
                 Tunnel tunnel = (Tunnel) this.target;
                 // Polls the route of the tunnel for as long as it is the active one
                 while (TailcatConnection.activeTunnel == tunnel) {
-                    int sleepMs = 30000;
+                    int sleepMs = TailcatConnection.pollMs;
                     long path = tunnel.path(10000);
                     // A negative result leaves the relayed flag as it is. 1 means relayed and any
                     // other non-negative value means direct; only changes are logged.
@@ -288,17 +288,17 @@ public final class TaskRunnable implements Runnable {
                 // A TRUE restart happens before the keyboard is shown or hidden, and a FALSE
                 // restart happens after it.
                 if (ObjectUtil.areEqual(restartState, Boolean.TRUE)) {
-                    ((InputMethodManager) ((LazyValue) helper.inputManagerLazy).getValue()).restartInput((View) helper.targetView);
+                    ((InputMethodManager) ((kotlin.Lazy) helper.inputManagerLazy).getValue()).restartInput((View) helper.targetView);
                 }
                 if (showKeyboard != null) {
                     if (showKeyboard.booleanValue()) {
-                        ((KeyboardController) ((Holder) helper.keyboardHolder).value).show();
+                        ((KeyboardController) ((ValueHolder) helper.keyboardHolder).value).show();
                     } else {
-                        ((KeyboardController) ((Holder) helper.keyboardHolder).value).hide();
+                        ((KeyboardController) ((ValueHolder) helper.keyboardHolder).value).hide();
                     }
                 }
                 if (ObjectUtil.areEqual(restartState, Boolean.FALSE)) {
-                    ((InputMethodManager) ((LazyValue) helper.inputManagerLazy).getValue()).restartInput((View) helper.targetView);
+                    ((InputMethodManager) ((kotlin.Lazy) helper.inputManagerLazy).getValue()).restartInput((View) helper.targetView);
                     return;
                 }
                 return;

@@ -84,7 +84,7 @@ class BrowseTest {
 		settle { row.loadedCount == 2 }
 		assertEquals(listOf("Copper Canyon Run", "Orbit of Glass"), row.items.map { (it as ContentRowItem).item!!.name })
 		assertFalse(row.isComplete)
-		SelectionListener(home, 2).onItemSelected(row.items[1], RowEntry(RowHeader("Movies", 0), row))
+		SelectionListener(home, 2).onItemSelected(null, row.items[1], null, RowEntry(RowHeader("Movies", 0), row))
 		settle { row.isComplete }
 		assertEquals(listOf("Copper Canyon Run", "Orbit of Glass", "Paper Lanterns", "The Quiet Harbor"), row.items.map { (it as ContentRowItem).item!!.name })
 	}
@@ -104,7 +104,7 @@ class BrowseTest {
 	fun thePlayKeyPlaysTheSelectedCard() {
 		val home = home("alice", "Movies")
 		val latest = home.rowsAdapter.items[1] as RowEntry
-		home.rowSelectionListeners.onItemSelected(latest.adapter.items[1], latest)
+		home.rowSelectionListeners.onItemSelected(ItemViewHolder(android.view.View(controller.get())), latest.adapter.items[1], null, latest)
 		controller.get().dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MEDIA_PLAY))
 		assertTrue(koin.get<QueueState>().currentItem() == null)
 		controller.get().dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MEDIA_PLAY))

@@ -4,4 +4,7 @@ package androidx.media3.session;
 import android.app.Service;
 
 public abstract class MediaSessionService extends Service {
+	/** The minified build's static and its lock over the hosted sessions. */
+	public static int y;
+	public final Object r = new Object();
 }

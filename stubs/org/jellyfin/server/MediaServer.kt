@@ -419,7 +419,26 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			val bitrate = call.query["maxstreamingbitrate"]?.toLong() ?: bitrate(source)
 			StreamReply(types[container] ?: "application/octet-stream", bitrate * seconds(source) / 8)
 		}
+		// A stop report keeps the position; past nine tenths of the runtime the item counts as played, from the start again.
+		route("POST", "/Sessions/Playing/Stopped") { call ->
+			val user = call.user()
+			val body = call.json()
+			val item = items.firstOrNull { it.id() == body.str("ItemId").replace("-", "") } ?: throw HttpError(404)
+			val position = body["PositionTicks"]?.jsonPrimitive?.long ?: 0
+			val played = position >= (item["RunTimeTicks"]?.jsonPrimitive?.long ?: Long.MAX_VALUE) * 9 / 10
+			data(user, item.id()).apply {
+				put("PlaybackPositionTicks", if (played) 0L else position)
+				if (played) put("Played", true)
+				put("LastPlayed", System.currentTimeMillis())
+			}
+			Reply(204)
+		}
+		// The tailcat relay: whether the tunnels it carries go through it (relayed) or directly, as last set.
+		route("GET", "/Tailcat/Path") { Reply(buildJsonObject { put("Relayed", relayed) }) }
+		route("POST", "/Tailcat/Path") { call -> relayed = call.query["relayed"] == "true"; Reply(204) }
 	}
+
+	@Volatile var relayed = false
 
 	companion object {
 		/** Starts a server on loopback; port 0 takes a free port, a null [discoveryPort] answers no discovery. */

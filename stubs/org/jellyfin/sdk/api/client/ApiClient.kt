@@ -20,6 +20,7 @@ import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemDtoQueryResult
 import org.jellyfin.sdk.model.api.PlaybackInfoDto
 import org.jellyfin.sdk.model.api.PlaybackInfoResponse
+import org.jellyfin.sdk.model.api.PlaybackStopInfo
 import org.jellyfin.sdk.model.api.PublicSystemInfo
 import org.jellyfin.sdk.model.api.UserDto
 import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
@@ -107,6 +108,11 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 	/** How the item plays: its media sources, each with the ways that the device profile and bitrate limit in [request] allow. */
 	fun playbackInfo(itemId: UUID, request: PlaybackInfoDto): PlaybackInfoResponse =
 		json.decodeFromString(call("Items/$itemId/PlaybackInfo", json.encodeToString(request))!!)
+
+	/** Tells the server that playback of an item stopped, and where. */
+	fun reportPlaybackStopped(info: PlaybackStopInfo) {
+		call("Sessions/Playing/Stopped", json.encodeToString(info))
+	}
 
 	/**
 	 * The absolute address of [path] (which may carry a query) on the server, its `{name}` parts filled from [pathParameters],

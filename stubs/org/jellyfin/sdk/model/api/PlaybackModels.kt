@@ -33,3 +33,11 @@ data class PlaybackInfoResponse(
 	@SerialName("MediaSources") val mediaSources: List<MediaSourceInfo> = emptyList(),
 	@SerialName("PlaySessionId") val playSessionId: String? = null,
 )
+
+/** A report that playback of an item stopped, at a position in ticks (100 ns). */
+@Serializable
+data class PlaybackStopInfo(
+	@SerialName("ItemId") @Serializable(with = org.jellyfin.sdk.model.serializer.UUIDSerializer::class) val itemId: java.util.UUID,
+	@SerialName("PositionTicks") val positionTicks: Long? = null,
+	@SerialName("PlaySessionId") val playSessionId: String? = null,
+)
