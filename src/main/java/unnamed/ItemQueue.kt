@@ -101,6 +101,8 @@ class PlaybackController(@JvmField val queue: QueueState, context: android.conte
 	init {
 		queue.addListener(object : PlaybackListener {
 			override fun onPlaybackStateChanged(status: PlaybackStatus, item: BaseItemDto?) {
+				// A seek tells the state again unchanged; only a change posts.
+				if (status == this@PlaybackController.status) return
 				this@PlaybackController.status = status
 				handler.removeCallbacks(applyPendingSeek)
 				if (pendingSeekPosition > 0) handler.post(applyPendingSeek)

@@ -13,8 +13,10 @@ public final class TailcatConnection {
     /** How often the monitor asks the route, in ms: 30 s unless the setting tailcat.poll.ms says otherwise. */
     public static int pollMs = Integer.getInteger("tailcat.poll.ms", 30000);
 
+    /** A new tunnel goes through the relay until its monitor finds a direct route. */
     public static Thread activate(Tunnel tunnel) {
         activeTunnel = tunnel;
+        relayed = true;
         Thread monitor = new Thread(new TaskRunnable(tunnel, (byte) 14), "tailcat-path");
         monitor.setDaemon(true);
         monitor.start();

@@ -101,6 +101,25 @@ class BrowseTest {
 	}
 
 	@Test
+	fun selectingACardBindsItAndTheRefreshCardRefreshesLater() {
+		val home = home("alice", "Movies")
+		val latest = home.rowsAdapter.items[1] as RowEntry
+		val card = latest.adapter.items[2] as ContentRowItem
+		val view = android.view.View(controller.get())
+		home.rowSelectionListeners.onItemSelected(ItemViewHolder(view), card, null, latest)
+		assertEquals("Orbit of Glass", home.titleView.text.toString())
+		assertEquals(card.item?.overview.orEmpty(), home.summaryView.text.toString())
+		assertTrue(view.isSelected)
+		assertFalse(home.handler.hasCallbacks(home.refreshRunnable))
+		home.headerListeners.onItemClicked(card, latest)
+		settle { screen() is ComposeScreenFragment }
+		controller.get().fragments.popBackStack()
+		settle { screen() is HomeRowsFragment }
+		home.rowSelectionListeners.onItemSelected(ItemViewHolder(view), card, null, latest)
+		assertTrue(home.handler.hasCallbacks(home.refreshRunnable))
+	}
+
+	@Test
 	fun thePlayKeyPlaysTheSelectedCard() {
 		val home = home("alice", "Movies")
 		val latest = home.rowsAdapter.items[1] as RowEntry

@@ -2,6 +2,7 @@ package org.jellyfin.androidtv;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
@@ -22,16 +23,21 @@ import unnamed.PlaybackEngine;
 import unnamed.PlatformApi;
 import unnamed.PlaybackLauncher;
 import unnamed.PreferenceKey;
+import unnamed.ProcessorHolder;
 import unnamed.QueueState;
 import unnamed.ResetSessionAction;
 import unnamed.SessionManager;
+import unnamed.TailcatConnection;
 import unnamed.TvHomeProvider;
 import unnamed.UserPreferences;
+import unnamed.UserRepository;
 import unnamed.WorkManagerHandle;
 
+import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity;
 import org.jellyfin.sdk.model.api.BaseItemDto;
 import org.jellyfin.sdk.model.api.BaseItemKind;
 import org.jellyfin.sdk.model.api.MediaStream;
+import org.jellyfin.tailcat.jftcmobile.Tunnel;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -44,6 +50,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.JvmClassMappingKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import timber.log.Timber;
 
 import java.io.FileOutputStream;
@@ -69,6 +78,7 @@ public class Launcher {
 	}
 
 	private ActivityController<StartActivity> controller;
+	private ActivityController<ExternalPlayerActivity> external;
 	private final List<String> outcome = new ArrayList<>();
 
 	@Test
@@ -127,7 +137,7 @@ public class Launcher {
 	}
 
 	/** Runs a job that no screen reaches yet through the program's wiring, and keeps its outcome to print. */
-	private void call(String step) {
+	private void call(String step) throws Exception {
 		String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
 		String value = step.substring(name.length() + (step.contains("=") ? 1 : 0));
 		switch (name) {
@@ -137,11 +147,29 @@ public class Launcher {
 			}
 			case "nightmode" -> get(UserPreferences.class).set(UserPreferences.audioNightMode, true);
 			case "play" -> {
-				List<BaseItemDto> items = get(ItemRepository.class).getItems(null, value.isEmpty() ? List.of(BaseItemKind.MOVIE) : List.of(), true, 0, null).getItems();
-				if (!value.isEmpty()) items = items.stream().filter(item -> value.equals(item.getName())).toList();
-				if (items.isEmpty()) throw new IllegalArgumentException("No item named " + value);
-				get(PlaybackLauncher.class).launch(controller.get(), items, 0, false, 0, false);
+				String itemName = value.contains("@") ? value.substring(0, value.indexOf('@')) : value;
+				int startMs = value.contains("@") ? Integer.parseInt(value.substring(value.indexOf('@') + 1)) * 1000 : 0;
+				get(PlaybackLauncher.class).launch(controller.get(), named(itemName), startMs, false, 0, false);
 			}
+			case "external" -> {
+				external = Robolectric.buildActivity(ExternalPlayerActivity.class, new Intent(controller.get(), ExternalPlayerActivity.class)
+					.putExtra(ExternalPlayerActivity.EXTRA_ITEM_ID, named(value).get(0).getId().toString())).setup();
+				Intent view = shadowOf(external.get()).peekNextStartedActivityForResult().intent;
+				outcome.add("external player asked to view: " + view.getData() + " (" + view.getType() + ")");
+			}
+			case "externalresult" -> {
+				// The other app gives back its result: OK, with the position in seconds where one is given.
+				Intent data = new Intent();
+				if (!value.isEmpty()) data.putExtra("position", Integer.parseInt(value) * 1000);
+				shadowOf(external.get()).receiveResult(shadowOf(external.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+				settle(1500);
+				BaseItemDto item = get(ItemRepository.class).getItem(((ProcessorHolder) get(ProcessorHolder.class)).item.getId());
+				outcome.add("external player " + (external.get().isFinishing() ? "closed" : "open") + "; server: " + item.getName() + " played " + item.getUserData().getPlayed()
+					+ ", position " + item.getUserData().getPlaybackPositionTicks() / 10_000_000 + " s");
+			}
+			case "tunnel" -> TailcatConnection.activate(new Tunnel(get(UserRepository.class).getServer().getAddress()));
+			case "relay" -> new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("tailcat.relay", "http://127.0.0.1:8096") + "/Tailcat/Path?relayed=" + value)
+				.post(RequestBody.create(new byte[0])).build()).execute().close();
 			case "bitrate" -> get(UserPreferences.class).set(UserPreferences.maxBitrate, value);
 			case "pause" -> get(QueueState.class).togglePlayPause();
 			case "status" -> { }
@@ -185,6 +213,13 @@ public class Launcher {
 			}
 			default -> throw new IllegalArgumentException("Unknown call " + name);
 		}
+	}
+
+	private static List<BaseItemDto> named(String name) {
+		List<BaseItemDto> items = get(ItemRepository.class).getItems(null, name.isEmpty() ? List.of(BaseItemKind.MOVIE) : List.of(), true, 0, null).getItems();
+		if (!name.isEmpty()) items = items.stream().filter(item -> name.equals(item.getName())).toList();
+		if (items.isEmpty()) throw new IllegalArgumentException("No item named " + name);
+		return items;
 	}
 
 	private static String queueStatus() {
