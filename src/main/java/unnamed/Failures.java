@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Throws: the NullPointerException that a view binding raises for a missing view, and an illegal state. */
+/** Throws: the NullPointerException that a view binding raises for a missing view, an illegal state, and Kotlin's missing when branch. */
 public final class Failures {
 	public static void throwIllegalArgument(String message) {
 		throw new IllegalArgumentException(message);
@@ -25,5 +25,9 @@ public final class Failures {
 	/** check()'s failure naming the value it was about: the message, then the value. */
 	public static void illegalState(Object value, String message) {
 		throw new IllegalStateException(message + value);
+	}
+
+	public static void noWhenBranchMatched() {
+		throw new kotlin.NoWhenBranchMatchedException();
 	}
 }

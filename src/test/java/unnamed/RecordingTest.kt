@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.KeyEvent
+import android.view.View
 import org.jellyfin.androidtv.StartActivity
 import org.jellyfin.sdk.model.api.DayPattern
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
@@ -46,7 +47,7 @@ class RecordingTest {
 		controller.get().showLibrary("Live TV")
 		settle { screen()?.folderItem?.name == "Live TV" && row("On now")?.adapter?.items?.isNotEmpty() == true }
 		val onNow = row("On now")!!
-		screen()!!.rowSelectionListeners.onItemSelected(onNow.adapter.items.first { (it as ContentRowItem).item?.name == name }, onNow)
+		screen()!!.rowSelectionListeners.onItemSelected(ItemViewHolder(View(controller.get())), onNow.adapter.items.first { (it as ContentRowItem).item?.name == name }, null, onNow)
 		controller.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
 		return controller.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
 	}
