@@ -10,6 +10,11 @@ public final class Checks {
 		throw new IllegalArgumentException(message);
 	}
 
+	/** Kotlin's Int.coerceIn: the value kept between minimum and maximum. */
+	public static int coerceIn(int value, int minimum, int maximum) {
+		return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
+	}
+
 	public static void check(boolean condition) {
 		checkState(condition);
 	}

@@ -291,6 +291,7 @@ fun NodeVector(array: Array<Modifier.Node?>) = MutableVector(array, 0)
 object NodeUtils {
 	fun requireCoordinator(node: DelegatableNode, kind: Int) = node.requireCoordinator(NodeKind<Any>(kind))
 	fun requireOwner(node: DelegatableNode) = node.requireOwner()
+	@JvmStatic fun owner(node: DelegatableNode) = NodeOwner.of(node)
 	fun addChildrenTo(vector: MutableVector<Modifier.Node>, node: Modifier.Node) = vector.addLayoutNodeChildren(node, false)
 	fun popOrNull(vector: MutableVector<Modifier.Node>?) = if (vector == null || vector.isEmpty()) null else vector.pop()
 

@@ -9,4 +9,10 @@ public final class StringFormatter {
 	public static String concat(String... parts) {
 		return String.join("", parts);
 	}
+
+	public static String join(Object... parts) {
+		StringBuilder builder = new StringBuilder();
+		for (Object part : parts) builder.append(part);
+		return builder.toString();
+	}
 }

@@ -44,10 +44,10 @@ public final class TextEditFunction implements TimerCallback {
                 handled = false;
                 return handled;
             case 2:
-                EditorViewModel.applyText(viewModel.state, ((TextInsertion) arg).text, viewModel.editable);
+                EditorViewModel.applyText(viewModel.state, ((InsertedText) arg).text, viewModel.editable);
                 return true;
             default:
-                TextInsertion insertion = (TextInsertion) arg;
+                InsertedText insertion = (InsertedText) arg;
                 // The insertion applies only to an editable model. A non-editable one returns
                 // false.
                 if (viewModel.editable) {
@@ -55,12 +55,12 @@ public final class TextEditFunction implements TimerCallback {
                     StringBuilder builder = null;
                     if (editor != null) {
                         // With an attached editor, the change goes through the processor as a
-                        // select-all followed by an insert. The result is pushed to both the
+                        // finish-composing followed by an insert. The result is pushed to both the
                         // editor and the change listener.
                         List<?> operations = CollectionUtils.listOf(
                                 new EditOperation[] {new SelectAllOperation(), new InsertOperation(insertion, 1)});
                         EditorState editorState = viewModel.state;
-                        LayoutProvider processor = editorState.processor;
+                        TextEditProcessor processor = editorState.processor;
                         ChangeListener listener = editorState.changeListener;
                         TextFieldValue newValue = processor.apply(operations);
                         editor.update(null, newValue);

@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class TextLayoutNode extends LayoutNodeBase
    implements ModifierNode, MeasureNode, DrawNode {
-   public boolean dirty;
-   public TypefaceHandle layoutResult;
+   public int dirty;
+   public androidx.compose.runtime.State layoutResult;
    public TextStyleSpec resolvedStyle;
    public TextStyleSpec styleSource;
    public int maxLines;
@@ -21,42 +21,35 @@ public final class TextLayoutNode extends LayoutNodeBase
    }
 
    @Override
-   public int minIntrinsicWidth(MeasureContext context, cy2 measurable, int size) {
+   public int minIntrinsicWidth(TextMeasureContext context, cy2 measurable, int size) {
       return Errors.minIntrinsicWidth(this, context, measurable, size);
    }
 
    /**
-    * Both bounds come from the same three h values. minSize passes dirty as 1 or 0, and maxSize
-    * passes maxLines with Integer.MAX_VALUE as the limit.
+    * Both bounds come from the same three h values. minSize passes the min line count dirty with 1
+    * as the limit, and maxSize passes maxLines with Integer.MAX_VALUE as the limit.
     */
-   public final void updateMeasuredSize(iy2 scope, TextStyleSpec style, nk1 resolver) {
+   public final void updateMeasuredSize(TextMeasureContext scope, TextStyleSpec style, nk1 resolver) {
       TextMeasurement measurement = TextLayouts.layout(style, scope, resolver, 3, true);
       kn5 layout = measurement.layout;
       float first = layout.h(0);
       float second = layout.h(1);
       float third = layout.h(2);
-      byte dirtyFlag;
-      if (this.dirty) {
-         dirtyFlag = 1;
-      } else {
-         dirtyFlag = 0;
-      }
-
-      this.minSize = ComposeHelpers.computeIndexOffset(first, second, third, dirtyFlag, 1);
-      this.maxSize = ComposeHelpers.computeIndexOffset(first, second, third, this.maxLines, Integer.MAX_VALUE);
+      this.minSize = ComposeHelpers.spacedOffset(first, second, third, this.dirty, 1);
+      this.maxSize = ComposeHelpers.spacedOffset(first, second, third, this.maxLines, Integer.MAX_VALUE);
    }
 
    @Override
-   public void onAttach() {
+   public void onObservedReadsChanged() {
       // The observer is registered only once a layout result exists, but the bounds are always
       // invalidated and a relayout is requested.
       if (this.layoutResult != null) {
          SnapshotObserver observer = new SnapshotObserver(this, (byte)1);
-         ComposeHelpers.observeSnapshot(this, observer);
+         ComposeHelpers.observeReads(this, observer);
       }
 
       this.needsMeasure = true;
-      ImageUtils.relayout(this);
+      ImageUtils.invalidateNode(this);
    }
 
    @Override
@@ -84,7 +77,7 @@ public final class TextLayoutNode extends LayoutNodeBase
    }
 
    @Override
-   public int maxIntrinsicWidth(MeasureContext context, cy2 measurable, int size) {
+   public int maxIntrinsicWidth(TextMeasureContext context, cy2 measurable, int size) {
       // The child is queried only when the bounds differ, and its answer is clamped into minSize
       // to maxSize. For example, 50 with bounds 10 to 30 returns 30.
       this.refreshSizeBounds(context);
@@ -109,7 +102,7 @@ public final class TextLayoutNode extends LayoutNodeBase
    }
 
    @Override
-   public int maxIntrinsicHeight(MeasureContext context, cy2 measurable, int size) {
+   public int maxIntrinsicHeight(TextMeasureContext context, cy2 measurable, int size) {
       // The same clamping as maxIntrinsicWidth, applied to the child's height.
       this.refreshSizeBounds(context);
       int lower = this.minSize;
@@ -132,12 +125,12 @@ public final class TextLayoutNode extends LayoutNodeBase
    }
 
    @Override
-   public int minIntrinsicHeight(MeasureContext context, cy2 measurable, int size) {
+   public int minIntrinsicHeight(TextMeasureContext context, cy2 measurable, int size) {
       return Errors.minIntrinsicHeight(this, context, measurable, size);
    }
 
    /**
-    * Throws until resolveLayout or refreshStyle has set the style, and again after clearLayout.
+    * Throws until onAttach or refreshStyle has set the style, and again after clearLayout.
     */
    public final TextStyleSpec getResolvedStyle() {
       TextStyleSpec style = this.resolvedStyle;
@@ -151,14 +144,14 @@ public final class TextLayoutNode extends LayoutNodeBase
    @Override
    public void markDirty() {
       this.needsMeasure = true;
-      ImageUtils.relayout(this);
+      ImageUtils.invalidateNode(this);
    }
 
    /**
     * Negative minSize becomes 0 and a maxSize of -1 becomes Integer.MAX_VALUE. measure clamps
     * these into the constraints with the same result -1 would give.
     */
-   public final void refreshSizeBounds(MeasureContext context) {
+   public final void refreshSizeBounds(TextMeasureContext context) {
       if (this.needsMeasure) {
          TextStyleSpec style = this.getResolvedStyle();
          nk1 resolver = (nk1)Values.modifierLocal(this, LocalKeys.DENSITY);
@@ -190,7 +183,7 @@ public final class TextLayoutNode extends LayoutNodeBase
    }
 
    @Override
-   public void resolveLayout() {
+   public void onAttach() {
       nk1 resolver = (nk1)Values.modifierLocal(this, LocalKeys.DENSITY);
       // The style has to be set before the getResolvedStyle reads below. A null fontWeight falls
       // back to ll1.u, a null fontStyle to 0 and a null hyphens to 65535.
@@ -217,18 +210,18 @@ public final class TextLayoutNode extends LayoutNodeBase
 
       this.layoutResult = ((FontResolver)resolver).resolve(fontFamily, fontWeight, styleValue, hyphensValue);
       SnapshotObserver observer = new SnapshotObserver(this, (byte)0);
-      ComposeHelpers.observeSnapshot(this, observer);
+      ComposeHelpers.observeReads(this, observer);
       this.needsMeasure = true;
    }
 
    /**
-    * Unlike resolveLayout, this keeps the existing layoutResult and observer and re-resolves only
+    * Unlike onAttach, this keeps the existing layoutResult and observer and re-resolves only
     * the style.
     */
    @Override
    public void refreshStyle() {
       this.resolvedStyle = TextStyles.resolve(this.styleSource, NodeUtils.owner(this).density);
       this.needsMeasure = true;
-      ImageUtils.relayout(this);
+      ImageUtils.invalidateNode(this);
    }
 }
