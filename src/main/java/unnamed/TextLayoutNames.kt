@@ -21,7 +21,6 @@ import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.requireLayoutDirection
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.text.Paragraph
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
@@ -113,19 +112,6 @@ object lj0 {
 		return c.copy(if (mask and 1 != 0) c.minWidth else minWidth, if (mask and 2 != 0) c.maxWidth else maxWidth,
 			if (mask and 4 != 0) c.minHeight else minHeight, if (mask and 8 != 0) c.maxHeight else maxHeight).value
 	}
-}
-
-/** Compose's TextStyle with its span style's font fields. */
-class TextStyleSpec(@JvmField val style: TextStyle) {
-	@JvmField val spanStyle = SpanSpec(style)
-}
-
-/** A span style's font family, weight, style and synthesis (read as hyphens). */
-class SpanSpec(style: TextStyle) {
-	@JvmField val fontFamily = style.fontFamily?.let(::fi5)
-	@JvmField val fontWeight = style.fontWeight?.let(::ll1)
-	@JvmField val fontStyle = style.fontStyle?.let { jl1(it.value) }
-	@JvmField val hyphens = style.fontSynthesis?.let { kl1(it.value) }
 }
 
 class fi5(@JvmField val family: FontFamily)
