@@ -6,6 +6,7 @@ import org.jellyfin.androidtv.StartActivity
 import org.jellyfin.sdk.model.api.DayPattern
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 import org.jellyfin.sdk.model.api.TimerInfoDto
+import org.jellyfin.sdk.model.serializer.toUUIDOrNull
 import org.jellyfin.server.MediaServer
 import org.jellyfin.server.str
 import org.junit.After
@@ -86,6 +87,18 @@ class RecordingTest {
 	@Test
 	fun aUserWhoMayNotManageRecordingsIsNotOfferedThem() {
 		assertFalse(menuOnProgram("bob", "Coral Cities"))
+	}
+
+	@Test
+	fun loadingByIdHandsTheRuleOrTheItemToTheCallbackAndDropsAFailure() = kotlinx.coroutines.runBlocking {
+		signIn(server, "alice")
+		val client = ClientLazy(LazyMode.SYNCHRONIZED) { org.koin.core.context.GlobalContext.get().get<ItemRepository>() }
+		val loaded = mutableListOf<String?>()
+		val callback = TimerCallback { loaded += (it as? SeriesTimerInfoDto)?.name ?: (it as org.jellyfin.sdk.model.api.BaseItemDto).name }
+		TimerFetchCoroutine(server.seriesTimers.first().str("Id").toUUIDOrNull()!!, client, callback, 0).invoke(this)
+		TimerFetchCoroutine(server.items.first { it.str("Name") == "Orbit of Glass" }.str("Id").toUUIDOrNull()!!, client, callback, 4).invoke(this)
+		TimerFetchCoroutine(java.util.UUID.randomUUID(), client, callback, 0).invoke(this)
+		assertEquals(listOf("Evening News", "Orbit of Glass"), loaded)
 	}
 
 	@Test
