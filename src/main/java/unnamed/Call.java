@@ -8,11 +8,11 @@ public interface Call {
 
    boolean isCanceled();
 
-   HttpRequest request();
+   okhttp3.Request request();
 
    void cancel();
 
-   Timeout timeout();
+   okio.Timeout timeout();
 
-   Timeout deadline();
+   okio.Timeout deadline();
 }

@@ -23,7 +23,15 @@ import org.jellyfin.sdk.model.api.BaseItemDto
 
 /** Content that a ComposableBlock composes with the composer it is given. */
 interface ComposableContent {
-	fun render(changed: Int, composer: Composer)
+	fun render(changed: Int, composer: Composer) {
+		invoke(null, composer, changed)
+	}
+
+	/** The same content as a lazy item's body: its scope, the composer and the change flags. */
+	fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+		render(changed as Int, composer as Composer)
+		return Unit
+	}
 }
 
 /** The image that a card shows of its item. */

@@ -42,51 +42,51 @@ public final class ComposableSwitchLambda implements TriFunction {
         switch (kind) {
             case 0: {
                 RowState row = (RowState) firstCapture;
-                ContentLambda composableLambdaImpl = (ContentLambda) secondCapture;
-                BoxArea boxScope = (BoxArea) thirdCapture;
-                ScopeReceiver receiver = (ScopeReceiver) p1;
-                CompositionHandle composer = (CompositionHandle) p2;
+                androidx.compose.runtime.internal.ComposableLambda composableLambdaImpl = (androidx.compose.runtime.internal.ComposableLambda) secondCapture;
+                androidx.compose.foundation.layout.BoxScope boxScope = (androidx.compose.foundation.layout.BoxScope) thirdCapture;
+                androidx.compose.foundation.layout.RowScope receiver = (androidx.compose.foundation.layout.RowScope) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 // p3 is unboxed, so a null dirty value throws NullPointerException.
                 int dirty = (Integer) p3;
                 // Forces a NullPointerException for a null receiver before any work.
                 receiver.getClass();
                 // The second argument is false only when bits 0x11 of dirty are exactly 16: dirty
                 // 16 gives false, while 17 or 0 give true.
-                if (composer.shouldRun(dirty & 1, (dirty & 0x11) != 16 ? true : flag)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
                     TextStyleProvider.provide(
-                            TextStyleSpec.copyWith(((TypographySet) composer.readLocal(TypographyLocals.CURRENT)).primary,
+                            TextStyleSpec.copyWith(((TypographySet) composer.consume(TypographyLocals.CURRENT)).primary,
                                     0L, 0L, FontWeightValues.EMPHASIZED, null, 0L, 0L, null, 16777211),
-                            ComposableLambdas.remember(-1112668190,
+                            ComposeRuntimeUtils.INSTANCE.rememberLambda(-1112668190,
                                     new ContentLambdaSwitch(row, composableLambdaImpl, boxScope, (byte) 5), composer),
                             composer, 48);
                 } else {
                     // Taken when shouldRun returns false; the body is skipped and the same result
                     // is still returned.
-                    composer.skipRest();
+                    composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             
             case 1: {
                 BaseItemDto selectedItem = (BaseItemDto) firstCapture;
                 ItemRepository itemRepository = (ItemRepository) secondCapture;
                 ItemClickHandler clickOrGoToItem = (ItemClickHandler) thirdCapture;
-                ItemScope receiver = (ItemScope) p1;
-                CompositionHandle composer = (CompositionHandle) p2;
+                androidx.compose.foundation.lazy.LazyItemScope receiver = (androidx.compose.foundation.lazy.LazyItemScope) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int dirty = (Integer) p3;
                 receiver.getClass();
-                if (composer.shouldRun(dirty & 1, (dirty & 0x11) != 16 ? true : flag)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
                     TextStyleProvider.provide(
                             TextStyleSpec.copyWith(TextStyleSpec.DEFAULT, 0L, TextUnits.sp(12), null, null, 0L, 0L, null,
                                     16777213),
-                            ComposableLambdas.remember(-2052882230,
+                            ComposeRuntimeUtils.INSTANCE.rememberLambda(-2052882230,
                                     new ContentLambdaSwitch(selectedItem, itemRepository, clickOrGoToItem, (byte) 6),
                                     composer),
                             composer, 48);
                 } else {
-                    composer.skipRest();
+                    composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             
             case 2: {
@@ -94,10 +94,10 @@ public final class ComposableSwitchLambda implements TriFunction {
                 Navigator navCon = (Navigator) secondCapture;
                 String startDestinationRoute = (String) thirdCapture;
                 NavEntry receiver = (NavEntry) p1;
-                CompositionHandle composer = (CompositionHandle) p2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int dirty = (Integer) p3;
                 receiver.getClass();
-                if (composer.shouldRun(dirty & 1, (dirty & 0x11) != 16 ? true : flag)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
                     // The entry's own route is looked up first; a missing route falls back to
                     // startDestinationRoute.
                     String id = navBackStackEntry.route;
@@ -108,7 +108,7 @@ public final class ComposableSwitchLambda implements TriFunction {
                     if (routeLambda == null) {
                         // Each path opens a group with its own key and closes it; keep startGroup
                         // and endGroup paired.
-                        composer.startGroup(-602350378);
+                        composer.startReplaceGroup(-602350378);
                         // startDestinationRoute must be non-null; getClass throws otherwise.
                         startDestinationRoute.getClass();
                         TriFunction fallbackLambda = (TriFunction) routeLambdaMap.get(startDestinationRoute);
@@ -122,70 +122,70 @@ public final class ComposableSwitchLambda implements TriFunction {
                         // The fallback receives a new entry carrying the start route but the
                         // original arguments.
                         fallbackLambda.invoke(new NavEntry(startDestinationRoute, arguments), composer, 0);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(-602105726);
+                        composer.startReplaceGroup(-602105726);
                         routeLambda.invoke(navBackStackEntry, composer, 0);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.skipRest();
+                    composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             
             case 3: {
                 SettingsModel settings = (SettingsModel) firstCapture;
                 Context context = (Context) secondCapture;
                 Navigator navigator = (Navigator) thirdCapture;
-                Padding paddingValues = (Padding) p1;
-                CompositionHandle composer = (CompositionHandle) p2;
+                androidx.compose.foundation.layout.PaddingValues paddingValues = (androidx.compose.foundation.layout.PaddingValues) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int dirty = (Integer) p3;
                 paddingValues.getClass();
-                if (composer.shouldRun(dirty & 1, (dirty & 0x11) != 16 ? true : flag)) {
-                    ObservedState settingsState = StateCollectors.collect(settings, SettingsModel.FALLBACK, composer);
+                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
+                    androidx.compose.runtime.State settingsState = StateCollectors.collect(settings, SettingsModel.FALLBACK, composer);
                     LinkedHashMap bitrateOptions = BitrateOptions.build(context);
-                    PreferenceState preference = PreferenceStates.remember(PreferenceStore.INSTANCE, "/playback/max-bitrate", false, composer, 6);
-                    boolean changedInvalidate = composer.hasChanged(navigator);
-                    Object value = composer.nextSlot();
+                    androidx.compose.ui.Modifier preference = RouteModifiers.forRoute(androidx.compose.ui.Modifier.Companion, "/playback/max-bitrate", false, composer, 6);
+                    boolean changedInvalidate = composer.changed(navigator);
+                    Object value = composer.rememberedValue();
                     // The stored action is reused unless navigator changed or the slot is still
                     // empty; slot reads and writes must keep the same order on every run.
                     boolean shouldCreateNew = changedInvalidate || value == ComposerSentinels.EMPTY;
                     if (shouldCreateNew) {
                         value = new NavigatorAction(navigator, (byte) 22);
-                        composer.storeSlot(value);
+                        composer.updateRememberedValue(value);
                     }
-                    PreferenceItems.show((Action) value, SettingsTexts.bitrateTitle, preference, false, null, ComposableLambdas.remember(1688581189, new BitrateOptionLambda(bitrateOptions, settingsState, (byte) 1), composer), null, null, composer, 12582960, 1912);
+                    SettingsItem.render((NoArgAction) value, SettingsTexts.bitrateTitle, preference, false, null, ComposeRuntimeUtils.INSTANCE.rememberLambda(1688581189, new BitrateOptionLambda(bitrateOptions, settingsState, (byte) 1), composer), null, null, composer, 12582960, 1912);
                 } else {
-                    composer.skipRest();
+                    composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             
             default: {
                 Navigator navigator = (Navigator) firstCapture;
                 Context context = (Context) secondCapture;
                 PlayerConfig playerConfig = (PlayerConfig) thirdCapture;
-                Padding paddingValues = (Padding) p1;
-                CompositionHandle composer = (CompositionHandle) p2;
+                androidx.compose.foundation.layout.PaddingValues paddingValues = (androidx.compose.foundation.layout.PaddingValues) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int dirty = (Integer) p3;
                 paddingValues.getClass();
-                if (composer.shouldRun(dirty & 1, (dirty & 0x11) != 16 ? true : flag)) {
-                    PreferenceState preference = PreferenceStates.remember(PreferenceStore.INSTANCE, "/playback/player", false, composer, 6);
-                    boolean changedInvalidate = composer.hasChanged(navigator);
-                    Object value = composer.nextSlot();
+                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
+                    androidx.compose.ui.Modifier preference = RouteModifiers.forRoute(androidx.compose.ui.Modifier.Companion, "/playback/player", false, composer, 6);
+                    boolean changedInvalidate = composer.changed(navigator);
+                    Object value = composer.rememberedValue();
                     // Same reuse rule as the bitrate preference: a new callback only when
                     // navigator changed or the slot is empty.
                     boolean shouldCreateNew = changedInvalidate || value == ComposerSentinels.EMPTY;
                     if (shouldCreateNew) {
                         value = new NavigatorCallback(navigator, (byte) 4);
-                        composer.storeSlot(value);
+                        composer.updateRememberedValue(value);
                     }
-                    PreferenceItems.show((Action) value, PlayerPreferenceParts.title, preference, false, null, null, PlayerPreferenceParts.trailing, ComposableLambdas.remember(-1514920664, new PlayerOptionLambda(context, playerConfig, (byte) 0), composer), composer, 905969712, 1272);
+                    SettingsItem.render((NoArgAction) value, PlayerPreferenceParts.title, preference, false, null, null, PlayerPreferenceParts.trailing, ComposeRuntimeUtils.INSTANCE.rememberLambda(-1514920664, new PlayerOptionLambda(context, playerConfig, (byte) 0), composer), composer, 905969712, 1272);
                 } else {
-                    composer.skipRest();
+                    composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -68,7 +68,16 @@ class UserPreferences(preferences: SharedPreferences) : SharedPreferenceStore(pr
 		/** The highest stream bitrate, in Mbit/s. */
 		@JvmField val maxBitrate = PreferenceKey("max_bitrate", "100")
 
-		@JvmField val all = listOf(audioNightMode, maxBitrate)
+		/** The player that plays videos. */
+		@JvmField val videoPlayer = PreferenceKey("video_player", PlayerChoice.BUILT_IN)
+
+		/** The highest age rating of the items the screensaver shows; -1 for any. */
+		@JvmField val screensaverAgeRating = PreferenceKey("screensaver_age_rating", -1)
+
+		/** How long the app waits idle before the screensaver starts, in milliseconds. */
+		@JvmField val screensaverTimeout = PreferenceKey("screensaver_timeout", 300_000L)
+
+		@JvmField val all = listOf(audioNightMode, maxBitrate, screensaverAgeRating, screensaverTimeout)
 	}
 }
 

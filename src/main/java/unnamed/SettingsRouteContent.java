@@ -15,33 +15,33 @@ public final class SettingsRouteContent implements ComposableContent {
      * remembered action is replaced, so a new navigator is never served by an action holding the
      * old one.
      */
-    public final AppNavigator navigator;
+    public final Navigator navigator;
 
     /**
      * Neither argument is checked here. A null navigator is only passed on to the action
      * constructors, and an out-of-range index only reaches the default branch.
      */
-    public SettingsRouteContent(AppNavigator navigator, byte routeIndex) {
+    public SettingsRouteContent(Navigator navigator, byte routeIndex) {
         this.routeIndex = routeIndex;
         this.navigator = navigator;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.routeIndex) {
             case 0: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
                 // Skip recomposition when the inputs are unchanged
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/licenses", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/licenses", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
                     // Recreate the click action only when the navigator changed
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 2);
                         composer.updateRememberedValue(remembered);
                     }
@@ -57,15 +57,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 1: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/developer", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/developer", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 1);
                         composer.updateRememberedValue(remembered);
                     }
@@ -76,18 +76,18 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 2: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
                     // This branch and case 10 both tag the modifier with "/about". They differ in
                     // the action code (3 here, 15 there) and in where the title and icon come
                     // from. Changing one does not change the other.
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/about", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/about", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 3);
                         composer.updateRememberedValue(remembered);
                     }
@@ -98,15 +98,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 3: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/libraries", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/libraries", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 6);
                         composer.updateRememberedValue(remembered);
                     }
@@ -117,15 +117,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 4: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/home", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/home", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 11);
                         composer.updateRememberedValue(remembered);
                     }
@@ -136,15 +136,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 5: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/authentication", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/authentication", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 19);
                         composer.updateRememberedValue(remembered);
                     }
@@ -155,15 +155,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 6: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/customization", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/customization", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 16);
                         composer.updateRememberedValue(remembered);
                     }
@@ -174,18 +174,18 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 7: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
                     // A nested route under "/customization", yet it still uses NavigatorAction.
                     // The other nested customization entry, subtitles, uses NavigatorSubAction.
                     // The action class follows the branch, not the route prefix.
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/customization/screensaver", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/customization/screensaver", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 17);
                         composer.updateRememberedValue(remembered);
                     }
@@ -196,15 +196,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 8: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/playback", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/playback", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 18);
                         composer.updateRememberedValue(remembered);
                     }
@@ -215,15 +215,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 9: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/telemetry", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/telemetry", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 14);
                         composer.updateRememberedValue(remembered);
                     }
@@ -234,17 +234,17 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 10: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
                     // Same route string as case 2, but with action code 15 and the SettingsSlots
                     // title and icon instead of AboutCodecSlots.
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/about", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/about", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 15);
                         composer.updateRememberedValue(remembered);
                     }
@@ -255,15 +255,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 11: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/playback/hdr-overrides", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/playback/hdr-overrides", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 25);
                         composer.updateRememberedValue(remembered);
                     }
@@ -278,15 +278,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 12: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/playback/codec", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/playback/codec", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorAction(nav, (byte) 23);
                         composer.updateRememberedValue(remembered);
                     }
@@ -299,15 +299,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 13: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/playback/photo-player", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/playback/photo-player", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         // From here on the click action is a NavigatorSubAction rather than a
                         // NavigatorAction. Its byte code belongs to that class. The same number
                         // passed to NavigatorAction (for example 3, 6, 1 or 2 in earlier branches)
@@ -322,15 +322,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 14: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/playback/next-up", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/playback/next-up", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorSubAction(nav, (byte) 3);
                         composer.updateRememberedValue(remembered);
                     }
@@ -341,15 +341,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 15: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/playback/prerolls", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/playback/prerolls", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorSubAction(nav, (byte) 1);
                         composer.updateRememberedValue(remembered);
                     }
@@ -360,15 +360,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 16: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/customization/subtitles", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/customization/subtitles", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorSubAction(nav, (byte) 7);
                         composer.updateRememberedValue(remembered);
                     }
@@ -379,15 +379,15 @@ public final class SettingsRouteContent implements ComposableContent {
                 break;
             }
             case 17: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/playback/media-segments", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/playback/media-segments", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorSubAction(nav, (byte) 2);
                         composer.updateRememberedValue(remembered);
                     }
@@ -401,15 +401,15 @@ public final class SettingsRouteContent implements ComposableContent {
             // entry. This includes negative byte values, so an out-of-range index still renders an
             // item and never throws.
             default: {
-                UiComposer composer = (UiComposer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int intValue = (Integer) obj3;
-                if (composer.shouldCompose(intValue & 1, (intValue & 17) != 16)) {
-                    BaseModifier base = BaseModifier.INSTANCE;
-                    RouteModifier modifier = RouteModifiers.forRoute(base, "/playback/advanced", false, composer, 6);
-                    AppNavigator nav = this.navigator;
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    androidx.compose.ui.Modifier base = BaseModifier.EMPTY;
+                    androidx.compose.ui.Modifier modifier = RouteModifiers.forRoute(base, "/playback/advanced", false, composer, 6);
+                    Navigator nav = this.navigator;
                     boolean changed = composer.changed(nav);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == UiComposerDefaults.EMPTY) {
+                    if (changed || remembered == ComposerSentinels.EMPTY) {
                         remembered = new NavigatorSubAction(nav, (byte) 6);
                         composer.updateRememberedValue(remembered);
                     }

@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.ComposeView;
 import unnamed.ClockPlayerBackend;
 import unnamed.FragmentRegistry;
 import unnamed.HostActivity;
+import unnamed.SettingsFragment;
 import unnamed.PendingTransaction;
 import unnamed.ScreenFragment;
 import unnamed.ItemRepository;
@@ -163,6 +164,7 @@ public class Launcher {
 				FragmentRegistry fragments = ((HostActivity) controller.get()).fragments;
 				new PendingTransaction(fragments).replace(fragments.root.getId(), fragment, null).commit();
 			}
+			case "settings" -> SettingsFragment.open((HostActivity) controller.get(), value.isEmpty() ? null : value);
 			case "pause" -> get(QueueState.class).togglePlayPause();
 			case "status" -> { }
 			case "codecs" -> {
