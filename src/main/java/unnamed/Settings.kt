@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -404,7 +405,7 @@ fun SettingsHost(navigator: Navigator) {
 }
 
 /** The settings screen in the start activity, opened at [route] (the menu when null). */
-class SettingsFragment : BaseFragment() {
+class SettingsFragment : BaseFragment(), View.OnKeyListener {
 	lateinit var navigator: Navigator
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -414,10 +415,11 @@ class SettingsFragment : BaseFragment() {
 		arguments?.getString("route")?.let(navigator::navigate)
 		return ComposeView(context).apply {
 			setContent { CompositionLocalProvider(LocalSettingsContext provides context) { SettingsHost(navigator) } }
-			isFocusableInTouchMode = true
-			post { requestFocus() }
 		}
 	}
+
+	/** The remote's keys go to the settings' content: the D-pad moves the focus, Enter clicks. */
+	override fun onKey(v: View, keyCode: Int, event: KeyEvent) = v.dispatchKeyEvent(event)
 
 	companion object {
 		/** Opens the settings over the screen on show, keeping that on the back stack. */

@@ -11,7 +11,13 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection as ComposeFocusDirection
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
@@ -39,6 +45,7 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Runnable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import org.jetbrains.skia.ColorAlphaType
@@ -83,10 +90,17 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     invalidate()
   }
 
-  /** The content under the view tree's view model store owner, as Android's ComposeView provides it. */
+  /**
+   * The content under the view tree's view model store owner, as Android's ComposeView provides it; a D-pad
+   * direction that no focused node takes moves the focus, as Android's focus owner does (the desktop one only tabs).
+   */
   private fun withOwner(c: @Composable () -> Unit): @Composable () -> Unit {
-    val owner = findViewTreeViewModelStoreOwner() ?: return c
-    return { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { c() } }
+    val owner = findViewTreeViewModelStoreOwner()
+    val keyed: @Composable () -> Unit = {
+      val focus = LocalFocusManager.current
+      Box(Modifier.onKeyEvent { e -> e.type == KeyEventType.KeyDown && DIRECTIONS[e.key]?.let(focus::moveFocus) == true }) { c() }
+    }
+    return if (owner == null) keyed else ({ CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { keyed() } })
   }
 
   /** Both strategies the code uses end the composition on detach, as onDetachedFromWindow does. */
@@ -226,6 +240,12 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
   }
 
   private companion object {
+    val DIRECTIONS = mapOf(
+      Key.DirectionUp to ComposeFocusDirection.Up,
+      Key.DirectionDown to ComposeFocusDirection.Down,
+      Key.DirectionLeft to ComposeFocusDirection.Left,
+      Key.DirectionRight to ComposeFocusDirection.Right,
+    )
     val KEYS = mapOf(
       android.view.KeyEvent.KEYCODE_DPAD_UP to Key.DirectionUp,
       android.view.KeyEvent.KEYCODE_DPAD_DOWN to Key.DirectionDown,
