@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import org.jellyfin.sdk.model.api.BaseItemDto;
 import org.jellyfin.sdk.model.api.MediaSourceInfo;
 
@@ -21,7 +24,7 @@ public final class ComposableCallback implements Callback2 {
         this.enabled = enabled;
     }
 
-    public ComposableCallback(MenuState menuState, KeyedDescriptor keyedDescriptor, int i, int flag) {
+    public ComposableCallback(MenuState menuState, ComposableLambda keyedDescriptor, int i, int flag) {
         this.kind = 2;
         this.subject = menuState;
         this.detail = keyedDescriptor;
@@ -42,27 +45,27 @@ public final class ComposableCallback implements Callback2 {
         Object detail = this.detail;
         Object subject = this.subject;
         boolean enabled = this.enabled;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 BaseItemDto baseItemDto = (BaseItemDto) subject;
                 MediaSourceInfo mediaSourceInfo = (MediaSourceInfo) detail;
-                ComposerScope scope = (ComposerScope) obj;
+                Composer scope = (Composer) obj;
                 ((Integer) obj2).getClass();
                 MediaSourceRow.show(baseItemDto, mediaSourceInfo, enabled, scope, ChangedFlags.of(1));
                 return unit;
             case 1:
                 SelectionState selectionState = (SelectionState) subject;
                 TrackOption trackOption = (TrackOption) detail;
-                ComposerScope switchScope = (ComposerScope) obj;
+                Composer switchScope = (Composer) obj;
                 ((Integer) obj2).getClass();
                 SwitchRow.show(enabled, selectionState, trackOption, switchScope, ChangedFlags.of(7));
                 return unit;
             // Kind 2 lands here.
             default:
                 MenuState menuState = (MenuState) subject;
-                KeyedDescriptor keyedDescriptor = (KeyedDescriptor) detail;
-                ComposerScope rowScope = (ComposerScope) obj;
+                ComposableLambda keyedDescriptor = (ComposableLambda) detail;
+                Composer rowScope = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // enabled is turned back into 1 or 0 and passed as the last argument.
                 int flag = enabled ? 1 : 0;

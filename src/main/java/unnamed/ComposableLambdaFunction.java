@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+
 /**
  * Composable body that applies the theme with a fixed darkTheme flag.
  */
-public final class ComposableLambdaFunction implements TriFunction {
+public final class ComposableLambdaFunction implements kotlin.jvm.functions.Function3 {
 	public final boolean darkTheme;
 
 	public ComposableLambdaFunction(boolean darkTheme) {
@@ -12,13 +15,13 @@ public final class ComposableLambdaFunction implements TriFunction {
 
 	@Override
 	public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-		ContentScope scaffold = (ContentScope) scopeArg;
-		UiComposer composer = (UiComposer) composerArg;
+		PaddingValues scaffold = (PaddingValues) scopeArg;
+		Composer composer = (Composer) composerArg;
 		int changed = (Integer) changedArg;
 		scaffold.getClass();
 		var cond = (changed & 17) != 16;
 		// The theme runs only when the composer says it should; otherwise the group is skipped.
-		if (composer.shouldExecute(changed & 1, cond)) {
+		if (composer.shouldExecute(cond, changed & 1)) {
 			ThemeComposables.theme(
 					darkTheme,
 					null,
@@ -34,6 +37,6 @@ public final class ComposableLambdaFunction implements TriFunction {
 		} else {
 			composer.skipToGroupEnd();
 		}
-		return UnitValue.INSTANCE;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.animation.EnterExitState;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
+
 /**
  * With type 0, invoke maps a transition segment to a motion spec. With any other type, it maps a
  * visibility phase to a pivot point.
@@ -19,14 +23,14 @@ public final class EnterExitOffsetLambda extends AbstractByteEnum implements Tim
         VisibilityNode node = this.node;
         switch (this.type) {
             case 0: {
-                TransitionSegment segment = (TransitionSegment) obj;
-                VisibilityPhase preEnter = VisibilityPhase.PreEnter;
-                VisibilityPhase visible = VisibilityPhase.Visible;
-                MotionSpec spec;
-                if (segment.isTransitioning(preEnter, visible)) {
+                Transition.Segment segment = (Transition.Segment) obj;
+                EnterExitState preEnter = EnterExitState.PreEnter;
+                EnterExitState visible = EnterExitState.Visible;
+                FiniteAnimationSpec spec;
+                if (segment.isTransitioningTo(preEnter, visible)) {
                     TransitionData data = node.enter.data;
                     spec = MotionDefaults.spec;
-                } else if (segment.isTransitioning(visible, VisibilityPhase.PostExit)) {
+                } else if (segment.isTransitioningTo(visible, EnterExitState.PostExit)) {
                     TransitionData data = node.exit.data;
                     spec = MotionDefaults.spec;
                 } else {
@@ -38,12 +42,12 @@ public final class EnterExitOffsetLambda extends AbstractByteEnum implements Tim
                 // Phases are matched by ordinal. Ordinals 0 and 1 use the default pivot, and 2
                 // uses the node's layer origin. Any other ordinal reports a failure and returns
                 // null.
-                int ordinal = ((VisibilityPhase) obj).ordinal();
+                int ordinal = ((EnterExitState) obj).ordinal();
                 long origin;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            Failures.noBranchMatched();
+                            Failures.noWhenBranchMatched();
                             return null;
                         }
                         TransitionData data = node.exit.data;
