@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public abstract class ComposeHelpersKt {
     /**
@@ -10,7 +15,7 @@ public abstract class ComposeHelpersKt {
      */
     public static final SpacingSpec DefaultDp = new SpacingSpec(30);
 
-    public static final void ApplyContext(final ContentState content, final ContextTarget target, UiComposer composer, final int $changed) {
+    public static final void ApplyContext(final ContentState content, final ContextTarget target, Composer composer, final int $changed) {
         composer.startRestartGroup(1904307118);
 
         // Each parameter has a two-bit slot: 4 or 2 for content, 32 or 16 for target. Bit 1 forces
@@ -18,23 +23,23 @@ public abstract class ComposeHelpersKt {
         int $dirty = (composer.changed(content) ? 4 : 2) | $changed | (composer.changedInstance(target) ? 32 : 16);
 
         // With both unchanged, $dirty & 19 is 2|16 = 18, which allows skipping.
-        if (composer.shouldExecute($dirty & 1, ($dirty & 19) != 18)) {
+        if (composer.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
             Context context = null;
             // Below API 28 the context stays null. Both branches open a replace group so the slot
             // layout matches either way.
             if (Build.VERSION.SDK_INT >= 28) {
                 composer.startReplaceGroup(-1009482584);
                 context = (Context) composer.consume(AndroidLocals.localContext);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1009433480);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
 
             // The effect lambda is rebuilt when target, content or context changes.
             boolean invalid$iv = composer.changedInstance(target) | (($dirty & 14) == 4) | composer.changedInstance(context);
             Object remembered = composer.rememberedValue();
-            if (invalid$iv || remembered == ComposerMarkers.EMPTY) {
+            if (invalid$iv || remembered == ComposerSentinels.EMPTY) {
                 remembered = new ContextEffectLambda(target, context, content, (byte) 6);
                 composer.updateRememberedValue(remembered);
             }
@@ -44,9 +49,9 @@ public abstract class ComposeHelpersKt {
             composer.skipToGroupEnd();
         }
 
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RestartLambda((byte) 12, $changed, content, target);
+            scope.updateScope(new RestartLambda((byte) 12, $changed, content, target));
         }
     }
 
@@ -54,25 +59,25 @@ public abstract class ComposeHelpersKt {
      * Resolves a theme attribute to a drawable and draws it at full size with fit scaling and an
      * optional tint.
      */
-    public static final void ThemedTint(int attr, long tint, UiComposer composer, int $changed) {
+    public static final void ThemedTint(int attr, long tint, Composer composer, int $changed) {
         composer.startRestartGroup(-1240244237);
 
         int $dirty;
         if ((6 & $changed) == 0) {
-            $dirty = $changed | (composer.changedInt(attr) ? 4 : 2);
+            $dirty = $changed | (composer.changed(attr) ? 4 : 2);
         } else {
             $dirty = $changed;
         }
         if ((48 & $changed) == 0) {
-            $dirty |= composer.changedLong(tint) ? 32 : 16;
+            $dirty |= composer.changed(tint) ? 32 : 16;
         }
 
-        if (composer.shouldExecute($dirty & 1, (19 & $dirty) != 18)) {
+        if (composer.shouldExecute((19 & $dirty) != 18, $dirty & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.localContext);
 
             boolean invalid$iv = composer.changed(context) | (14 & $dirty) == 4;
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = ComposerMarkers.EMPTY;
+            Object empty = ComposerSentinels.EMPTY;
             if (invalid$iv || remembered == empty) {
                 int[] attrs = new int[1];
                 attrs[0] = attr;
@@ -85,15 +90,15 @@ public abstract class ComposeHelpersKt {
             // An unresolved attribute draws nothing. The restart scope is still registered before
             // returning, so later recomposition works.
             if (resourceId == -1) {
-                RestartScope scope = composer.endRestartGroup();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.updateBlock = new TintRestartLambda(attr, tint, $changed, (byte) 1);
+                    scope.updateScope(new TintRestartLambda(attr, tint, $changed, (byte) 1));
                     return;
                 }
                 return;
             }
 
-            PainterRef painter = CommonKt.loadPainter(resourceId, composer);
+            Painter painter = PainterLoader.loadPainter(resourceId, composer);
             // True only when the tint slot is marked changed (32).
             boolean invalid$iv2 = (112 & $dirty) == 32;
             Object rememberedTint = composer.rememberedValue();
@@ -104,18 +109,18 @@ public abstract class ComposeHelpersKt {
                         : new ColorTint(tint, 5);
                 composer.updateRememberedValue(rememberedTint);
             }
-            BoxComposables.box(CommonKt.paintModifier(ModifierChains.then(ModifierRoot.ROOT, LayoutPresets.fullSize), painter, null, ScalePresets.fit, 0.0f, (ColorTint) rememberedTint, 22), composer, 0);
+            BoxComposables.box(PainterLoader.paintModifier(Modifier.Companion.then(LayoutPresets.fullSize), painter, null, ScalePresets.fit, 0.0f, (ColorTint) rememberedTint, 22), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
 
-        RestartScope scope2 = composer.endRestartGroup();
+        ScopeUpdateScope scope2 = composer.endRestartGroup();
         if (scope2 != null) {
-            scope2.updateBlock = new TintRestartLambda(attr, tint, $changed, (byte) 0);
+            scope2.updateScope(new TintRestartLambda(attr, tint, $changed, (byte) 0));
         }
     }
 
-    public static final void Decorated(ContentState content, MediaModel media, ActionCallback focusRequesters, UiComposer composer, int $changed) {
+    public static final void Decorated(ContentState content, MediaModel media, ActionCallback focusRequesters, Composer composer, int $changed) {
         int $dirty;
         composer.startRestartGroup(-2040393164);
         // If bit 8 (or 64 for media) is set, the argument is compared by instance instead of
@@ -132,12 +137,12 @@ public abstract class ComposeHelpersKt {
             $dirty |= composer.changedInstance(focusRequesters) ? 256 : 128;
         }
         // 147 = 1|2|16|128, and 146 means all three parameters are unchanged.
-        if (composer.shouldExecute($dirty & 1, (147 & $dirty) != 146)) {
+        if (composer.shouldExecute((147 & $dirty) != 146, $dirty & 1)) {
             // Only a media change rebuilds routeFlow. A new focusRequesters alone keeps the
             // remembered one.
             boolean invalid$iv = ((112 & $dirty) == 32) || (((64 & $dirty) != 0) && composer.changed(media));
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = ComposerMarkers.EMPTY;
+            Object empty = ComposerSentinels.EMPTY;
             if (invalid$iv || remembered == empty) {
                 remembered = new DerivedValue(new WrappingLambda(new PairLambda(media, focusRequesters, (byte) 18), (byte) 19));
                 composer.updateRememberedValue(remembered);
@@ -152,19 +157,19 @@ public abstract class ComposeHelpersKt {
             }
             ActionCallback onCommand = (ActionCallback) remembered2;
 
-            ComposableBody body = ComposableBodies.create(1315155414, new RestartLambda(media, content, (byte) 11), composer);
+            ComposableLambda body = SharedLaunchers.composableLambda(1315155414, new RestartLambda(media, content, (byte) 11), composer);
             StackComposables.host(routeFlow, onCommand, DefaultDp, body, composer, 3456, 0);
         } else {
             composer.skipToGroupEnd();
         }
 
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DecoratedRestartLambda(content, media, focusRequesters, $changed);
+            scope.updateScope(new DecoratedRestartLambda(content, media, focusRequesters, $changed));
         }
     }
 
-    public static final void Scaffold(final UiModifier modifier, final ComposableBody content, UiComposer composer, final int $changed) {
+    public static final void Scaffold(final Modifier modifier, final ComposableLambda content, Composer composer, final int $changed) {
         composer.startRestartGroup(1392105195);
         int $dirty = $changed;
         if ((6 & $changed) == 0) {
@@ -173,7 +178,7 @@ public abstract class ComposeHelpersKt {
         if ((48 & $changed) == 0) {
             $dirty |= composer.changedInstance(content) ? 32 : 16;
         }
-        if (composer.shouldExecute($dirty & 1, (19 & $dirty) != 18)) {
+        if (composer.shouldExecute((19 & $dirty) != 18, $dirty & 1)) {
             int $changed$iv$iv = $dirty;
             // The modifier keeps its bits (& 14). The content bits move up six places to its slot
             // in container, so 32 becomes 2048.
@@ -182,9 +187,9 @@ public abstract class ComposeHelpersKt {
             composer.skipToGroupEnd();
         }
 
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ModifierContentRestartLambda(modifier, content, $changed, (byte) 2);
+            scope.updateScope(new ModifierContentRestartLambda(modifier, content, $changed, (byte) 2));
         }
     }
 }
