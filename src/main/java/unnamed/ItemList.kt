@@ -108,8 +108,12 @@ class MenuItemAction(private val fragment: ItemDetailFragment, private val row: 
 				fragment.playItems(0, mix, false)
 			}
 			1 -> (Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.ItemDetails(item.id))
-			2 -> fragment.playItems(fragment.rows.indexOf(item), fragment.rows, false)
-			3 -> fragment.playItems(0, listOf(item), false)
+			2, 3 -> {
+				if (mode.toInt() == 2) fragment.playItems(fragment.rows.indexOf(item), fragment.rows, false) else fragment.playItems(0, listOf(item), false)
+				// As play all does, playing from the menu opens the queue/player screen.
+				val queue = fragment.playbackManager.value as QueueState
+				(Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.NowPlaying(queue.items))
+			}
 			else -> (Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(fragment.requireContext(), listOf(item), 0, true, 0, false)
 		}
 		return true

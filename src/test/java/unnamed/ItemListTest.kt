@@ -80,7 +80,8 @@ class ItemListTest {
 		queue.stop()
 		val entry = android.widget.PopupMenu(fragment.requireContext(), fragment.itemList).menu.add("entry")
 		MenuItemAction(fragment, row(fragment, 0), 3).onMenuItemClick(entry)
-		settle { queue.isPlaying() }
+		settle { screen() is QueueFragment && queue.isPlaying() }
+		assertTrue(screen() is QueueFragment)
 		assertEquals(1, queue.items.size)
 		MenuItemAction(fragment, row(fragment, 2), 4).onMenuItemClick(entry)
 		assertEquals(listOf("Harbor Lights", "Undertow"), queue.items.map { it.name })
