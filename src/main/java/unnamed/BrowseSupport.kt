@@ -85,13 +85,13 @@ class RefreshEvents {
 class EventCollector(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : OneArgFunction {
 	override fun invoke(event: Any?): Any {
 		val trigger = event as? RefreshTrigger ?: return Unit
-		fragment.rowsAdapter?.items?.forEach { row ->
-			val adapter = (row as RowEntry).adapter as? ItemRowAdapter ?: return@forEach
-			if (adapter.reloadTriggers?.contains(trigger) == true) adapter.retrieve()
-		}
+		fragment.itemRows().forEach { if (it.reloadTriggers?.contains(trigger) == true) it.retrieve() }
 		return Unit
 	}
 }
+
+/** The browse screen's rows that load items. */
+private fun EnhancedDetailBrowseFragment.itemRows() = rowsAdapter?.items.orEmpty().mapNotNull { (it as RowEntry).adapter as? ItemRowAdapter }
 
 /** Mode 6, after a return to the browse screen: reloads the rows that playback changes, and those loaded before the user's item data last changed. */
 class DelayedAction(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : Runnable {
@@ -99,10 +99,7 @@ class DelayedAction(private val fragment: EnhancedDetailBrowseFragment, private 
 		listOf(RefreshTrigger.MoviePlayback, RefreshTrigger.TvPlayback, RefreshTrigger.MusicPlayback)
 			.forEach { EventCollector(fragment, 1).invoke(it) }
 		val changed = (Injection.get(ItemCache::class.java) as ItemCache).lastUserDataChange ?: return
-		fragment.rowsAdapter?.items?.forEach { row ->
-			val adapter = (row as RowEntry).adapter as? ItemRowAdapter ?: return@forEach
-			if (adapter.loadedAt < changed) adapter.retrieve()
-		}
+		fragment.itemRows().forEach { if (it.loadedAt < changed) it.retrieve() }
 	}
 }
 

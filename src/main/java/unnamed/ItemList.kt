@@ -84,9 +84,14 @@ object ButtonFactory {
 class ButtonClickListener(private val fragment: ItemDetailFragment, private val mode: Byte) : View.OnClickListener {
 	override fun onClick(view: View) {
 		fragment.playItems(0, fragment.rows, mode.toInt() == 1)
-		val queue = fragment.playbackManager.value as QueueState
-		(Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.NowPlaying(queue.items))
+		openPlayer(fragment)
 	}
+}
+
+/** Opens the queue/player screen on what the queue now holds. */
+private fun openPlayer(fragment: ItemDetailFragment) {
+	val queue = fragment.playbackManager.value as QueueState
+	(Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.NowPlaying(queue.items))
 }
 
 /** A focused button (play all: 0, shuffle: 1) brings the list to its top, with no row focused. */
@@ -111,8 +116,7 @@ class MenuItemAction(private val fragment: ItemDetailFragment, private val row: 
 			2, 3 -> {
 				if (mode.toInt() == 2) fragment.playItems(fragment.rows.indexOf(item), fragment.rows, false) else fragment.playItems(0, listOf(item), false)
 				// As play all does, playing from the menu opens the queue/player screen.
-				val queue = fragment.playbackManager.value as QueueState
-				(Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.NowPlaying(queue.items))
+				openPlayer(fragment)
 			}
 			else -> (Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(fragment.requireContext(), listOf(item), 0, true, 0, false)
 		}

@@ -162,8 +162,8 @@ object SettingsSlots {
 }
 
 object AboutCodecSlots {
-	@JvmField val aboutTitle = title(R.string.settings_about)
-	@JvmField val aboutIcon = icon(0xFF26A69A)
+	@JvmField val aboutTitle = SettingsSlots.aboutTitle
+	@JvmField val aboutIcon = SettingsSlots.aboutIcon
 	@JvmField val hdrOverridesTitle = title(R.string.settings_hdr_overrides)
 	@JvmField val hdrOverridesSubtitle = title(R.string.settings_hdr_overrides_summary)
 	@JvmField val codecTitle = title(R.string.settings_codec)
