@@ -62,6 +62,12 @@ public final class FragmentRegistry {
 		return true;
 	}
 
+	/** With POP_BACK_STACK_INCLUSIVE (1) and no name: drops the whole back stack, as popping every entry does. */
+	public void popBackStack(String name, int flags) {
+		for (Object[] entry : backStack) ((BaseFragment) entry[1]).performDestroy();
+		backStack.clear();
+	}
+
 	private void show(int containerId, BaseFragment fragment) {
 		ViewGroup container = root.getId() == containerId ? root : root.findViewById(containerId);
 		shown.put(containerId, fragment);

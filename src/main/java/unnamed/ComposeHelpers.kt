@@ -103,7 +103,7 @@ public final fun describeSeriesTimer(seriesTimerInfo: SeriesTimerInfoDto, contex
                 sb.append(context.getString(R.string.lbl_on_channel, seriesTimerInfo.channelName)).append('\n')
             }
 
-            sb.append(seriesTimerInfo.dayPattern)
+            sb.append(seriesTimerInfo.dayPattern ?: "")
             if (seriesTimerInfo.recordAnyTime == true) {
                 TextUtil.appendPair(sb, " ", context.getString(R.string.lbl_at_any_time))
             }

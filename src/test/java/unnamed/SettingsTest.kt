@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.KeyEvent
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.platform.ComposeView
 import org.jellyfin.androidtv.StartActivity
@@ -64,6 +65,22 @@ class SettingsTest {
 		open("/customization/screensaver/timeout")
 		click("10 min")
 		assertEquals(600_000L, preferences[UserPreferences.screensaverTimeout])
+	}
+
+	@Test
+	fun backGoesToThePreviousRouteThenLeavesTheSettings() {
+		controller = Robolectric.buildActivity(StartActivity::class.java).setup()
+		open("/playback")
+		// The first key already acts: Enter on the first entry opens its picker.
+		for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+		settle(1000) { false }
+		assertTrue(texts().contains("8 Mbit/s"))
+		controller.get().onBackPressed()
+		assertEquals("Playback", texts().first())
+		controller.get().onBackPressed()
+		assertEquals("Settings", texts().first())
+		controller.get().onBackPressed()
+		assertTrue(controller.get().fragments.findById(controller.get().fragments.root.id) is SelectServerFragment)
 	}
 
 	@Test

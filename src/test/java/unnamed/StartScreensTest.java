@@ -60,7 +60,7 @@ public class StartScreensTest {
 
 	private void start() throws InterruptedException {
 		controller = Robolectric.buildActivity(StartActivity.class).setup();
-		settle(() -> screen() instanceof SelectServerFragment && ((SelectServerFragment) screen()).getViewModel().getDiscoveredServers().getValue() != null);
+		settle(() -> screen() instanceof SelectServerFragment && ((SelectServerFragment) screen()).binding.discoveryServers.getChildCount() > 0);
 	}
 
 	private BaseFragment screen() {
@@ -83,7 +83,7 @@ public class StartScreensTest {
 			if (done.getAsBoolean()) return;
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
-		throw new AssertionError("timed out");
+		throw new AssertionError("timed out on " + screen());
 	}
 
 	private UserRepository users() {
@@ -153,6 +153,18 @@ public class StartScreensTest {
 		view(R.id.confirm).performClick();
 		settle(() -> screen() instanceof HomeRowsFragment);
 		assertEquals("bob", users().currentUser.getValue().getName());
+	}
+
+	@Test
+	public void backOnTheHomeLeavesTheAppPastTheSignInScreens() throws Exception {
+		start();
+		Screens.openLogin(screen(), new Server("s", "S", server.getAddress()));
+		((EditText) view(R.id.username)).setText("alice");
+		((EditText) view(R.id.password)).setText("alice-pass");
+		view(R.id.confirm).performClick();
+		settle(() -> screen() instanceof HomeRowsFragment);
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
 	}
 
 	@Test

@@ -161,15 +161,16 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
       val s = sceneFor(if (sceneW > 0) sceneW else maxW, if (sceneH > 0) sceneH else maxH)
       if (s != null) {
         // The scene's own measure call, with the parent's limits (calculateContentSize has none).
-        val inner = ImageComposeScene::class.java.getDeclaredField("scene")
-          .apply { isAccessible = true }.get(s) as ComposeScene
-        val size = inner.measureContent(Constraints(maxWidth = maxW, maxHeight = maxH))
+        val size = inner(s).measureContent(Constraints(maxWidth = maxW, maxHeight = maxH))
         if (MeasureSpec.getMode(widthSpec) != exact) w = size.width.coerceAtMost(maxW)
         if (MeasureSpec.getMode(heightSpec) != exact) h = size.height.coerceAtMost(maxH)
       }
     }
     setMeasuredDimension(w, h)
   }
+
+  private fun inner(s: ImageComposeScene) =
+    ImageComposeScene::class.java.getDeclaredField("scene").apply { isAccessible = true }.get(s) as ComposeScene
 
   override fun onDraw(canvas: Canvas) {
     val s = sceneFor(width, height) ?: return
@@ -217,8 +218,10 @@ class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
   override fun dispatchKeyEvent(event: android.view.KeyEvent): Boolean {
     val key = KEYS[event.keyCode]
-    val s = scene
+    val s = sceneFor(width, height)
     if (key != null && s != null) {
+      // A focused ComposeView on a TV holds a focused node before its first key, as Android's focus gain gives it.
+      inner(s).focusManager.let { if (!it.hasFocus) it.takeFocus(ComposeFocusDirection.Down) }
       val type = if (event.action == android.view.KeyEvent.ACTION_DOWN) KeyEventType.KeyDown else KeyEventType.KeyUp
       if (s.sendKeyEvent(KeyEvent(key, type))) {
         invalidate()

@@ -23,6 +23,7 @@ import unnamed.ItemRepository
 import unnamed.NavigationRepository
 import unnamed.PendingTransaction
 import unnamed.SelectServerFragment
+import unnamed.SettingsFragment
 import unnamed.TvHelper
 import unnamed.UserRepository
 
@@ -59,6 +60,8 @@ class StartActivity : HostActivity(), LifecycleOwner {
 		val library = views.firstOrNull { name == null || it.name.equals(name, true) } ?: return
 		val home = HomeRowsFragment()
 		home.arguments = Bundle().apply { putString("folder", Json.encodeToString(BaseItemDto.serializer(), library)) }
+		// The home is the bottom of the stack: the sign-in screens before it are gone, and BACK on it leaves the app.
+		fragments.popBackStack(null, 1)
 		PendingTransaction(fragments).replace(fragments.root.id, home, null).commit()
 	}
 
@@ -68,6 +71,13 @@ class StartActivity : HostActivity(), LifecycleOwner {
 		val view = screen?.view
 		if (screen is View.OnKeyListener && view != null && screen.onKey(view, event.keyCode, event)) return true
 		return super.dispatchKeyEvent(event)
+	}
+
+	/** BACK in the settings goes to their previous route first. */
+	override fun onBackPressed() {
+		val screen = fragments.findById(fragments.root.id)
+		if (screen is SettingsFragment && screen.navigator.back()) return
+		super.onBackPressed()
 	}
 
 	override fun onDestroy() {

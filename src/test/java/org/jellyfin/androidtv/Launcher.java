@@ -12,8 +12,10 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -53,10 +55,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -65,13 +75,14 @@ import timber.log.Timber;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the program in Robolectric as a person would: starts StartActivity, follows the script in
- * -Dlaunch.script (steps split by ';': click:ID, longclick:ID, clicktext:TEXT, clickcard:TEXT, type:ID=TEXT,
- * key:KEYCODE, wait:MS, restart, call:NAME[=VALUE], library:NAME), prints the visible texts after each step and writes
+ * -Dlaunch.script (steps split by ';': click:ID, longclick:ID, clicktext:TEXT, clickcard:TEXT, selectcard:TEXT, type:ID=TEXT,
+ * key:KEYCODE, wait:MS, restart, call:NAME[=VALUE], library:NAME, phone:USER=PASSWORD), prints the visible texts and menu after each step and writes
  * a screenshot to -Dlaunch.shot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,10 +128,22 @@ public class Launcher {
 			case "longclick" -> byId(arg).performLongClick();
 			case "clicktext" -> {
 				View view = withText(activity.getWindow().getDecorView(), arg);
-				if (view != null) view.performClick();
+				MenuItem item = menuItem(arg);
+				if (item != null) {
+					ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item.getItemId(), 0);
+					ShadowPopupMenu.getLatestPopupMenu().dismiss();
+				} else if (view != null) view.performClick();
 				else if (!clickCompose(activity.getWindow().getDecorView(), arg)) throw new IllegalArgumentException("No text " + arg);
 			}
 			case "clickcard" -> withCard(activity.getWindow().getDecorView(), arg).performClick();
+			case "selectcard" -> {
+				// D-pad focus (out of touch mode) lands on the card or row that shows the text.
+				View view = withCard(activity.getWindow().getDecorView(), arg);
+				if (view == null) view = withText(activity.getWindow().getDecorView(), arg);
+				while (view != null && !view.isFocusable()) view = (View) view.getParent();
+				if (view == null || !view.requestFocusFromTouch()) throw new IllegalArgumentException("No card " + arg);
+			}
+			case "phone" -> phone(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
 			case "type" -> ((TextView) byId(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
 			case "key" -> {
 				int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
@@ -141,6 +164,28 @@ public class Launcher {
 		}
 		settle(1500);
 		if (verb.equals("call")) outcome.add(queueStatus());
+	}
+
+	/** The item titled TEXT of the popup menu on show; null when none shows or it has no such item. */
+	private static MenuItem menuItem(String text) {
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		if (popup == null || !shadowOf(popup).isShowing()) return null;
+		for (int i = 0; i < popup.getMenu().size(); i++) {
+			if (popup.getMenu().getItem(i).getTitle().toString().equals(text)) return popup.getMenu().getItem(i);
+		}
+		return null;
+	}
+
+	/** Plays the phone: reads the pairing link from the QR code on screen and posts the sign-in to it. */
+	private void phone(String username, String password) throws Exception {
+		Bitmap screen = draw();
+		int[] pixels = new int[screen.getWidth() * screen.getHeight()];
+		screen.getPixels(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+		String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(screen.getWidth(), screen.getHeight(), pixels)))).getText();
+		JsonObject result = new JsonObject(Map.of("address", JsonElementKt.JsonPrimitive(System.getProperty("tailcat.relay", "http://127.0.0.1:8096")),
+			"username", JsonElementKt.JsonPrimitive(username), "password", JsonElementKt.JsonPrimitive(password)));
+		new OkHttpClient().newCall(new Request.Builder().url(link).post(RequestBody.create(result.toString(), MediaType.get("application/json"))).build()).execute().close();
+		outcome.add("phone: posted " + username + "'s sign-in to " + link);
 	}
 
 	private static <T> T get(Class<T> type) {
@@ -309,6 +354,10 @@ public class Launcher {
 		List<String> texts = new ArrayList<>();
 		if (activity.isFinishing()) texts.add("(start activity finished)");
 		else collect(activity.getWindow().getDecorView(), texts);
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		if (popup != null && shadowOf(popup).isShowing()) {
+			for (int i = 0; i < popup.getMenu().size(); i++) texts.add("Menu: " + popup.getMenu().getItem(i).getTitle());
+		}
 		texts.addAll(outcome);
 		outcome.clear();
 		System.out.println("== " + step + "\n  " + String.join("\n  ", texts));
@@ -324,12 +373,16 @@ public class Launcher {
 		if (view instanceof ViewGroup group) for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
 	}
 
-	private void shot(String path) throws Exception {
+	private Bitmap draw() {
 		View root = controller.get().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	private void shot(String path) throws Exception {
 		try (FileOutputStream out = new FileOutputStream(path)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			draw().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: " + path);
 	}
