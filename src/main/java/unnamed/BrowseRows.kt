@@ -16,6 +16,7 @@ import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
 import org.jellyfin.sdk.model.api.request.GetNextUpRequest
 import org.jellyfin.sdk.model.api.request.GetRecommendedProgramsRequest
+import org.jellyfin.sdk.model.api.request.GetSimilarItemsRequest
 import java.util.UUID
 
 /** An entry of a browse row. */
@@ -60,7 +61,7 @@ class RowConfig() {
 	@JvmField var nextUpRequest: GetNextUpRequest? = null
 	@JvmField var channelsRequest: GetLiveTvChannelsRequest? = null
 	@JvmField var recommendedRequest: GetRecommendedProgramsRequest? = null
-	@JvmField var similarRequest: GetItemsRequest? = null
+	@JvmField var similarRequest: GetSimilarItemsRequest? = null
 	@JvmField var thumbQuery: GetItemsRequest? = null
 	@JvmField var recordingsRequest: GetItemsRequest? = null
 

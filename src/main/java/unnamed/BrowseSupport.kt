@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.sdk.model.api.ItemFields
 import org.jellyfin.sdk.model.api.ItemFilter
+import org.jellyfin.sdk.model.api.ItemSortBy
 import org.jellyfin.sdk.model.api.UserDto
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
@@ -66,7 +68,7 @@ class ItemClickHandler(private val fragment: EnhancedDetailBrowseFragment, priva
 				fragment.refreshItem = item
 				navigation.navigate(if (it.type in Destination.LISTS) Destination.ItemList(it.id) else Destination.ItemDetails(it.id))
 			}
-			mode.toInt() == 1 && item is GridOption -> navigation.navigate(Destination.LibraryOption(fragment.folderItem?.id, item.id))
+			mode.toInt() == 1 && item is GridOption -> navigation.navigate(Destination.LibraryOption(fragment.folderItem?.id, item.id, fragment.collectionKind))
 		}
 	}
 }
@@ -116,7 +118,7 @@ class RemovalTracker {
 /** Where the program can go. */
 sealed interface Destination {
 	data class ItemDetails(val itemId: UUID) : Destination
-	data class LibraryOption(val folderId: UUID?, val option: Int) : Destination
+	data class LibraryOption(val folderId: UUID?, val option: Int, val kind: BaseItemKind? = null) : Destination
 	data class ItemList(val itemId: UUID) : Destination
 	data class NowPlaying(val items: List<BaseItemDto>, val positionMs: Int = 0) : Destination
 
@@ -126,7 +128,7 @@ sealed interface Destination {
 	}
 }
 
-/** Opens the screen of a destination in the start activity; a destination without a screen is logged and stays put. */
+/** Opens the screen of a destination in the start activity, on the back stack. */
 class NavigationRepository {
 	var host: HostActivity? = null
 
@@ -163,8 +165,27 @@ class NavigationRepository {
 				val fragment = HomeRowsFragment()
 				fragment.arguments = Bundle().apply { putBoolean("is_livetv_series_recordings", true) }
 				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
-			} else Timber.i("No screen for %s", destination)
+			} else CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e -> Timber.e(e, "Unable to open %s", destination) }).launch { open(host, destination) }
 			else -> Timber.i("No screen for %s", destination)
+		}
+	}
+
+	/** Opens a views row option or live TV button: random shows an item's details, shuffle all plays, the others show their rows. */
+	private suspend fun open(host: HostActivity, option: Destination.LibraryOption) {
+		val api = (Injection.get(ItemRepository::class.java) as ItemRepository).api
+		val items = LibraryOptions.libraryItems(option)
+		when (option.option) {
+			LibraryOptions.RANDOM -> withContext(Dispatchers.IO) { api.items(items.copy(sortBy = listOf(ItemSortBy.RANDOM), limit = 1)).items }
+				.firstOrNull()?.let { navigate(Destination.ItemDetails(it.id)) }
+			LibraryOptions.SHUFFLE_ALL -> {
+				val songs = withContext(Dispatchers.IO) { api.items(items.copy(includeItemTypes = listOf(BaseItemKind.AUDIO))).items }
+				(Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(host, songs, 0, false, songs.indices.randomOrNull() ?: 0, true)
+				navigate(Destination.NowPlaying((Injection.get(QueueState::class.java) as QueueState).items))
+			}
+			else -> {
+				val fragment = LibraryOptions.screen(withContext(Dispatchers.IO) { LibraryOptions.rows(host, api, option) })
+				PendingTransaction(host.fragments).replace(host.fragments.root.id, fragment, null).addToBackStack(null).commit()
+			}
 		}
 	}
 }

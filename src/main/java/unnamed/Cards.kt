@@ -66,7 +66,7 @@ class ContentBlock(val holder: ComposeViewHolder, val presenter: CardPresenter, 
 		val entry by holder.content.flow.collectAsState()
 		val focused by holder.focusState.flow.collectAsState()
 		val item = (entry as? ContentRowItem)?.item
-		val timer = entry as? SeriesTimerItem
+		val timer = entry as? ItemWrapper
 		Box(Modifier.fillMaxSize().background(if (focused == true) Color(0xFF3D6FB6) else Color(0xFF2B2B2B)).padding(6.dp)) {
 			Column {
 				Text(item?.name ?: timer?.getTitle(holder.view.context) ?: (entry as? GridOption)?.label.orEmpty(), color = Color.White, fontSize = 13.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)

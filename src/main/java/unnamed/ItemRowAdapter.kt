@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jellyfin.sdk.model.api.BaseItemDto
-import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
+import org.jellyfin.sdk.api.client.ApiClient
 import timber.log.Timber
 import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetArtistsRequest
@@ -17,6 +17,7 @@ import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
 import org.jellyfin.sdk.model.api.request.GetNextUpRequest
 import org.jellyfin.sdk.model.api.request.GetRecommendedProgramsRequest
+import org.jellyfin.sdk.model.api.request.GetSimilarItemsRequest
 import kotlin.coroutines.Continuation
 
 /**
@@ -44,7 +45,7 @@ class ItemRowAdapter private constructor(
 
 	constructor(context: Context, presenter: Presenter, parent: RowsAdapter, mode: Int) : this(context, presenter, parent, QueryType.Views, 0)
 
-	constructor(context: Context, request: GetItemsRequest?, type: QueryType, presenter: Presenter, parent: RowsAdapter) :
+	constructor(context: Context, request: GetSimilarItemsRequest?, type: QueryType, presenter: Presenter, parent: RowsAdapter) :
 		this(context, presenter, parent, type, 0) { this.request = request }
 
 	constructor(context: Context, request: GetItemsRequest?, presenter: Presenter, parent: RowsAdapter) :
@@ -95,20 +96,30 @@ class ItemRowAdapter private constructor(
 	private fun load(startIndex: Int) {
 		loading = true
 		when (val request = request) {
-			is GetItemsRequest -> ImageUtils.loadItems(this, repository, request, startIndex, requestLimit)
+			// An artists row's request names the library and the name start of the artists.
+			is GetItemsRequest -> when (queryType) {
+				QueryType.Artists -> ImageUtils.loadArtists(this, repository, ImageUtils.withArtistsSearch(GetArtistsRequest(request.parentId), request.nameStartsWith), startIndex, requestLimit)
+				QueryType.AlbumArtists -> ImageUtils.loadAlbumArtists(this, repository, ImageUtils.withAlbumArtistsSearch(GetAlbumArtistsRequest(request.parentId), request.nameStartsWith), startIndex, requestLimit)
+				else -> ImageUtils.loadItems(this, repository, request, startIndex, requestLimit)
+			}
 			is GetLiveTvChannelsRequest -> ImageUtils.loadLiveTvChannels(this, repository, request, startIndex, requestLimit)
-			null -> if (queryType == QueryType.SeriesTimer) loadSeriesTimers() else receive(emptyList(), 0)
+			// A recordings row without a request holds the scheduled recordings.
+			null -> when (queryType) {
+				QueryType.SeriesTimer -> loadTimers { api -> api.seriesTimers().items.map(::SeriesTimerItem) }
+				QueryType.LiveTvRecording -> loadTimers { api -> api.timerApi.timers().items.map(::TimerItem) }
+				else -> receive(emptyList(), 0)
+			}
 			else -> CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "Unable to load the row") }).launch { RowLoadTask(this@ItemRowAdapter, repository, request, startIndex, null).run(this) }
 		}
 	}
 
-	/** The series recording rules, all at once. */
-	private fun loadSeriesTimers() = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "Unable to load the series recordings") }).launch {
-		val timers = repository.api.seriesTimers().items
+	/** The series recording rules or the scheduled recordings, all at once. */
+	private fun loadTimers(fetch: (ApiClient) -> List<RowItem>) = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "Unable to load the recordings") }).launch {
+		val timers = fetch(repository.api)
 		withContext(Dispatchers.Main) {
 			loading = false
 			totalCount = timers.size
-			ImageUtils.mergeItems(this@ItemRowAdapter, timers) { timer, _ -> SeriesTimerItem(timer as SeriesTimerInfoDto) }
+			ImageUtils.mergeItems(this@ItemRowAdapter, timers) { timer, _ -> timer }
 		}
 	}
 
@@ -128,6 +139,7 @@ class RowLoadTask(val row: ItemRowAdapter, val repository: ItemRepository, val r
 		val (page, total) = when (request) {
 			is GetLatestMediaRequest -> api.latest(request).let { it to it.size }
 			is GetNextUpRequest -> api.nextUp(request.copy(startIndex = startIndex)).let { it.items to it.totalRecordCount }
+			is GetSimilarItemsRequest -> api.similarItems(request).let { it.items to it.totalRecordCount }
 			else -> api.recommendedPrograms(request as GetRecommendedProgramsRequest).let { it.items to it.totalRecordCount }
 		}
 		withContext(Dispatchers.Main) { row.receive(page, total) }

@@ -6,6 +6,10 @@ import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.sdk.api.client.Response
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 import org.jellyfin.sdk.model.api.TimerInfoDto
+import android.text.format.DateFormat
+import org.jellyfin.sdk.model.serializer.toUUIDOrNull
+import java.time.Instant
+import java.util.Date
 import java.util.UUID
 
 /*
@@ -33,7 +37,7 @@ class ItemLoadTask(private val itemId: UUID, private val clientLazy: ClientLazy,
 }
 
 /** The kinds of row items that aren't server items. */
-enum class ItemKind { SeriesTimer }
+enum class ItemKind { SeriesTimer, Timer }
 
 /** An image that a row item shows, and what asks for it. */
 interface ImageRef
@@ -47,4 +51,14 @@ abstract class ItemWrapper(@JvmField val kind: ItemKind, @JvmField val staticHei
 	abstract fun getTitle(context: Context): String?
 	abstract fun getSummary(context: Context): String?
 	abstract fun getSubtitle(context: Context): String?
+}
+
+/** A scheduled recording: its program's name, channel and start time. */
+class TimerItem(@JvmField val timer: TimerInfoDto) : ItemWrapper(ItemKind.Timer, 30) {
+	override fun getItemId() = timer.programId?.toUUIDOrNull()
+	override fun getImage(scope: ImageRequestScope): ImageRef? = null
+	override fun getFullName(context: Context) = timer.name
+	override fun getTitle(context: Context) = timer.name
+	override fun getSubtitle(context: Context) = timer.channelName
+	override fun getSummary(context: Context) = timer.startDate?.let { DateFormat.getTimeFormat(context).format(Date.from(Instant.parse(it))) }
 }

@@ -48,7 +48,7 @@ class BrowseTest {
 	/** Each row's title and the names of its entries. */
 	private fun rows(): List<Pair<String, List<String>>> = (screen() as? EnhancedDetailBrowseFragment)?.rowsAdapter?.items.orEmpty().map { row ->
 		row as RowEntry
-		row.header.name to row.adapter.items.map { (it as? ContentRowItem)?.item?.name ?: (it as GridOption).label }
+		row.header.name to row.adapter.items.map { (it as? ContentRowItem)?.item?.name ?: (it as? GridOption)?.label ?: (it as ItemWrapper).getTitle(controller.get()).orEmpty() }
 	}
 
 	@Test
@@ -169,6 +169,78 @@ class BrowseTest {
 		assertTrue((screen()!!.view as androidx.compose.ui.platform.ComposeView).clickText("Mark unplayed"))
 		settle { "Add favorite" in texts() && "Mark played" in texts() }
 		assertEquals(listOf(false, false), listOf("Played", "IsFavorite").map { server.data(alice, movie.str("Id"))[it] })
+	}
+
+	/** Clicks the views row's [label] and waits for what it opens: its rows loaded, or another screen. */
+	private fun option(label: String) {
+		val home = screen() as HomeRowsFragment
+		val views = home.rowsAdapter.items.last() as RowEntry
+		home.headerListeners.onItemClicked(views.adapter.items.first { (it as GridOption).label == label }, views)
+		settle { screen() !== home && (screen() !is EnhancedDetailBrowseFragment || rows().isNotEmpty() && rows().all { it.second.isNotEmpty() }) }
+	}
+
+	private fun back() {
+		controller.get().onBackPressed()
+		assertTrue(screen() is HomeRowsFragment)
+	}
+
+	@Test
+	fun aLibrarysOptionsShowTheirRowsOrAnItem() {
+		val alice = server.users.first { it.str("Name") == "alice" }
+		server.data(alice, server.items.first { it.str("Name") == "Orbit of Glass" }.str("Id"))["Played"] = true
+		home("alice", "Movies")
+		option("All items")
+		assertEquals(listOf("All items" to listOf("Copper Canyon Run", "Orbit of Glass", "Paper Lanterns", "The Quiet Harbor")), rows())
+		back()
+		option("By letter")
+		assertEquals(listOf("C", "O", "P", "T"), rows().map { it.first })
+		assertEquals(listOf("Orbit of Glass"), rows()[1].second)
+		back()
+		option("Genres")
+		assertEquals(listOf("Orbit of Glass", "The Quiet Harbor"), rows().toMap()["Thriller"])
+		back()
+		// A row for each movie played last, of the movies that share a genre with it.
+		option("Suggested")
+		assertEquals(listOf("Orbit of Glass" to listOf("The Quiet Harbor", "Paper Lanterns")), rows())
+		back()
+		option("Random")
+		assertTrue(screen() is ComposeScreenFragment)
+	}
+
+	@Test
+	fun theMusicOptionsShowAlbumsArtistsAndGenresAndShuffleAllPlays() {
+		home("alice", "Music")
+		for ((label, names) in listOf("Albums" to listOf("Desert Bloom", "Low Tide"), "Album artists" to listOf("Mara Velez", "The Tidewaters"),
+				"Artists" to listOf("Mara Velez", "Sol Rivera", "The Tidewaters"))) {
+			option(label)
+			assertEquals(listOf(label to names), rows())
+			back()
+		}
+		option("Genres")
+		assertEquals(listOf("Folk" to listOf("Desert Bloom"), "Indie Rock" to listOf("Low Tide")), rows())
+		back()
+		option("Shuffle all")
+		assertTrue(screen() is QueueFragment)
+		assertEquals(5, koin.get<QueueState>().items.distinct().size)
+		assertEquals(SettingDefaults.SHUFFLED, koin.get<PlaybackSettings>().value)
+	}
+
+	@Test
+	fun theLiveTvButtonsShowTheGuideRecordingsAndSchedule() {
+		home("alice", "Live TV")
+		option("Guide")
+		assertEquals(listOf("Guide", "Matinee Classics", "Metro News", "Wild Earth"), rows().map { it.first })
+		assertEquals(listOf("Morning Report", "City Desk", "Evening News"), rows()[2].second)
+		back()
+		option("Recordings")
+		assertEquals(listOf("Recordings" to listOf("The Silent Clock", "Coral Cities: Reef at Dawn", "Harbour Lights Festival")), rows())
+		back()
+		val program = server.items.first { it.str("Name") == "Migrations" }
+		koin.get<ItemRepository>().api.timerApi.submitTimer(org.jellyfin.sdk.model.api.TimerInfoDto(name = "Migrations", channelId = program.str("ChannelId"), programId = program.str("Id")))
+		option("Schedule")
+		assertEquals(listOf("Schedule" to listOf("Migrations")), rows())
+		val scheduled = ((screen() as EnhancedDetailBrowseFragment).rowsAdapter.items[0] as RowEntry).adapter.items[0] as TimerItem
+		assertEquals("Wild Earth", scheduled.getSubtitle(controller.get()))
 	}
 
 	private fun texts() = (screen()?.view as? androidx.compose.ui.platform.ComposeView)?.semanticsTexts().orEmpty()

@@ -253,17 +253,23 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	private fun descendants(id: String): List<JsonObject> =
 		items.filter { it.opt("ParentId") == id }.flatMap { listOf(it) + descendants(it.id()) }
 
-	/** The items below ParentId (all levels with Recursive) matching the query's types, ids, filters and name start. */
+	/** The genres of the item, or those of its parent (a song's album's). */
+	private fun genres(item: JsonObject?): Set<String> = item?.let { i ->
+		i["Genres"]?.jsonArray?.map { it.jsonPrimitive.content }?.toSet() ?: genres(items.firstOrNull { it.id() == i.opt("ParentId") })
+	}.orEmpty()
+
+	/** The items below ParentId (all levels with Recursive; a channel's are its programs) matching the query's types, ids, genres, filters and name start. */
 	private fun query(q: Map<String, String>, user: JsonObject): List<JsonObject> {
 		val parent = q["parentid"]?.replace("-", "")
 		var found = when {
 			parent == null -> items
 			q["recursive"] == "true" -> descendants(parent)
-			else -> playlistItems(parent) ?: items.filter { it.opt("ParentId") == parent }
+			else -> playlistItems(parent) ?: items.filter { it.opt("ParentId") == parent || it.opt("ChannelId") == parent }
 		}
 		q["ids"]?.split(',')?.map { it.replace("-", "") }?.let { ids -> found = found.filter { it.id() in ids } }
 		q["includeitemtypes"]?.split(',')?.let { types -> found = found.filter { t -> types.any { it.equals(t.str("Type"), true) } } }
 		q["namestartswith"]?.let { prefix -> found = found.filter { it.str("Name").startsWith(prefix, true) } }
+		q["genres"]?.split(',')?.let { wanted -> found = found.filter { genres(it).any(wanted::contains) } }
 		val filters = q["filters"]?.split(',').orEmpty()
 		if (q["isfavorite"] == "true" || "IsFavorite" in filters) found = found.filter { it.favorite(user) }
 		if (q["isfavorite"] == "false") found = found.filterNot { it.favorite(user) }
@@ -273,6 +279,8 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		found = when (q["sortby"]?.substringBefore(',')) {
 			"DateCreated" -> found.sortedBy { items.indexOf(it) }
 			"DatePlayed" -> found.sortedBy { data(user, it.id())["LastPlayed"] as Long? ?: 0 }
+			"Random" -> found.shuffled()
+			"StartDate" -> found.sortedBy { it.opt("StartOffset")?.toLong() }
 			else -> found.sortedBy { it.str("Name").lowercase() }
 		}
 		return if (q["sortorder"]?.startsWith("Descending") == true) found.reversed() else found
@@ -298,6 +306,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 				val data = data(user, item.id())
 				data[key] = method == "POST"
 				if (key == "Played" && method == "POST") data["PlaybackPositionTicks"] = 0L
+				if (key == "Played" && method == "POST") data["LastPlayed"] = System.currentTimeMillis()
 				Reply(present(item, user)["UserData"]!!)
 			}
 		}
@@ -307,7 +316,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	val seriesTimers = CopyOnWriteArrayList(lib.getValue("SeriesTimers").jsonArray.map { it.jsonObject })
 	val timers = CopyOnWriteArrayList<JsonObject>()
 
-	/** A timer as the server answers it: with its channel's name and, for a series rule, the pattern of its days. */
+	/** A timer as the server answers it: with its channel's name, its program's start and, for a series rule, the pattern of its days. */
 	private fun presentTimer(timer: JsonObject): JsonObject {
 		val days = timer["Days"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty().toSet()
 		val week = listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday")
@@ -318,7 +327,9 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			else -> null
 		}
 		val channel = items.firstOrNull { it.id() == timer.opt("ChannelId") }
-		return JsonObject(timer + listOfNotNull(pattern?.let { "DayPattern" to JsonPrimitive(it) }, channel?.let { "ChannelName" to JsonPrimitive(it.str("Name")) }))
+		val start = items.firstOrNull { it.id() == timer.opt("ProgramId") }?.opt("StartOffset")?.let { java.time.Instant.now().plusSeconds(it.toLong() * 60) }
+		return JsonObject(timer + listOfNotNull(pattern?.let { "DayPattern" to JsonPrimitive(it) }, channel?.let { "ChannelName" to JsonPrimitive(it.str("Name")) },
+			start?.let { "StartDate" to JsonPrimitive(it.toString()) }))
 	}
 
 	private fun timerList(list: List<JsonObject>) = Reply(buildJsonObject {
@@ -423,11 +434,21 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	private fun playlistItems(id: String): List<JsonObject>? =
 		items.firstOrNull { it.id() == id }?.get("ItemIds")?.jsonArray?.map { ref -> items.first { it.id() == ref.jsonPrimitive.content } }
 
-	/** The item lists' calls: an instant mix of songs whose genres (their own or their album's) meet the item's. */
+	/**
+	 * The item lists' calls: an instant mix of songs whose genres (their own or their album's) meet the item's, the items of
+	 * the item's kind that share a genre with it, and the genres of the items below a parent.
+	 */
 	private fun listRoutes() {
-		fun genres(item: JsonObject?): Set<String> = item?.let { i ->
-			i["Genres"]?.jsonArray?.map { it.jsonPrimitive.content }?.toSet() ?: genres(items.firstOrNull { it.id() == i.opt("ParentId") })
-		}.orEmpty()
+		route("GET", "/Items/{id}/Similar") { call ->
+			val user = call.user()
+			val item = items.firstOrNull { it.id() == call.params[0].replace("-", "") } ?: throw HttpError(404)
+			page(items.filter { it != item && it.str("Type") == item.str("Type") && genres(it).any(genres(item)::contains) }, call.query, user)
+		}
+		route("GET", "/Genres") { call ->
+			val user = call.user()
+			val names = query(call.query + ("recursive" to "true"), user).flatMap(::genres).distinct().sorted()
+			page(names.map { buildJsonObject { put("Id", UUID.nameUUIDFromBytes(it.toByteArray()).toString()); put("Name", it); put("Type", "Genre") } }, call.query, user)
+		}
 		route("GET", "/Items/{id}/InstantMix") { call ->
 			val user = call.user()
 			val item = items.firstOrNull { it.id() == call.params[0].replace("-", "") } ?: throw HttpError(404)

@@ -30,6 +30,8 @@ import org.jellyfin.sdk.model.api.UserDto
 import org.jellyfin.sdk.model.api.UserItemDataDto
 import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetArtistsRequest
+import org.jellyfin.sdk.model.api.request.GetGenresRequest
+import org.jellyfin.sdk.model.api.request.GetSimilarItemsRequest
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
@@ -63,8 +65,13 @@ class ApiClient @JvmOverloads constructor(val baseUrl: String, val accessToken: 
 		"ParentId" to r.parentId, "Recursive" to r.recursive, "IncludeItemTypes" to r.includeItemTypes, "Fields" to r.fields,
 		"SortBy" to r.sortBy, "SortOrder" to r.sortOrder, "Filters" to r.filters, "IsFavorite" to r.isFavorite, "Limit" to r.limit,
 		"StartIndex" to r.startIndex, "ImageTypeLimit" to r.imageTypeLimit, "EnableTotalRecordCount" to r.enableTotalRecordCount,
-		"NameStartsWith" to r.nameStartsWith,
+		"NameStartsWith" to r.nameStartsWith, "Genres" to r.genres,
 	))
+
+	/** The items that share the genres of the item, of its kind. */
+	fun similarItems(r: GetSimilarItemsRequest): BaseItemDtoQueryResult = get("Items/${r.itemId}/Similar", params("Limit" to r.limit))
+
+	fun genres(r: GetGenresRequest): BaseItemDtoQueryResult = get("Genres", params("ParentId" to r.parentId, "IncludeItemTypes" to r.includeItemTypes))
 
 	fun latest(r: GetLatestMediaRequest): List<BaseItemDto> = get("Items/Latest", params(
 		"ParentId" to r.parentId, "IncludeItemTypes" to r.includeItemTypes, "GroupItems" to r.groupItems, "Fields" to r.fields,

@@ -10,6 +10,7 @@ enum class BaseItemKind {
 	@SerialName("Episode") EPISODE, @SerialName("Movie") MOVIE, @SerialName("MusicAlbum") MUSIC_ALBUM,
 	@SerialName("MusicArtist") MUSIC_ARTIST, @SerialName("Playlist") PLAYLIST, @SerialName("Program") PROGRAM,
 	@SerialName("Season") SEASON, @SerialName("Series") SERIES, @SerialName("TvChannel") TV_CHANNEL,
+	@SerialName("Recording") RECORDING, @SerialName("Genre") GENRE,
 }
 
 @Serializable
@@ -27,7 +28,10 @@ enum class ItemFields { @SerialName("Overview") OVERVIEW, @SerialName("Genres") 
 enum class ItemFilter { @SerialName("IsPlayed") IS_PLAYED, @SerialName("IsUnplayed") IS_UNPLAYED, @SerialName("IsFavorite") IS_FAVORITE, @SerialName("IsResumable") IS_RESUMABLE }
 
 @Serializable
-enum class ItemSortBy { @SerialName("SortName") SORT_NAME, @SerialName("DateCreated") DATE_CREATED, @SerialName("DatePlayed") DATE_PLAYED }
+enum class ItemSortBy {
+	@SerialName("SortName") SORT_NAME, @SerialName("DateCreated") DATE_CREATED, @SerialName("DatePlayed") DATE_PLAYED,
+	@SerialName("Random") RANDOM, @SerialName("StartDate") START_DATE,
+}
 
 @Serializable
 enum class SortOrder { @SerialName("Ascending") ASCENDING, @SerialName("Descending") DESCENDING }

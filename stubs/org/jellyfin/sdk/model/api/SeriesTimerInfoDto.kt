@@ -39,6 +39,8 @@ data class TimerInfoDto(
 	@SerialName("Name") val name: String? = null,
 	@SerialName("ChannelId") val channelId: String? = null,
 	@SerialName("ProgramId") val programId: String? = null,
+	@SerialName("ChannelName") val channelName: String? = null,
+	@SerialName("StartDate") val startDate: String? = null,
 	@SerialName("SeriesTimerId") val seriesTimerId: String? = null,
 	@SerialName("PrePaddingSeconds") val prePaddingSeconds: Int? = null,
 	@SerialName("PostPaddingSeconds") val postPaddingSeconds: Int? = null,

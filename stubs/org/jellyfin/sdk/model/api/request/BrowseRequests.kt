@@ -8,7 +8,7 @@ import org.jellyfin.sdk.model.api.ItemSortBy
 import org.jellyfin.sdk.model.api.SortOrder
 import java.util.UUID
 
-data class GetItemsRequest(
+data class GetItemsRequest @JvmOverloads constructor(
 	val parentId: UUID? = null,
 	val recursive: Boolean? = null,
 	val includeItemTypes: Collection<BaseItemKind>? = null,
@@ -22,6 +22,7 @@ data class GetItemsRequest(
 	val imageTypeLimit: Int? = null,
 	val enableTotalRecordCount: Boolean? = null,
 	val nameStartsWith: String? = null,
+	val genres: Collection<String>? = null,
 )
 
 data class GetLatestMediaRequest(
@@ -34,6 +35,8 @@ data class GetLatestMediaRequest(
 )
 
 data class GetNextUpRequest(val parentId: UUID? = null, val limit: Int? = null, val fields: Collection<ItemFields>? = null, val imageTypeLimit: Int? = null, val startIndex: Int? = null)
+
+data class GetSimilarItemsRequest(val itemId: UUID, val limit: Int? = null)
 
 data class GetArtistsRequest(val parentId: UUID? = null, val nameStartsWith: String? = null, val startIndex: Int? = null, val limit: Int? = null)
 

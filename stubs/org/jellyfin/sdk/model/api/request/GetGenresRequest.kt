@@ -1,4 +1,4 @@
-// Stand-in for the server SDK's request model GetGenresRequest.
+// Stand-in for the server SDK's request model GetGenresRequest: the genres of the items below a parent, of some kinds.
 package org.jellyfin.sdk.model.api.request
 
 import kotlinx.serialization.KSerializer
@@ -10,8 +10,9 @@ import org.jellyfin.sdk.model.api.ItemFields
 import org.jellyfin.sdk.model.api.ItemSortBy
 import org.jellyfin.sdk.model.api.SortOrder
 import org.jellyfin.sdk.model.serializer.UUIDSerializer
+import java.util.UUID
 
-class GetGenresRequest {
+data class GetGenresRequest(val parentId: UUID? = null, val includeItemTypes: Collection<BaseItemKind>? = null) {
 	companion object {
 		@JvmStatic fun a(): KSerializer<*> = UUIDSerializer.nullable
 		@JvmStatic fun b(): KSerializer<*> = ListSerializer(ItemFields.serializer())
