@@ -58,7 +58,7 @@ class SelectionListener(private val fragment: EnhancedDetailBrowseFragment?, pri
 	}
 }
 
-/** Mode 0 opens a clicked album's or playlist's item list and any other item's details; mode 1 opens a views row option's destination. */
+/** Mode 0 opens a clicked item's details, or the favourite songs of the library as its item list; mode 1 opens a views row option's destination. */
 class ItemClickHandler(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : ItemClickedListener {
 	override fun onItemClicked(item: Any?, row: RowEntry?) {
 		val navigation = Injection.get(NavigationRepository::class.java) as NavigationRepository
@@ -66,8 +66,9 @@ class ItemClickHandler(private val fragment: EnhancedDetailBrowseFragment, priva
 			mode.toInt() == 0 && item is ContentRowItem -> item.item?.let {
 				// Back from the item, selecting its card again refreshes the rows that playback changes.
 				fragment.refreshItem = item
-				navigation.navigate(if (it.type in Destination.LISTS) Destination.ItemList(it.id) else Destination.ItemDetails(it.id))
+				navigation.navigate(Destination.ItemDetails(it.id))
 			}
+			mode.toInt() == 0 && item is FavoriteSongsItem -> fragment.folderItem?.let { navigation.navigate(Destination.ItemList(it.id)) }
 			mode.toInt() == 1 && item is GridOption -> navigation.navigate(Destination.LibraryOption(fragment.folderItem?.id, item.id, fragment.collectionKind))
 		}
 	}
@@ -123,7 +124,7 @@ sealed interface Destination {
 	data class NowPlaying(val items: List<BaseItemDto>, val positionMs: Int = 0) : Destination
 
 	companion object {
-		/** The kinds of item that open as an item list. */
+		/** The kinds of item that are lists of songs, which their Play plays. */
 		val LISTS = setOf(BaseItemKind.MUSIC_ALBUM, BaseItemKind.PLAYLIST)
 	}
 }

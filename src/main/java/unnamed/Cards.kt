@@ -1,20 +1,27 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -55,8 +62,8 @@ class CardPresenter(@JvmField val height: Int, @JvmField val showInfo: Boolean, 
 	}
 }
 
-/** Mode 8: a card of the item that its holder shows, lit while it has the focus. */
-class ContentBlock(val holder: ComposeViewHolder, val presenter: CardPresenter, val mode: Byte) : ComposableContent {
+/** Mode 8: a card of the item that its holder shows, lit while it has the focus; it asks a row item for its image. */
+class ContentBlock(val holder: ComposeViewHolder, val presenter: CardPresenter, val mode: Byte) : ComposableContent, ImageRequestScope {
 	@Suppress("UNCHECKED_CAST")
 	override fun render(changed: Int, composer: Composer) {
 		(card as (Composer, Int) -> Unit)(composer, 1)
@@ -69,12 +76,21 @@ class ContentBlock(val holder: ComposeViewHolder, val presenter: CardPresenter, 
 		val timer = entry as? ItemWrapper
 		Box(Modifier.fillMaxSize().background(if (focused == true) Color(0xFF3D6FB6) else Color(0xFF2B2B2B)).padding(6.dp)) {
 			Column {
+				(timer?.getImage(this@ContentBlock) as? DrawableRef)?.let { Image(remember(it.id) { drawable(it.id) }, null, Modifier.size(24.dp)) }
 				Text(item?.name ?: timer?.getTitle(holder.view.context) ?: (entry as? GridOption)?.label.orEmpty(), color = Color.White, fontSize = 13.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)
-				timer?.let { Text(it.getSubtitle(holder.view.context).orEmpty(), color = Color(0xFFBBBBBB), fontSize = 11.sp) }
+				timer?.getSubtitle(holder.view.context)?.let { Text(it, color = Color(0xFFBBBBBB), fontSize = 11.sp) }
 				timer?.let { Text(it.getSummary(holder.view.context).orEmpty(), color = Color(0xFFBBBBBB), fontSize = 10.sp, lineHeight = 12.sp) }
 				item?.let(::subtitle)?.takeIf { it.isNotEmpty() }?.let { Text(it, color = Color(0xFFBBBBBB), fontSize = 11.sp, maxLines = 2) }
 			}
 		}
+	}
+
+	private fun drawable(id: Int): ImageBitmap {
+		val drawable = holder.view.context.getDrawable(id)!!
+		val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+		drawable.setBounds(0, 0, bitmap.width, bitmap.height)
+		drawable.draw(Canvas(bitmap))
+		return bitmap.asImageBitmap()
 	}
 
 	private fun subtitle(item: BaseItemDto) = listOfNotNull(item.seriesName, item.albumArtist, item.channelNumber, item.productionYear?.toString()).joinToString(" · ")

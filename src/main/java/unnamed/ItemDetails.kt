@@ -29,6 +29,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import org.jellyfin.sdk.api.client.exception.ApiClientException
 import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.BaseItemKind
+import org.jellyfin.sdk.model.api.ItemSortBy
+import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import java.util.UUID
 import kotlin.coroutines.Continuation
 
@@ -40,7 +43,7 @@ data class ItemDetailsState(val item: BaseItemDto?, val backdrop: Backdrop?, val
 
 /** What the details screen asks of the program. */
 sealed interface ItemDetailsEvent {
-	data class Play(val item: BaseItemDto) : ItemDetailsEvent
+	data class Play(val items: List<BaseItemDto>) : ItemDetailsEvent
 	data object Close : ItemDetailsEvent
 }
 
@@ -60,7 +63,17 @@ class ItemDetailsViewModel(private val repository: ItemRepository, private val u
 	}
 
 	fun ok() {
-		events.value = details.value?.item?.let { ItemDetailsEvent.Play(it) } ?: ItemDetailsEvent.Close
+		val item = details.value?.item
+		if (item?.type !in Destination.LISTS) events.value = item?.let { ItemDetailsEvent.Play(listOf(it)) } ?: ItemDetailsEvent.Close
+		// An album plays its songs in track order, a playlist in its own.
+		else viewModelScope.launch {
+			val request = GetItemsRequest(item!!.id, sortBy = listOf(ItemSortBy.INDEX_NUMBER).takeIf { item.type == BaseItemKind.MUSIC_ALBUM })
+			try {
+				events.value = ItemDetailsEvent.Play(withContext(Dispatchers.IO) { repository.api.items(request).items })
+			} catch (e: ApiClientException) {
+				Timber.e(e, "Unable to load the songs of %s", item.name)
+			}
+		}
 	}
 
 	fun reload() {
@@ -91,7 +104,7 @@ class PlaybackStateHandler(private val launcher: PlaybackLauncher, private val n
 	fun handle(event: ItemDetailsEvent?) {
 		val host = navigation.host ?: return
 		when (event) {
-			is ItemDetailsEvent.Play -> launcher.launch(host, listOf(event.item), 0, false, 0, false)
+			is ItemDetailsEvent.Play -> launcher.launch(host, event.items, 0, false, 0, false)
 			ItemDetailsEvent.Close -> host.fragments.popBackStack()
 			null -> Unit
 		}
@@ -166,7 +179,7 @@ class ErrorContentLambdas private constructor(
 		val item = state.item
 		CompositionLocalProvider(LocalContentColor provides Color.White) { Column(modifier ?: Modifier) {
 			Text(item?.name ?: state.error.orEmpty())
-			item?.let { Text(listOfNotNull(it.productionYear?.toString(), it.seriesName, it.albumArtist).joinToString(" · ")) }
+			item?.let { listOfNotNull(it.productionYear?.toString(), it.seriesName, it.albumArtist).joinToString(" · ").ifEmpty { null } }?.let { Text(it) }
 			item?.overview?.let { Text(it) }
 			Row {
 				Button(onClick = { ok() }) { Text(if (item != null) "Play" else "OK") }

@@ -20,6 +20,9 @@ import org.jellyfin.androidtv.tailcat.R
 import org.jellyfin.androidtv.ui.DetailRowView
 import org.jellyfin.androidtv.ui.ItemListView
 import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.BaseItemKind
+import org.jellyfin.sdk.model.api.ItemFilter
+import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import java.util.UUID
 import kotlin.coroutines.Continuation
 
@@ -88,10 +91,10 @@ class ButtonClickListener(private val fragment: ItemDetailFragment, private val 
 	}
 }
 
-/** Opens the queue/player screen on what the queue now holds. */
+/** Opens the queue/player screen, which plays its items from the first: those of the queue from the one it plays now. */
 private fun openPlayer(fragment: ItemDetailFragment) {
 	val queue = fragment.playbackManager.value as QueueState
-	(Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.NowPlaying(queue.items))
+	(Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.NowPlaying(queue.items.drop(queue.engine.index)))
 }
 
 /** A focused button (play all: 0, shuffle: 1) brings the list to its top, with no row focused. */
@@ -132,11 +135,12 @@ class ValueInitializer(private val fragment: ItemDetailFragment, private val mod
 	override fun invoke(): Any = Injection.get(ItemRepository::class.java)
 }
 
-/** Mode 11: loads the items under [parentId] into the helper's list, then lights the playing row. */
+/** Mode 11: loads the user's favourite songs under [parentId] (the music library) into the helper's list, then lights the playing row. */
 class CoroutineBlock(private val helper: PlaybackHelper, private val parentId: UUID?, private val repository: ClientLazy, completion: Continuation<*>?, private val mode: Byte) :
 	suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		val items = withContext(Dispatchers.IO) { (repository.value as ItemRepository).getItems(parentId).items }
+		val favorites = GetItemsRequest(parentId, true, listOf(BaseItemKind.AUDIO), filters = listOf(ItemFilter.IS_FAVORITE))
+		val items = withContext(Dispatchers.IO) { (repository.value as ItemRepository).api.items(favorites).items }
 		val fragment = helper.fragment
 		@Suppress("UNCHECKED_CAST")
 		(fragment.rows as ArrayList<Any?>).apply { clear(); addAll(items) }
@@ -157,4 +161,14 @@ open class MusicPlayerModel : BaseFragment() {
 	@JvmField var scrollView: ScrollView? = null
 	@JvmField var positionCallback: PositionCallback? = null
 	@JvmField var callbackFactory: ItemListView? = null
+}
+
+/** The playlists row's first card: the automatic playlist of the user's favourite songs, which opens as the item list. */
+class FavoriteSongsItem : ItemWrapper(ItemKind.FavoriteSongs, 30) {
+	override fun getItemId(): UUID? = null
+	override fun getImage(scope: ImageRequestScope): ImageRef = DrawableRef(R.drawable.favorites)
+	override fun getFullName(context: Context) = getTitle(context)
+	override fun getTitle(context: Context): String = context.getString(R.string.lbl_favorites)
+	override fun getSubtitle(context: Context): String? = null
+	override fun getSummary(context: Context): String = context.getString(R.string.desc_automatic_fav_songs)
 }

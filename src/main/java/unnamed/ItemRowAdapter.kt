@@ -100,7 +100,7 @@ class ItemRowAdapter private constructor(
 			is GetItemsRequest -> when (queryType) {
 				QueryType.Artists -> ImageUtils.loadArtists(this, repository, ImageUtils.withArtistsSearch(GetArtistsRequest(request.parentId), request.nameStartsWith), startIndex, requestLimit)
 				QueryType.AlbumArtists -> ImageUtils.loadAlbumArtists(this, repository, ImageUtils.withAlbumArtistsSearch(GetAlbumArtistsRequest(request.parentId), request.nameStartsWith), startIndex, requestLimit)
-				else -> ImageUtils.loadItems(this, repository, request, startIndex, requestLimit)
+				else -> ImageUtils.loadItems(this, repository, request, maxOf(0, startIndex - cards), requestLimit)
 			}
 			is GetLiveTvChannelsRequest -> ImageUtils.loadLiveTvChannels(this, repository, request, startIndex, requestLimit)
 			// A recordings row without a request holds the scheduled recordings.
@@ -123,11 +123,15 @@ class ItemRowAdapter private constructor(
 		}
 	}
 
+	/** The cards that the row shows before the server's items: the playlists row begins with the automatic playlist of favourite songs. */
+	private val cards get() = if (queryType == QueryType.AudioPlaylists) 1 else 0
+
 	/** Merges a loaded page of the [total] items into the row. */
 	fun receive(page: List<BaseItemDto>, total: Int) {
 		loading = false
-		totalCount = total
-		ImageUtils.mergeItems(this, page, ProviderFunction(0.toByte()))
+		totalCount = total + cards
+		val entries = if (loadedCount == 0 && cards > 0) listOf(FavoriteSongsItem()) + page else page
+		ImageUtils.mergeItems(this, entries) { entry, position -> entry as? RowItem ?: ProviderFunction(0.toByte()).apply(entry, position) }
 	}
 }
 

@@ -7,6 +7,7 @@ import org.jellyfin.sdk.api.client.Response
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 import org.jellyfin.sdk.model.api.TimerInfoDto
 import android.text.format.DateFormat
+import androidx.annotation.DrawableRes
 import org.jellyfin.sdk.model.serializer.toUUIDOrNull
 import java.time.Instant
 import java.util.Date
@@ -37,10 +38,13 @@ class ItemLoadTask(private val itemId: UUID, private val clientLazy: ClientLazy,
 }
 
 /** The kinds of row items that aren't server items. */
-enum class ItemKind { SeriesTimer, Timer }
+enum class ItemKind { SeriesTimer, Timer, FavoriteSongs }
 
 /** An image that a row item shows, and what asks for it. */
 interface ImageRef
+
+/** One of the app's drawables as a row item's image. */
+class DrawableRef(@JvmField @DrawableRes val id: Int) : ImageRef
 
 interface ImageRequestScope
 

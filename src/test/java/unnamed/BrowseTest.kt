@@ -60,7 +60,7 @@ class BrowseTest {
 		controller.get().showLibrary("Music")
 		settle { rows().firstOrNull()?.second?.isNotEmpty() == true }
 		assertEquals(listOf("Latest", "Last played", "Favorites", "Playlists", "Views"), rows().map { it.first })
-		assertEquals(listOf("Road Trip"), rows()[3].second)
+		assertEquals(listOf("Favorites", "Road Trip"), rows()[3].second)
 	}
 
 	@Test

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.UUID
 
-/** The item list screen (J8) against the media server stand-in: its songs, play all, shuffle, its menu and media keys. */
+/** The item list screen (J8), the favourite songs of the music library, against the media server stand-in: its songs, play all, shuffle, its menu and media keys. */
 @RunWith(RobolectricTestRunner::class)
 class ItemListTest {
 	private lateinit var server: MediaServer
@@ -38,16 +38,27 @@ class ItemListTest {
 		server.stop()
 	}
 
-	/** Signs alice in and opens the item list of the album Low Tide, as a click on its card does. */
-	private fun album(): ItemDetailFragment {
-		runBlocking { LoginViewModel(koin.get()).apply { server = Server("s", "S", this@ItemListTest.server.address) }.login("alice", "alice-pass") }
+	/** Signs [user] in and opens the music library's screen. */
+	private fun music(user: String): HomeRowsFragment {
+		runBlocking { LoginViewModel(koin.get()).apply { server = Server("s", "S", this@ItemListTest.server.address) }.login(user, "$user-pass") }
 		controller = Robolectric.buildActivity(StartActivity::class.java).setup()
 		settle { screen() is HomeRowsFragment }
-		val album = koin.get<ItemRepository>().getItem(UUID.fromString("2d84e73f-17f1-4e36-a106-e66377d76330"))
-		ItemClickHandler(screen() as HomeRowsFragment, 0).onItemClicked(ContentRowItem(album), null)
-		settle { (screen() as? ItemDetailFragment)?.itemList?.childCount == 3 }
+		controller.get().showLibrary("Music")
+		settle { (screen() as? HomeRowsFragment)?.folderItem?.name == "Music" && playlists()?.adapter?.items?.isNotEmpty() == true }
+		return screen() as HomeRowsFragment
+	}
+
+	private fun playlists() = (screen() as? HomeRowsFragment)?.rowsAdapter?.items?.map { it as RowEntry }?.firstOrNull { it.header.name == "Playlists" }
+
+	/** Opens the item list of [user]'s favourite songs, as a click on the first card of the playlists row does. */
+	private fun favorites(user: String = "alice", songs: Int = 3): ItemDetailFragment {
+		val home = music(user)
+		home.headerListeners.onItemClicked(playlists()!!.adapter.items[0], playlists())
+		settle { (screen() as? ItemDetailFragment)?.itemList?.childCount == songs }
 		return screen() as ItemDetailFragment
 	}
+
+	private fun names(fragment: ItemDetailFragment) = fragment.rows.map { (it as org.jellyfin.sdk.model.api.BaseItemDto).name }
 
 	private fun screen() = controller.get().fragments.findById(controller.get().fragments.root.id)
 	private fun row(fragment: ItemDetailFragment, index: Int) = fragment.itemList.getChildAt(index) as PositionCallback
@@ -64,9 +75,39 @@ class ItemListTest {
 	private fun key(code: Int) = controller.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
 
 	@Test
+	fun theListHoldsTheUsersFavouriteSongsOfTheLibrary() {
+		val fragment = favorites()
+		assertEquals(listOf("Harbor Lights", "Salt Lines", "Sand and Sage"), names(fragment))
+		// A song made a favourite is in the list when it shows again.
+		koin.get<ItemRepository>().api.markFavoriteItem(UUID.fromString("95e2546e-7d91-4a62-a0f0-660d59b0b48b"))
+		controller.pause().resume()
+		settle { fragment.itemList.childCount == 4 }
+		assertEquals(listOf("Harbor Lights", "Night Cactus", "Salt Lines", "Sand and Sage"), names(fragment))
+		controller.pause().stop().destroy()
+		val empty = favorites("bob", 0)
+		settle(2000) { false }
+		assertEquals(emptyList<String>(), names(empty))
+	}
+
+	@Test
+	fun anAlbumAndAPlaylistOpenTheirDetailsAndPlayTheirSongsInOrder() {
+		val home = music("alice")
+		for ((name, songs) in listOf("Low Tide" to listOf("Undertow", "Salt Lines", "Harbor Lights"), "Road Trip" to listOf("Salt Lines", "Sand and Sage", "Harbor Lights", "Night Cactus"))) {
+			val item = koin.get<ItemRepository>().getItems(null).items.first { it.name == name }
+			ItemClickHandler(home, 0).onItemClicked(ContentRowItem(item), null)
+			val details = { (screen()?.view as? androidx.compose.ui.platform.ComposeView)?.semanticsTexts().orEmpty() }
+			settle { "Play" in details() }
+			assertTrue((screen()!!.view as androidx.compose.ui.platform.ComposeView).clickText("Play"))
+			// The screen, as it shows, hands its event on.
+			settle { details().isNotEmpty() && queue.items.map { it.name } == songs }
+			assertEquals(songs, queue.items.map { it.name })
+			controller.get().onBackPressed()
+		}
+	}
+
+	@Test
 	fun playAllPlaysTheSongsAndLightsThePlayingRow() {
-		val fragment = album()
-		assertEquals(listOf("Harbor Lights", "Salt Lines", "Undertow"), fragment.rows.map { (it as org.jellyfin.sdk.model.api.BaseItemDto).name })
+		val fragment = favorites()
 		play(fragment, 0)
 		assertEquals(fragment.rows, queue.items)
 		assertEquals(listOf(0), lit(fragment))
@@ -74,7 +115,7 @@ class ItemListTest {
 
 	@Test
 	fun shuffleAndAddToQueue() {
-		val fragment = album()
+		val fragment = favorites()
 		play(fragment, 1)
 		assertEquals(fragment.rows.toSet(), queue.items.toSet())
 		queue.stop()
@@ -84,12 +125,12 @@ class ItemListTest {
 		assertTrue(screen() is QueueFragment)
 		assertEquals(1, queue.items.size)
 		MenuItemAction(fragment, row(fragment, 2), 4).onMenuItemClick(entry)
-		assertEquals(listOf("Harbor Lights", "Undertow"), queue.items.map { it.name })
+		assertEquals(listOf("Harbor Lights", "Sand and Sage"), queue.items.map { it.name })
 	}
 
 	@Test
 	fun mediaKeysMoveThroughTheQueueAndStoppingClearsTheLight() {
-		val fragment = album()
+		val fragment = favorites()
 		fragment.focusedItem = row(fragment, 1)
 		key(KeyEvent.KEYCODE_MENU)
 		val menu = ShadowPopupMenu.getLatestPopupMenu().menu

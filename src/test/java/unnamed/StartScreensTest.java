@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -212,8 +213,9 @@ public class StartScreensTest {
 		Bitmap qr = qr();
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
 		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		// The bitmap is the code alone, so its modules are read straight, as a pure barcode.
 		String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), java.util.Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
 		assertTrue(link.startsWith(server.getAddress() + "/Pairing/"));
 		String result = "{\"address\":\"" + server.getAddress() + "\",\"username\":\"" + username + "\",\"password\":\"" + password + "\"}";
 		new OkHttpClient().newCall(new Request.Builder().url(link)

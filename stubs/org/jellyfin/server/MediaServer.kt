@@ -227,7 +227,9 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	val displayPreferences = ConcurrentHashMap<String, Map<String, String>>()
 
 	fun data(user: JsonObject, id: String): MutableMap<String, Any> =
-		userData.computeIfAbsent(user.str("Id")) { ConcurrentHashMap() }.computeIfAbsent(id) { mutableMapOf("Played" to false, "IsFavorite" to false, "PlaybackPositionTicks" to 0L) }
+		userData.computeIfAbsent(user.str("Id")) { ConcurrentHashMap() }.computeIfAbsent(id) {
+			mutableMapOf("Played" to false, "IsFavorite" to (user["Favorites"]?.jsonArray?.any { it.jsonPrimitive.content == id } == true), "PlaybackPositionTicks" to 0L)
+		}
 
 	private fun JsonObject.id() = str("Id")
 	private fun JsonObject.opt(key: String) = this[key]?.jsonPrimitive?.content
@@ -261,10 +263,11 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 	/** The items below ParentId (all levels with Recursive; a channel's are its programs) matching the query's types, ids, genres, filters and name start. */
 	private fun query(q: Map<String, String>, user: JsonObject): List<JsonObject> {
 		val parent = q["parentid"]?.replace("-", "")
+		val playlist = parent?.takeIf { q["recursive"] != "true" }?.let(::playlistItems)
 		var found = when {
 			parent == null -> items
 			q["recursive"] == "true" -> descendants(parent)
-			else -> playlistItems(parent) ?: items.filter { it.opt("ParentId") == parent || it.opt("ChannelId") == parent }
+			else -> playlist ?: items.filter { it.opt("ParentId") == parent || it.opt("ChannelId") == parent }
 		}
 		q["ids"]?.split(',')?.map { it.replace("-", "") }?.let { ids -> found = found.filter { it.id() in ids } }
 		q["includeitemtypes"]?.split(',')?.let { types -> found = found.filter { t -> types.any { it.equals(t.str("Type"), true) } } }
@@ -281,6 +284,9 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			"DatePlayed" -> found.sortedBy { data(user, it.id())["LastPlayed"] as Long? ?: 0 }
 			"Random" -> found.shuffled()
 			"StartDate" -> found.sortedBy { it.opt("StartOffset")?.toLong() }
+			"IndexNumber" -> found.sortedBy { it.opt("IndexNumber")?.toInt() }
+			// A playlist's items keep its order unless a sort is asked for.
+			null -> if (playlist != null) found else found.sortedBy { it.str("Name").lowercase() }
 			else -> found.sortedBy { it.str("Name").lowercase() }
 		}
 		return if (q["sortorder"]?.startsWith("Descending") == true) found.reversed() else found

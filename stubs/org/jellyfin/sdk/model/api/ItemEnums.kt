@@ -30,7 +30,7 @@ enum class ItemFilter { @SerialName("IsPlayed") IS_PLAYED, @SerialName("IsUnplay
 @Serializable
 enum class ItemSortBy {
 	@SerialName("SortName") SORT_NAME, @SerialName("DateCreated") DATE_CREATED, @SerialName("DatePlayed") DATE_PLAYED,
-	@SerialName("Random") RANDOM, @SerialName("StartDate") START_DATE,
+	@SerialName("Random") RANDOM, @SerialName("StartDate") START_DATE, @SerialName("IndexNumber") INDEX_NUMBER,
 }
 
 @Serializable
