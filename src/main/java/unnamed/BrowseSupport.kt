@@ -141,31 +141,17 @@ class NavigationRepository {
 	fun navigate(destination: Destination) {
 		val host = host ?: return
 		when (destination) {
-			is Destination.ItemDetails -> {
-				val registry = host.fragments
-				PendingTransaction(registry).replace(registry.root.id, ComposeScreenFragment { composer, changed ->
-					ImageUtils.ItemDetailsScreen(destination.itemId, composer, changed)
-				}, null).addToBackStack(null).commit()
-			}
-			is Destination.ItemList -> {
-				val registry = host.fragments
-				val fragment = ItemDetailFragment()
-				fragment.arguments = Bundle().apply { putString("ParentId", destination.itemId.toString()) }
-				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
-			}
+			is Destination.ItemDetails -> push(host, ComposeScreenFragment { composer, changed ->
+				ImageUtils.ItemDetailsScreen(destination.itemId, composer, changed)
+			}, null)
+			is Destination.ItemList -> push(host, ItemDetailFragment(), Bundle().apply { putString("ParentId", destination.itemId.toString()) })
 			is Destination.NowPlaying -> {
 				(Injection.get(QueueArgs::class.java) as QueueArgs).items = destination.items
-				val registry = host.fragments
-				val fragment = QueueFragment()
-				fragment.arguments = Bundle().apply { putInt("position", destination.positionMs) }
-				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
+				push(host, QueueFragment(), Bundle().apply { putInt("position", destination.positionMs) })
 			}
+			// The series recordings screen: browse rows with no folder, holding only that row.
 			is Destination.LibraryOption -> if (destination.option == SERIES_RECORDINGS) {
-				// The series recordings screen: browse rows with no folder, holding only that row.
-				val registry = host.fragments
-				val fragment = HomeRowsFragment()
-				fragment.arguments = Bundle().apply { putBoolean("is_livetv_series_recordings", true) }
-				PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
+				push(host, HomeRowsFragment(), Bundle().apply { putBoolean("is_livetv_series_recordings", true) })
 			} else CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e -> Timber.e(e, "Unable to open %s", destination) }).launch { open(host, destination) }
 			else -> Timber.i("No screen for %s", destination)
 		}
@@ -183,11 +169,15 @@ class NavigationRepository {
 				(Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(host, songs, 0, false, songs.indices.randomOrNull() ?: 0, true)
 				navigate(Destination.NowPlaying((Injection.get(QueueState::class.java) as QueueState).items))
 			}
-			else -> {
-				val fragment = LibraryOptions.screen(withContext(Dispatchers.IO) { LibraryOptions.rows(host, api, option) })
-				PendingTransaction(host.fragments).replace(host.fragments.root.id, fragment, null).addToBackStack(null).commit()
-			}
+			else -> push(host, LibraryOptions.screen(withContext(Dispatchers.IO) { LibraryOptions.rows(host, api, option) }), Bundle())
 		}
+	}
+
+	/** Shows [fragment] with [arguments] in the start activity, keeping the screen before it on the back stack. */
+	private fun push(host: HostActivity, fragment: BaseFragment, arguments: Bundle?) {
+		fragment.arguments = arguments
+		val registry = host.fragments
+		PendingTransaction(registry).replace(registry.root.id, fragment, null).addToBackStack(null).commit()
 	}
 }
 

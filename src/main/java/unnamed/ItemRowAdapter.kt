@@ -131,7 +131,8 @@ class ItemRowAdapter private constructor(
 		loading = false
 		totalCount = total + cards
 		val entries = if (loadedCount == 0 && cards > 0) listOf(FavoriteSongsItem()) + page else page
-		ImageUtils.mergeItems(this, entries) { entry, position -> entry as? RowItem ?: ProviderFunction(0.toByte()).apply(entry, position) }
+		val itemEntry = ProviderFunction(0.toByte())
+		ImageUtils.mergeItems(this, entries) { entry, position -> entry as? RowItem ?: itemEntry.apply(entry, position) }
 	}
 }
 

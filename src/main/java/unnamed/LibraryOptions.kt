@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.os.Bundle
 import org.jellyfin.androidtv.tailcat.R
 import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.sdk.model.api.BaseItemDto
@@ -72,9 +71,6 @@ object LibraryOptions {
 		}
 	}
 
-	/** The browse screen of [rows]: the first commit's rows screen with no folder, so with no views row. */
-	fun screen(rows: List<RowConfig>) = EnhancedDetailBrowseFragment().apply {
-		arguments = Bundle()
-		pendingRows.addAll(rows)
-	}
+	/** The browse screen of [rows]: the first commit's rows screen, given no folder, so with no views row. */
+	fun screen(rows: List<RowConfig>) = EnhancedDetailBrowseFragment().apply { pendingRows.addAll(rows) }
 }

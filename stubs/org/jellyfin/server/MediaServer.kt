@@ -233,6 +233,8 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 
 	private fun JsonObject.id() = str("Id")
 	private fun JsonObject.opt(key: String) = this[key]?.jsonPrimitive?.content
+	/** A program's start: StartOffset minutes from now. */
+	private fun JsonObject.start() = opt("StartOffset")?.let { java.time.Instant.now().plusSeconds(it.toLong() * 60) }
 	private fun JsonObject.played(user: JsonObject) = data(user, id())["Played"] == true
 	private fun JsonObject.favorite(user: JsonObject) = data(user, id())["IsFavorite"] == true
 	private fun JsonObject.position(user: JsonObject) = data(user, id())["PlaybackPositionTicks"] as Long
@@ -244,8 +246,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			put("IsFavorite", item.favorite(user))
 			put("PlaybackPositionTicks", item.position(user))
 		})
-		item.opt("StartOffset")?.let { offset ->
-			val start = java.time.Instant.now().plusSeconds(offset.toLong() * 60)
+		item.start()?.let { start ->
 			put("StartDate", JsonPrimitive(start.toString()))
 			put("EndDate", JsonPrimitive(start.plusSeconds(item.str("Minutes").toLong() * 60).toString()))
 		}
@@ -286,8 +287,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			"StartDate" -> found.sortedBy { it.opt("StartOffset")?.toLong() }
 			"IndexNumber" -> found.sortedBy { it.opt("IndexNumber")?.toInt() }
 			// A playlist's items keep its order unless a sort is asked for.
-			null -> if (playlist != null) found else found.sortedBy { it.str("Name").lowercase() }
-			else -> found.sortedBy { it.str("Name").lowercase() }
+			else -> if (playlist != null && q["sortby"] == null) found else found.sortedBy { it.str("Name").lowercase() }
 		}
 		return if (q["sortorder"]?.startsWith("Descending") == true) found.reversed() else found
 	}
@@ -311,8 +311,10 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 				val item = items.firstOrNull { it.id() == call.params[0].replace("-", "") } ?: throw HttpError(404)
 				val data = data(user, item.id())
 				data[key] = method == "POST"
-				if (key == "Played" && method == "POST") data["PlaybackPositionTicks"] = 0L
-				if (key == "Played" && method == "POST") data["LastPlayed"] = System.currentTimeMillis()
+				if (key == "Played" && method == "POST") {
+					data["PlaybackPositionTicks"] = 0L
+					data["LastPlayed"] = System.currentTimeMillis()
+				}
 				Reply(present(item, user)["UserData"]!!)
 			}
 		}
@@ -333,7 +335,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 			else -> null
 		}
 		val channel = items.firstOrNull { it.id() == timer.opt("ChannelId") }
-		val start = items.firstOrNull { it.id() == timer.opt("ProgramId") }?.opt("StartOffset")?.let { java.time.Instant.now().plusSeconds(it.toLong() * 60) }
+		val start = items.firstOrNull { it.id() == timer.opt("ProgramId") }?.start()
 		return JsonObject(timer + listOfNotNull(pattern?.let { "DayPattern" to JsonPrimitive(it) }, channel?.let { "ChannelName" to JsonPrimitive(it.str("Name")) },
 			start?.let { "StartDate" to JsonPrimitive(it.toString()) }))
 	}
@@ -354,7 +356,7 @@ class MediaServer private constructor(port: Int, discoveryPort: Int?) {
 		route("GET", "/LiveTv/Timers/Defaults") { call ->
 			call.user()
 			val program = items.firstOrNull { it.id() == call.query["programid"]?.replace("-", "") && it.str("Type") == "Program" } ?: throw HttpError(404)
-			val start = java.time.Instant.now().plusSeconds(program.str("StartOffset").toLong() * 60).atZone(java.time.ZoneOffset.UTC)
+			val start = program.start()!!.atZone(java.time.ZoneOffset.UTC)
 			Reply(presentTimer(buildJsonObject {
 				put("Name", program.str("Name"))
 				put("ChannelId", program.str("ChannelId"))
