@@ -74,6 +74,13 @@ class ItemListTest {
 
 	private fun key(code: Int) = controller.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
 
+	/** Focuses the row at [index] and presses MENU: the song menu that shows. */
+	private fun menu(fragment: ItemDetailFragment, index: Int): android.view.Menu {
+		fragment.focusedItem = row(fragment, index)
+		key(KeyEvent.KEYCODE_MENU)
+		return ShadowPopupMenu.getLatestPopupMenu().menu
+	}
+
 	@Test
 	fun theListHoldsTheUsersFavouriteSongsOfTheLibrary() {
 		val fragment = favorites()
@@ -129,11 +136,19 @@ class ItemListTest {
 	}
 
 	@Test
+	fun theSongMenusInstantMixPlaysTheServersMixForTheSongFirst() {
+		val fragment = favorites()
+		val menu = menu(fragment, 1)
+		// Play and Instant mix share an id: the picked item itself runs, as Android's menu does.
+		(menu as com.android.internal.view.menu.MenuBuilder).performItemAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Instant mix" }, 0)
+		settle { queue.items.size == 3 }
+		assertEquals(listOf("Salt Lines", "Undertow", "Harbor Lights"), queue.items.map { it.name })
+	}
+
+	@Test
 	fun mediaKeysMoveThroughTheQueueAndStoppingClearsTheLight() {
 		val fragment = favorites()
-		fragment.focusedItem = row(fragment, 1)
-		key(KeyEvent.KEYCODE_MENU)
-		val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+		val menu = menu(fragment, 1)
 		assertEquals(listOf("Play from here", "Play", "Add to queue", "Instant mix"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
 		play(fragment, 0)
 		key(KeyEvent.KEYCODE_MEDIA_NEXT)

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import com.android.internal.view.menu.MenuBuilder;
 
 import androidx.compose.ui.platform.ComposeView;
 
@@ -130,7 +131,8 @@ public class Launcher {
 				View view = withText(activity.getWindow().getDecorView(), arg);
 				MenuItem item = menuItem(arg);
 				if (item != null) {
-					ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item.getItemId(), 0);
+					// As Android does, runs the picked item itself: menu ids repeat (Play and Instant mix are both 1).
+					((MenuBuilder) ShadowPopupMenu.getLatestPopupMenu().getMenu()).performItemAction(item, 0);
 					ShadowPopupMenu.getLatestPopupMenu().dismiss();
 				} else if (view != null) view.performClick();
 				else if (!clickCompose(activity.getWindow().getDecorView(), arg)) throw new IllegalArgumentException("No text " + arg);
