@@ -19,7 +19,10 @@ class FlowCollectorLambda(val owner: Any, completion: Continuation<*>?, val mode
 			is ServerAdditionState.Unavailable -> error.text = fragment.requireContext().getString(org.jellyfin.androidtv.tailcat.R.string.server_connection_failed, value.message ?: value.address)
 			is ServerAdditionState.Connected -> {
 				(fragment.`viewModel$delegate`.value as ServerAddViewModel).state.value = null
-				Screens.openLogin(fragment, value.server)
+				// A discovered server's add screen submits as it shows, so the sign-in takes its place and BACK leads to the selection.
+				val registry = fragment.requireHostActivity().fragments
+				if (fragment.arguments?.getString("server_address") != null && registry.popBackStack()) Screens.openLogin(registry.findById(registry.root.id), value.server)
+				else Screens.openLogin(fragment, value.server)
 			}
 		}
 	}

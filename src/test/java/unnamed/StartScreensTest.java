@@ -99,7 +99,7 @@ public class StartScreensTest {
 		assertEquals(0, fragment.binding.storedServers.getChildCount());
 		fragment.binding.discoveryServers.getChildAt(0).performClick();
 		settle(() -> screen() instanceof LoginCredentialsFragment);
-		controller.get().onBackPressed();
+		// The sign-in took the add screen's place: one BACK leads to the selection.
 		controller.get().onBackPressed();
 		settle(() -> screen() instanceof SelectServerFragment && ((SelectServerFragment) screen()).binding.storedServers.getChildCount() == 1);
 		assertTrue(((TextView) ((SelectServerFragment) screen()).binding.storedServers.getChildAt(0)).getText().toString().contains(server.getAddress()));
