@@ -138,9 +138,9 @@ class ItemListTest {
 	@Test
 	fun theSongMenusInstantMixPlaysTheServersMixForTheSongFirst() {
 		val fragment = favorites()
-		val menu = menu(fragment, 1)
-		// Play and Instant mix share an id: the picked item itself runs, as Android's menu does.
-		(menu as com.android.internal.view.menu.MenuBuilder).performItemAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Instant mix" }, 0)
+		menu(fragment, 1)
+		// Play and Instant mix share an id: the picked item itself runs.
+		choose("Instant mix")
 		settle { queue.items.size == 3 }
 		assertEquals(listOf("Salt Lines", "Undertow", "Harbor Lights"), queue.items.map { it.name })
 	}

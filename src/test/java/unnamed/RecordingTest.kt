@@ -53,12 +53,6 @@ class RecordingTest {
 		return controller.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
 	}
 
-	private fun choose(title: String) {
-		val menu = ShadowPopupMenu.getLatestPopupMenu().menu
-		val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }
-		menu.performIdentifierAction(item.itemId, 0)
-	}
-
 	@Test
 	fun aProgramCardsMenuRecordsTheProgramAndItsSeries() {
 		assertTrue(menuOnProgram("alice", "Coral Cities"))
