@@ -1062,8 +1062,8 @@ public final fun animateFloatValue(group: AnimationGroup, initialValue: Float, t
 
 /**
  * Returns -1 when count equals excluded. Otherwise it is start plus spacing for each item beyond
- * the first two, plus extra once when count exceeds 2. Example: start 10, spacing 4, extra 2,
- * count 5 gives 10 + 12 + 2 = 24. A count of 1 gives start.
+ * the first two, plus extra once for the last item when count exceeds 1. Example: start 10,
+ * spacing 4, extra 2, count 5 gives 10 + 12 + 2 = 24. A count of 1 gives start.
  */
 @JvmStatic
 public final fun spacedOffset(

@@ -84,6 +84,7 @@ public abstract class ComposeHelpersKt {
                 TypedArray attributes = context.obtainStyledAttributes(attrs);
                 // -1 when the attribute does not resolve to a resource.
                 remembered = Integer.valueOf(attributes.getResourceId(0, -1));
+                attributes.recycle();
                 composer.updateRememberedValue(remembered);
             }
             int resourceId = ((Number) remembered).intValue();

@@ -17,6 +17,7 @@ public final class LongList {
 
 	public LongList() {
 		kind = 1;
+		data = new long[0];
 	}
 
 	// Kind 0 appends freely; kind 1 skips values that are already present.
@@ -24,7 +25,7 @@ public final class LongList {
 		switch (kind) {
 			case 0:
 				if (size == data.length)
-					data = Arrays.copyOf(data, size << 1);
+					data = Arrays.copyOf(data, Math.max(size + 1, size << 1));
 				data[size++] = value;
 				break;
 			case 1:

@@ -10,9 +10,8 @@ public final class SuspendingContinuation extends ContinuationBase {
    public final Object resume(Object result) {
       this.result = result;
       this.labelBits |= Integer.MIN_VALUE;
-      // The return value of start is ignored; resume always reports um0.COROUTINE_SUSPENDED.
-      SuspendHelpers.start(null, null, this);
-      return um0.COROUTINE_SUSPENDED;
+      // start's answer is handed on: um0.COROUTINE_SUSPENDED while it waits, or its result.
+      return SuspendHelpers.start(null, null, this);
    }
 
    public SuspendingContinuation(Continuation completion) {

@@ -78,32 +78,32 @@ public final class TextLayoutNode extends LayoutNodeBase
 
    @Override
    public int maxIntrinsicWidth(TextMeasureContext context, cy2 measurable, int size) {
-      // The child is queried only when the bounds differ, and its answer is clamped into minSize
-      // to maxSize. For example, 50 with bounds 10 to 30 returns 30.
+      // The child is asked at the given height clamped into minSize to maxSize. For example, a
+      // height of 50 with bounds 10 to 30 asks for the child's width at 30.
       this.refreshSizeBounds(context);
       int lower = this.minSize;
       int upper = this.maxSize;
       if (lower == upper) {
-         return upper;
+         return measurable.a(upper);
       } else {
-         int width = measurable.a(size);
+         int height = size;
          lower = this.minSize;
          upper = this.maxSize;
-         if (width < lower) {
-            width = lower;
+         if (height < lower) {
+            height = lower;
          }
 
-         if (width > upper) {
-            return upper;
+         if (height > upper) {
+            return measurable.a(upper);
          }
 
-         return width;
+         return measurable.a(height);
       }
    }
 
    @Override
    public int maxIntrinsicHeight(TextMeasureContext context, cy2 measurable, int size) {
-      // The same clamping as maxIntrinsicWidth, applied to the child's height.
+      // The child's height is clamped into minSize to maxSize, and equal bounds give that height.
       this.refreshSizeBounds(context);
       int lower = this.minSize;
       if (lower == this.maxSize) {

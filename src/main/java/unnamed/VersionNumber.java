@@ -128,7 +128,7 @@ public final class VersionNumber implements Comparable<VersionNumber> {
       int minor = source.minor;
       int patch = source.patch;
       source.getClass();
-      return new VersionNumber(major, minor, patch, (Integer)null);
+      return new VersionNumber(major, minor, patch, source.build);
    }
 
    /**

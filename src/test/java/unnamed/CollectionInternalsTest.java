@@ -48,6 +48,15 @@ public class CollectionInternalsTest {
 		assertEquals(5, list.get(1));
 		assertFalse(list.contains(42));
 		assertEquals("Invalid index 4, size is 4", assertThrows(IndexOutOfBoundsException.class, () -> list.get(4)).getMessage());
+		// The list without a capacity keeps each value once; one of capacity 0 grows on its first add.
+		LongList unique = new LongList();
+		unique.add(3);
+		unique.add(3);
+		unique.add(4);
+		assertEquals(2, unique.size);
+		LongList empty = new LongList(0);
+		empty.add(8);
+		assertEquals(8, empty.get(0));
 	}
 
 	/** MapBuilder's key iterator, over BaseMapIterator. */

@@ -33,7 +33,7 @@ public class SerializationInternalsTest {
 		assertEquals("10.8.13", older.toString());
 		assertEquals("10.10.0.1", new VersionNumber(10, 10, 0, 1).toString());
 		assertEquals("12.0", new VersionNumber(12, 0, 0, null).toString());
-		assertEquals(newer, VersionNumber.copy(new VersionNumber(10, 10, 0, 7)));
+		assertEquals("10.10.0.7", VersionNumber.copy(new VersionNumber(10, 10, 0, 7)).toString());
 		assertEquals(newer, VersionNumber.Companion.fromString("10.10.0"));
 		assertEquals("12.1", VersionNumber.Companion.fromString("12.1").toString());
 		assertNull(VersionNumber.Companion.fromString("10.x.1"));

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ModifierNodeElement
@@ -29,12 +31,14 @@ class TextInternalsTest {
 		}
 	}
 
-	private fun height(text: String, modifier: Modifier): Int {
+	private fun measured(text: String, modifier: Modifier): View {
 		val view = ComposeView(RuntimeEnvironment.getApplication())
 		view.setContent { BasicText(text, modifier, style = TextStyle(fontSize = 20.sp)) }
 		view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-		return view.measuredHeight
+		return view
 	}
+
+	private fun height(text: String, modifier: Modifier) = measured(text, modifier).measuredHeight
 
 	@Test
 	fun aComposedTextIsAtLeastMinLinesAndAtMostMaxLinesHigh() {
@@ -46,6 +50,9 @@ class TextInternalsTest {
 		assertEquals(three.toDouble(), height("one", Modifier.then(LinesElement(style, 3, 4))).toDouble(), 1.0)
 		assertEquals(height("1\n2", Modifier).toDouble(), height("1\n2\n3\n4\n5", Modifier.then(LinesElement(style, 1, 2))).toDouble(), 1.0)
 		assertEquals(five, height("1\n2\n3\n4\n5", Modifier.then(LinesElement(style, 2, 8))))
+		// The bounds are heights: the text's max intrinsic width stays its own.
+		val widest = Modifier.width(IntrinsicSize.Max)
+		assertEquals(measured("one", widest).measuredWidth, measured("one", widest.then(LinesElement(style, 3, 4))).measuredWidth)
 	}
 
 	private val changes = mutableListOf<TextFieldValue>()
