@@ -58,7 +58,7 @@ class BrowseTest {
 		assertEquals(listOf("Copper Canyon Run", "Paper Lanterns", "Orbit of Glass", "The Quiet Harbor"), rows()[1].second)
 		assertEquals(listOf("Suggested", "All items", "By letter", "Genres", "Random"), rows()[4].second)
 		controller.get().showLibrary("Music")
-		settle { rows().firstOrNull()?.second?.isNotEmpty() == true }
+		settle { rows().firstOrNull()?.second?.isNotEmpty() == true && rows().getOrNull(3)?.second?.size == 2 }
 		assertEquals(listOf("Latest", "Last played", "Favorites", "Playlists", "Views"), rows().map { it.first })
 		assertEquals(listOf("Favorites", "Road Trip"), rows()[3].second)
 	}
@@ -146,6 +146,7 @@ class BrowseTest {
 		val movie = server.items.first { it.str("Name") == "Orbit of Glass" }
 		server.data(alice, movie.str("Id"))["PlaybackPositionTicks"] = 9_000_000_000L
 		val home = home("alice", "Movies")
+		settle { rows()[0].second.isNotEmpty() }
 		assertEquals(listOf("Orbit of Glass"), rows()[0].second)
 		assertEquals(emptyList<String>(), rows()[2].second)
 		val resume = home.rowsAdapter.items[0] as RowEntry
