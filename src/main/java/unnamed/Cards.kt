@@ -1,7 +1,5 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,12 +14,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -76,21 +72,13 @@ class ContentBlock(val holder: ComposeViewHolder, val presenter: CardPresenter, 
 		val timer = entry as? ItemWrapper
 		Box(Modifier.fillMaxSize().background(if (focused == true) Color(0xFF3D6FB6) else Color(0xFF2B2B2B)).padding(6.dp)) {
 			Column {
-				(timer?.getImage(this@ContentBlock) as? DrawableRef)?.let { Image(remember(it.id) { drawable(it.id) }, null, Modifier.size(24.dp)) }
+				(timer?.getImage(this@ContentBlock) as? DrawableRef)?.let { Image(PainterLoader.loadPainter(it.id, currentComposer), null, Modifier.size(24.dp)) }
 				Text(item?.name ?: timer?.getTitle(holder.view.context) ?: (entry as? GridOption)?.label.orEmpty(), color = Color.White, fontSize = 13.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)
 				timer?.getSubtitle(holder.view.context)?.let { Text(it, color = Color(0xFFBBBBBB), fontSize = 11.sp) }
 				timer?.let { Text(it.getSummary(holder.view.context).orEmpty(), color = Color(0xFFBBBBBB), fontSize = 10.sp, lineHeight = 12.sp) }
 				item?.let(::subtitle)?.takeIf { it.isNotEmpty() }?.let { Text(it, color = Color(0xFFBBBBBB), fontSize = 11.sp, maxLines = 2) }
 			}
 		}
-	}
-
-	private fun drawable(id: Int): ImageBitmap {
-		val drawable = holder.view.context.getDrawable(id)!!
-		val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
-		drawable.setBounds(0, 0, bitmap.width, bitmap.height)
-		drawable.draw(Canvas(bitmap))
-		return bitmap.asImageBitmap()
 	}
 
 	private fun subtitle(item: BaseItemDto) = listOfNotNull(item.seriesName, item.albumArtist, item.channelNumber, item.productionYear?.toString()).joinToString(" · ")

@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.graphics.toComposeImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.unit.dp
@@ -150,10 +150,7 @@ object PainterLoader {
 		val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
 		drawable.setBounds(0, 0, width, height)
 		drawable.draw(android.graphics.Canvas(bitmap))
-		val pixels = IntArray(width * height).also { bitmap.getPixels(it, 0, width, 0, 0, width, height) }
-		val bytes = java.nio.ByteBuffer.allocate(pixels.size * 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply { asIntBuffer().put(pixels) }.array()
-		val info = org.jetbrains.skia.ImageInfo(width, height, org.jetbrains.skia.ColorType.BGRA_8888, org.jetbrains.skia.ColorAlphaType.UNPREMUL)
-		return BitmapPainter(org.jetbrains.skia.Image.makeRaster(info, bytes, width * 4).toComposeImageBitmap())
+		return BitmapPainter(bitmap.asImageBitmap())
 	}
 
 	/** Modifier.paint with its defaults mask: alignment and alpha keep theirs. */
