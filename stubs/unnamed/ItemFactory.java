@@ -1,6 +1,8 @@
 // Stand-in for media3's DefaultTrackSelector.TrackInfo.Factory: the candidate tracks of one track group.
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 public interface ItemFactory {
-	dd4 createItems(int rendererIndex, EffectKey group, int[] support);
+	ImmutableList createItems(int rendererIndex, EffectKey group, int[] support);
 }

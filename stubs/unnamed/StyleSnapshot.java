@@ -2,6 +2,7 @@
 // its map and its set are copies.
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -18,22 +19,22 @@ public final class StyleSnapshot {
 	public final int paddingLeft;
 	public final boolean visible;
 	public final boolean enabled;
-	public final dd4 secondaryColor;
-	public final dd4 primaryColor;
-	public final dd4 accentColor;
+	public final ImmutableList secondaryColor;
+	public final ImmutableList primaryColor;
+	public final ImmutableList accentColor;
 	public final int gravity;
-	public final dd4 leftInset;
+	public final ImmutableList leftInset;
 	public final int repeatCount;
-	public final dd4 rightInset;
+	public final ImmutableList rightInset;
 	public final int delay;
 	public final int duration;
-	public final dd4 interpolator;
+	public final ImmutableList interpolator;
 	public final TransitionType mode;
 	public final boolean reversed;
-	public final dd4 nameFilter;
+	public final ImmutableList nameFilter;
 	public final int skipCount;
 	public final boolean hasNameFilter;
-	public final dd4 tagFilter;
+	public final ImmutableList tagFilter;
 	public final int transitionType;
 	public final boolean locked;
 	public final boolean sticky;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 public final class ItemLayoutFactory implements ItemFactory {
     public final ItemOwner owner;
     public final Spacing spacing;
@@ -14,7 +16,7 @@ public final class ItemLayoutFactory implements ItemFactory {
     }
 
     @Override
-    public final dd4 createItems(int groupIndex, EffectKey key, int[] sizes) {
+    public final ImmutableList createItems(int groupIndex, EffectKey key, int[] sizes) {
         ItemOwner owner = this.owner;
         Spacing spacing = this.spacing;
         // Fails with NullPointerException before any item is built when owner is null.
@@ -22,7 +24,7 @@ public final class ItemLayoutFactory implements ItemFactory {
         ItemContext context = new ItemContext(owner, spacing);
         int weight = this.weights[groupIndex];
 
-        ImmutableListBuilder builder = ImmutableLists.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         for (int i = 0; i < key.size; i++) {
             builder.add(new PlacedItem(groupIndex, key, i, spacing, sizes[i], wrap, context, weight));
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Applying this copies both constraints into the shared state and clears its dirty flag before any
  * timer callback sees that state.
  */
-public final class ResizeAction implements ip1 {
+public final class ResizeAction implements Function0<Object> {
     public final MeasureContext scope;
     public final long minConstraint;
     public final long maxConstraint;
@@ -18,7 +20,7 @@ public final class ResizeAction implements ip1 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         MeasureContext scope = this.scope;
         scope.getState().dirty = false;
         scope.getState().minConstraint = this.minConstraint;

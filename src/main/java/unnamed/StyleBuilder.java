@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -17,22 +18,22 @@ public class StyleBuilder {
    public int paddingLeft;
    public boolean visible;
    public boolean enabled;
-   public dd4 secondaryColor;
-   public dd4 primaryColor;
-   public dd4 accentColor;
+   public ImmutableList secondaryColor;
+   public ImmutableList primaryColor;
+   public ImmutableList accentColor;
    public int gravity;
-   public dd4 leftInset;
-   public dd4 rightInset;
+   public ImmutableList leftInset;
+   public ImmutableList rightInset;
    public int repeatCount;
    public int delay;
    public int duration;
-   public dd4 interpolator;
+   public ImmutableList interpolator;
    public TransitionType mode;
    public boolean reversed;
-   public dd4 nameFilter;
+   public ImmutableList nameFilter;
    public int skipCount;
    public boolean hasNameFilter;
-   public dd4 tagFilter;
+   public ImmutableList tagFilter;
    public int transitionType;
    public boolean locked;
    public boolean sticky;
@@ -54,8 +55,7 @@ public class StyleBuilder {
       this.paddingLeft = Integer.MAX_VALUE;
       this.visible = true;
       this.enabled = true;
-      EmptyValue emptyValue = ImmutableLists.EMPTY;
-      dd4 empty = dd4.u;
+      ImmutableList empty = ImmutableList.of();
       this.secondaryColor = empty;
       this.primaryColor = empty;
       this.accentColor = empty;
@@ -86,8 +86,8 @@ public class StyleBuilder {
     * Strings are parsed in array order. A null element throws NullPointerException at getClass
     * before it is parsed, and an empty array gives an empty list.
     */
-   public static dd4 buildFromStrings(String[] values) {
-      ImmutableListBuilder builder = ImmutableLists.builder();
+   public static ImmutableList buildFromStrings(String[] values) {
+      ImmutableList.Builder builder = ImmutableList.builder();
 
       for(String value : values) {
          value.getClass();
@@ -204,7 +204,7 @@ public class StyleBuilder {
    }
 
    public StyleBuilder setNameFilter(String... names) {
-      dd4 filter = buildFromStrings(names);
+      ImmutableList filter = buildFromStrings(names);
       this.nameFilter = filter;
       this.hasNameFilter = false;
       return this;

@@ -10,7 +10,7 @@ public final class SuspendingContinuation extends ContinuationBase {
    public final Object resume(Object result) {
       this.result = result;
       this.labelBits |= Integer.MIN_VALUE;
-      // start's answer is handed on: um0.COROUTINE_SUSPENDED while it waits, or its result.
+      // start's answer is handed on: COROUTINE_SUSPENDED while it waits, or its result.
       return SuspendHelpers.start(null, null, this);
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-@zu4
+@kotlinx.serialization.Serializable(with = VersionNumberSerializer.class)
 public final class VersionNumber implements Comparable<VersionNumber> {
    public static final VersionNumberCompanion Companion = new VersionNumberCompanion();
    public static final CompositeComparator COMPARATOR;

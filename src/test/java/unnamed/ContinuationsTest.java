@@ -12,6 +12,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
@@ -56,7 +57,7 @@ public class ContinuationsTest {
 			if (step.label == 0) {
 				step.label = 1;
 				waiting = step;
-				return um0.COROUTINE_SUSPENDED;
+				return IntrinsicsKt.getCOROUTINE_SUSPENDED();
 			}
 			return (Integer) step.result * 2;
 		}
@@ -73,7 +74,7 @@ public class ContinuationsTest {
 			if (step.labelBits == 0) {
 				step.labelBits = 1;
 				waiting = step;
-				return um0.COROUTINE_SUSPENDED;
+				return IntrinsicsKt.getCOROUTINE_SUSPENDED();
 			}
 			return (Integer) step.result + 100;
 		}
@@ -83,12 +84,12 @@ public class ContinuationsTest {
 	public void aSuspendCallSuspendsOnceThenResumesWithTheValue() {
 		Owner owner = new Owner();
 		Caller caller = new Caller(EmptyCoroutineContext.INSTANCE);
-		assertSame(um0.COROUTINE_SUSPENDED, owner.handle(null, caller));
+		assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), owner.handle(null, caller));
 		owner.waiting.resumeWith(21);
 		assertEquals(42, caller.outcome);
 
 		Caller other = new Caller(EmptyCoroutineContext.INSTANCE);
-		assertSame(um0.COROUTINE_SUSPENDED, owner.invoke(null, other));
+		assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), owner.invoke(null, other));
 		owner.waiting.resumeWith(5);
 		assertEquals(105, other.outcome);
 	}
@@ -107,7 +108,7 @@ public class ContinuationsTest {
 	public void theWaitOfSuspendingContinuationEndsOnlyByCancellation() {
 		Job job = JobKt.Job(null);
 		Caller caller = new Caller(job);
-		assertSame(um0.COROUTINE_SUSPENDED, SuspendHelpers.start(null, null, caller));
+		assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), SuspendHelpers.start(null, null, caller));
 		assertEquals(null, caller.outcome);
 		job.cancel(null);
 		assertTrue(((Result.Failure) caller.outcome).exception instanceof CancellationException);
