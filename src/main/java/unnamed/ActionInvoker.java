@@ -3,13 +3,15 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ActionInvoker implements TwoArgFunction {
+public final class ActionInvoker implements Function2<Object, Object, Object> {
     public final byte bitField;
     public final ContentRenderer continuationLog;
-    public final NoArgFunction mock;
+    public final Function0<Object> mock;
 
-    public ActionInvoker(ContentRenderer renderer, NoArgFunction content, int flags, byte mode) {
+    public ActionInvoker(ContentRenderer renderer, Function0<Object> content, int flags, byte mode) {
         this.bitField = mode;
         this.continuationLog = renderer;
         this.mock = content;

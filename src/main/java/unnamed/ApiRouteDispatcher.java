@@ -5,12 +5,14 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.jellyfin.sdk.model.api.MediaSegmentType;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * One callback type for many closures, selected by kind. first and second hold each case's
  * captures, and the casts throw if a kind gets the wrong types.
  */
-public final class ApiRouteDispatcher implements Callback0 {
+public final class ApiRouteDispatcher implements Function0<Object> {
    public final byte kind;
 
    public final Object first;
@@ -143,7 +145,7 @@ public final class ApiRouteDispatcher implements Callback0 {
             }
             case 11: {
                PairingFragment fragment = (PairingFragment)second;
-               KoinQualifier qualifier = (KoinQualifier)first;
+               Qualifier qualifier = (Qualifier)first;
                // Looks up a PairingService in the fragment's scope under the captured qualifier
                // rather than resolving a view model.
                return SharedSingletons.scopeOf(fragment).get(ClassRefs.kotlinClass(PairingService.class), qualifier, null);

@@ -107,7 +107,7 @@ class TransitionLambdas(val transition: Transition<Boolean>, val mode: Int) : ()
 }
 
 /** Mode 2: draws the loading spinner's arc in [tint]. */
-class TintedDrawBlock(val tint: Long, val mode: Int) : OneArgFunction {
+class TintedDrawBlock(val tint: Long, val mode: Int) : (Any?) -> Any? {
 	override fun invoke(scope: Any?): Any {
 		(scope as DrawScope).drawArc(Color(tint.toULong()), 0f, 270f, false, style = Stroke(scope.size.minDimension / 10))
 		return Unit
@@ -121,8 +121,8 @@ class SpinnerRestart(val modifier: Modifier, val tint: Long, val changed: Int) :
 
 /** Composes ArtistCard again. */
 class ArtistCardRestart(
-	val label: TwoArgFunction, val modifier: Modifier, val playable: Boolean, val source: Any?, val colors: StateColors?, val icon: TwoArgFunction?,
-	val badge: TwoArgFunction?, val background: Any?, val iconColor: Any, val changed: Int, val defaults: Int,
+	val label: (Any?, Any?) -> Any?, val modifier: Modifier, val playable: Boolean, val source: Any?, val colors: StateColors?, val icon: ((Any?, Any?) -> Any?)?,
+	val badge: ((Any?, Any?) -> Any?)?, val background: Any?, val iconColor: Any, val changed: Int, val defaults: Int,
 ) : (Composer, Int) -> Unit {
 	override fun invoke(composer: Composer, force: Int) = ImageUtils.ArtistCard(label, modifier, playable, source as InteractionTracker?, colors, icon, badge,
 		background as ComposableLambdaHolder?, iconColor as ComposableLambdaHolder, composer, changed or 1, defaults)
@@ -146,7 +146,7 @@ class PopupContentLambda(
 
 /** Composes FakeBigItemRowReturn again. */
 class PopupRestart(
-	val visible: Boolean, val onDismiss: NoArgFunction, val modifier: Modifier, val alignment: androidx.compose.ui.Alignment, val offset: Long,
+	val visible: Boolean, val onDismiss: () -> Any?, val modifier: Modifier, val alignment: androidx.compose.ui.Alignment, val offset: Long,
 	val shape: Shape, val color: Long, val content: ComposableLambdaHolder, val changed: Int,
 ) : (Composer, Int) -> Unit {
 	override fun invoke(composer: Composer, force: Int) =
@@ -154,14 +154,14 @@ class PopupRestart(
 }
 
 /** Collects a flow's values into [onEach]. */
-class StateCollector(val onEach: OneArgFunction, completion: Continuation<*>?) : suspend (Any?) -> Unit {
+class StateCollector(val onEach: (Any?) -> Any?, completion: Continuation<*>?) : suspend (Any?) -> Unit {
 	override suspend fun invoke(value: Any?) {
 		onEach.invoke(value)
 	}
 }
 
 /** Mode 0: runs [block] in the scope it is launched in. */
-class ScopedBlockTask(val block: TwoArgFunction, completion: Continuation<*>?, val mode: Int) : SuspendTask() {
+class ScopedBlockTask(val block: (Any?, Any?) -> Any?, completion: Continuation<*>?, val mode: Int) : SuspendTask() {
 	@Suppress("UNCHECKED_CAST")
 	override suspend fun run(scope: CoroutineScope) = (block as suspend (CoroutineScope) -> Unit)(scope)
 }

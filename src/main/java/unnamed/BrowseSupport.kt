@@ -29,6 +29,7 @@ import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
 import timber.log.Timber
 import java.util.UUID
 import kotlin.coroutines.Continuation
+import org.koin.java.KoinJavaComponent
 
 /** Takes the rows that a browse screen is to show. */
 interface RowsReceiver {
@@ -61,7 +62,7 @@ class SelectionListener(private val fragment: EnhancedDetailBrowseFragment?, pri
 /** Mode 0 opens a clicked item's details, or the favourite songs of the library as its item list; mode 1 opens a views row option's destination. */
 class ItemClickHandler(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : ItemClickedListener {
 	override fun onItemClicked(item: Any?, row: RowEntry?) {
-		val navigation = Injection.get(NavigationRepository::class.java) as NavigationRepository
+		val navigation = KoinJavaComponent.get<NavigationRepository>(NavigationRepository::class.java)
 		when {
 			mode.toInt() == 0 && item is ContentRowItem -> item.item?.let {
 				// Back from the item, selecting its card again refreshes the rows that playback changes.
@@ -85,7 +86,7 @@ class RefreshEvents {
 }
 
 /** Mode 1: reloads the browse screen's rows that the refresh event's trigger names. */
-class EventCollector(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : OneArgFunction {
+class EventCollector(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : (Any?) -> Any? {
 	override fun invoke(event: Any?): Any {
 		val trigger = event as? RefreshTrigger ?: return Unit
 		fragment.itemRows().forEach { if (it.reloadTriggers?.contains(trigger) == true) it.retrieve() }
@@ -101,13 +102,13 @@ class DelayedAction(private val fragment: EnhancedDetailBrowseFragment, private 
 	override fun run() {
 		listOf(RefreshTrigger.MoviePlayback, RefreshTrigger.TvPlayback, RefreshTrigger.MusicPlayback)
 			.forEach { EventCollector(fragment, 1).invoke(it) }
-		val changed = (Injection.get(ItemCache::class.java) as ItemCache).lastUserDataChange ?: return
+		val changed = KoinJavaComponent.get<ItemCache>(ItemCache::class.java).lastUserDataChange ?: return
 		fragment.itemRows().forEach { if (it.loadedAt < changed) it.retrieve() }
 	}
 }
 
 /** Mode 20: the callback that needs nothing done. */
-class SimpleCallback(private val mode: Byte) : NoArgFunction {
+class SimpleCallback(private val mode: Byte) : () -> Any? {
 	override fun invoke(): Any = Unit
 }
 
@@ -146,7 +147,7 @@ class NavigationRepository {
 			}, null)
 			is Destination.ItemList -> push(host, ItemDetailFragment(), Bundle().apply { putString("ParentId", destination.itemId.toString()) })
 			is Destination.NowPlaying -> {
-				(Injection.get(QueueArgs::class.java) as QueueArgs).items = destination.items
+				KoinJavaComponent.get<QueueArgs>(QueueArgs::class.java).items = destination.items
 				push(host, QueueFragment(), Bundle().apply { putInt("position", destination.positionMs) })
 			}
 			// The series recordings screen: browse rows with no folder, holding only that row.
@@ -159,15 +160,15 @@ class NavigationRepository {
 
 	/** Opens a views row option or live TV button: random shows an item's details, shuffle all plays, the others show their rows. */
 	private suspend fun open(host: HostActivity, option: Destination.LibraryOption) {
-		val api = (Injection.get(ItemRepository::class.java) as ItemRepository).api
+		val api = KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java).api
 		val items = LibraryOptions.libraryItems(option)
 		when (option.option) {
 			LibraryOptions.RANDOM -> withContext(Dispatchers.IO) { api.items(items.copy(sortBy = listOf(ItemSortBy.RANDOM), limit = 1)).items }
 				.firstOrNull()?.let { navigate(Destination.ItemDetails(it.id)) }
 			LibraryOptions.SHUFFLE_ALL -> {
 				val songs = withContext(Dispatchers.IO) { api.items(items.copy(includeItemTypes = listOf(BaseItemKind.AUDIO))).items }
-				(Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(host, songs, 0, false, songs.indices.randomOrNull() ?: 0, true)
-				navigate(Destination.NowPlaying((Injection.get(QueueState::class.java) as QueueState).items))
+				KoinJavaComponent.get<PlaybackLauncher>(PlaybackLauncher::class.java).launch(host, songs, 0, false, songs.indices.randomOrNull() ?: 0, true)
+				navigate(Destination.NowPlaying(KoinJavaComponent.get<QueueState>(QueueState::class.java).items))
 			}
 			else -> push(host, LibraryOptions.screen(withContext(Dispatchers.IO) { LibraryOptions.rows(host, api, option) }), Bundle())
 		}
@@ -194,11 +195,11 @@ class KeyHandler {
 		val dto = (item as? ContentRowItem)?.item ?: return false
 		return when (keyCode) {
 			KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-				(Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(activity, listOf(dto), 0, false, 0, false)
+				KoinJavaComponent.get<PlaybackLauncher>(PlaybackLauncher::class.java).launch(activity, listOf(dto), 0, false, 0, false)
 				true
 			}
 			KeyEvent.KEYCODE_MENU -> {
-				val user = (Injection.get(UserRepository::class.java) as UserRepository).currentUser.value
+				val user = KoinJavaComponent.get<UserRepository>(UserRepository::class.java).currentUser.value
 				if (dto.type != BaseItemKind.PROGRAM || !UserPolicy.canManageRecordings(user)) return false
 				PopupMenu(activity, activity.window.decorView).apply {
 					menu.add(0, 0, 0, R.string.lbl_record_program).setOnMenuItemClickListener { record(dto, false) }
@@ -212,7 +213,7 @@ class KeyHandler {
 
 	/** Records the program, or its series, from the server's default rule for it. */
 	private fun record(program: BaseItemDto, series: Boolean): Boolean {
-		val client = lazy { (Injection.get(ItemRepository::class.java) as ItemRepository).api }
+		val client = lazy { KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java).api }
 		CoroutineScope(Dispatchers.IO).launch {
 			try {
 				SeriesTimerCoroutine(program, series, client).invoke(this)
@@ -251,7 +252,7 @@ object TimeFormatter {
 /** The browse rows' requests. */
 object AppHelpers {
 	@JvmStatic
-	fun inject(type: Class<*>): Any = Injection.get(type)
+	fun inject(type: Class<*>): Any = KoinJavaComponent.get(type)
 
 	@JvmStatic
 	fun resumeRequest(parentId: UUID, type: BaseItemKind) = GetItemsRequest(parentId = parentId, recursive = true, includeItemTypes = setOf(type),
@@ -271,7 +272,7 @@ object AppHelpers {
 
 /** Mode 1: the live TV loader that the home rows wait for. */
 class FragmentAction(private val fragment: HomeRowsFragment, private val mode: Byte) : () -> Any {
-	override fun invoke(): Any = Injection.get(ChannelLoader::class.java)
+	override fun invoke(): Any = KoinJavaComponent.get<ChannelLoader>(ChannelLoader::class.java)
 }
 
 /** Mode 5: hands the queued rows to the browse screen. */
@@ -285,7 +286,7 @@ class SimpleAction(private val mode: Byte) : (Throwable) -> Unit {
 }
 
 /** Mode 0: loads the live TV data, then calls [onSuccess], or [onError] with what failed. */
-class LoadTask(val loader: ClientLazy, val onSuccess: () -> Unit, val onError: (Throwable) -> Unit, completion: Continuation<*>?, val mode: Byte) :
+class LoadTask(val loader: Lazy<Any?>, val onSuccess: () -> Unit, val onError: (Throwable) -> Unit, completion: Continuation<*>?, val mode: Byte) :
 	suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		try {

@@ -2,13 +2,14 @@ package unnamed;
 
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function1;
 
 public final class ChangeSizeSpec {
     public final Alignment alignment;
     public final FiniteAnimationSpec animationSpec;
-    public final TimerCallback size;
+    public final Function1<Object, Object> size;
 
-    public ChangeSizeSpec(Alignment alignmentSpec, TimerCallback timerCallback, FiniteAnimationSpec finiteSpec) {
+    public ChangeSizeSpec(Alignment alignmentSpec, Function1<Object, Object> timerCallback, FiniteAnimationSpec finiteSpec) {
         this.alignment = alignmentSpec;
         this.size = timerCallback;
         this.animationSpec = finiteSpec;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * All kinds run the same code, so kind does not change behaviour.
  */
-public final class ComposableBlock implements Callback2 {
+public final class ComposableBlock implements Function2 {
     public final byte kind;
 
     public final ComposableContent content;

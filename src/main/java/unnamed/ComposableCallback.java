@@ -5,8 +5,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import org.jellyfin.sdk.model.api.BaseItemDto;
 import org.jellyfin.sdk.model.api.MediaSourceInfo;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableCallback implements Callback2 {
+public final class ComposableCallback implements Function2 {
     public final byte kind;
 
     public final Object subject;

@@ -46,7 +46,7 @@ object TimeSpan {
 
 /** Renders content with a composer and its changed flags. */
 fun interface ContentRenderer {
-	fun render(content: NoArgFunction, composer: Composer, changed: Int)
+	fun render(content: () -> Any?, composer: Composer, changed: Int)
 }
 
 object TextComposables {

@@ -8,6 +8,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ComposeHelpersKt {
     /**
@@ -44,7 +45,7 @@ public abstract class ComposeHelpersKt {
                 composer.updateRememberedValue(remembered);
             }
 
-            EffectComposables.runEffect(null, null, (TimerCallback) remembered, composer, 0, 3);
+            EffectComposables.runEffect(null, null, (Function1<Object, Object>) remembered, composer, 0, 3);
         } else {
             composer.skipToGroupEnd();
         }

@@ -70,12 +70,12 @@ object AndroidLocals {
 
 object EffectComposables {
 	/** DisposableEffect keyed on key1 and key2 (mask bits 1 and 2 default them to null). */
-	@JvmStatic fun runEffect(key1: Any?, key2: Any?, effect: TimerCallback, composer: Composer, changed: Int, mask: Int) =
+	@JvmStatic fun runEffect(key1: Any?, key2: Any?, effect: (Any?) -> Any?, composer: Composer, changed: Int, mask: Int) =
 		composeWith(composer) { DisposableEffect(key1, key2) { effect(this) as DisposableEffectResult } }
 }
 
 /** Mode 6: binds the target to the context and content, and unbinds it when disposed. */
-class ContextEffectLambda(private val target: ContextTarget, private val context: Context?, private val content: ContentState, private val mode: Byte) : TimerCallback {
+class ContextEffectLambda(private val target: ContextTarget, private val context: Context?, private val content: ContentState, private val mode: Byte) : (Any?) -> Any? {
 	override fun invoke(scope: Any?): Any {
 		target.context = context
 		target.content = content

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class DispatchDelegateContinuation extends SuspendFrame {
+public final class DispatchDelegateContinuation extends ContinuationBase {
     public final SuspendDispatch owner;
     public Object result;
     /**

@@ -19,6 +19,8 @@ import org.jellyfin.androidtv.ui.ClockUserView;
 import org.jellyfin.androidtv.ui.NowPlayingView;
 import org.jellyfin.sdk.model.api.BaseItemDto;
 import org.jellyfin.sdk.model.api.BaseItemKind;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows a folder's item rows, built from RowConfig entries, followed by an optional "views" row of
@@ -51,14 +53,14 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
     public TextView summaryView;
     public LinearLayout infoRow;
 
-    public final ClientLazy apiSessionProvider = Injection.inject(UserRepository.class);
-    public final ClientLazy userPreferencesProvider = Injection.inject(UserPreferences.class);
-    public final ClientLazy refreshEventsProvider = Injection.inject(RefreshEvents.class);
-    public final ClientLazy navigationRepositoryProvider = Injection.inject(NavigationRepository.class);
-    public final ClientLazy itemRepositoryProvider = Injection.inject(ItemRepository.class);
-    public final ClientLazy mediaManagerProvider = Injection.inject(QueueState.class);
-    public final ClientLazy keyHandlerProvider = Injection.inject(KeyHandler.class);
-    public final ClientLazy playbackLauncherProvider = Injection.inject(PlaybackLauncher.class);
+    public final Lazy apiSessionProvider = KoinJavaComponent.inject(UserRepository.class);
+    public final Lazy userPreferencesProvider = KoinJavaComponent.inject(UserPreferences.class);
+    public final Lazy refreshEventsProvider = KoinJavaComponent.inject(RefreshEvents.class);
+    public final Lazy navigationRepositoryProvider = KoinJavaComponent.inject(NavigationRepository.class);
+    public final Lazy itemRepositoryProvider = KoinJavaComponent.inject(ItemRepository.class);
+    public final Lazy mediaManagerProvider = KoinJavaComponent.inject(QueueState.class);
+    public final Lazy keyHandlerProvider = KoinJavaComponent.inject(KeyHandler.class);
+    public final Lazy playbackLauncherProvider = KoinJavaComponent.inject(PlaybackLauncher.class);
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -177,7 +179,7 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
         called = true;
 
         // While this screen was away, an item may have been marked for removal.
-        RemovalTracker queue = (RemovalTracker) Injection.get(RemovalTracker.class);
+        RemovalTracker queue = (RemovalTracker) KoinJavaComponent.get(RemovalTracker.class);
 
         // If the current item is marked for removal, remove it from its row
         if (currentRow != null && currentItem != null && currentItem.getItemId() != null && currentItem.getItemId().equals(queue.pendingItemId)) {

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.compose.animation.EnterExitState;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.animation.core.Transition;
+import kotlin.jvm.functions.Function1;
 
 /**
  * With type 0, invoke maps a transition segment to a motion spec. With any other type, it maps a
  * visibility phase to a pivot point.
  */
-public final class EnterExitOffsetLambda extends AbstractByteEnum implements TimerCallback {
+public final class EnterExitOffsetLambda extends AbstractByteEnum implements Function1<Object, Object> {
     public final byte type;
     public final VisibilityNode node;
 

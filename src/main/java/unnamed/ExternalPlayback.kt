@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.PlaybackStopInfo
+import org.koin.java.KoinJavaComponent
 
 /** An activity's result: its code and data (androidx.activity's ActivityResult). */
 class ExternalResult(@JvmField val resultCode: Int, @JvmField val data: Intent?)
@@ -48,7 +49,7 @@ class LaunchBlock(
 	private val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
-		(Injection.get(ItemRepository::class.java) as ItemRepository).api.reportPlaybackStopped(report.info)
+		KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java).api.reportPlaybackStopped(report.info)
 	}
 }
 

@@ -16,6 +16,9 @@ import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest;
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest;
 import org.jellyfin.sdk.model.api.request.GetNextUpRequest;
 import org.jellyfin.sdk.model.api.request.GetRecommendedProgramsRequest;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 /**
  * Builds the browse rows for a library folder according to its collection type.
@@ -215,7 +218,7 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 BrowseCallback lambda = new BrowseCallback(this, fragment, (byte) 5);
                 SimpleAction lambda2 = new SimpleAction((byte) 5);
                 FragmentAction doOnSuccess = new FragmentAction(this, (byte) 1);
-                ClientLazy lazyValue = LazyFactory.lazy(LazyMode.SYNCHRONIZED, doOnSuccess);
+                Lazy lazyValue = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, doOnSuccess);
                 CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(lifecycleOwner), null, null,
                         new LoadTask(lazyValue, lambda, lambda2, null, (byte) 0), 3);
                 break;

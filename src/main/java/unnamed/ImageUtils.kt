@@ -34,6 +34,7 @@ import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
+import kotlinx.coroutines.CoroutineScope
 
 object ImageUtils {
     @JvmField
@@ -91,7 +92,7 @@ object ImageUtils {
     val emptyStackTrace: Array<StackTraceElement> = arrayOf()
 
     @JvmStatic
-    fun mergeItems(row: ItemRow, entries: List<*>, factory: TwoArgFunction) {
+    fun mergeItems(row: ItemRow, entries: List<*>, factory: (Any?, Any?) -> Any?) {
         AppLogger.root.record("Creating items from " + row.loadedCount + " existing and " + entries.size + " new, adapter size is " + row.items.size)
         val builder = ListBuilders.newBuilder()
         for (position in 0 until row.loadedCount) builder.add(ListExtensions.getOrNull(row.items, position))
@@ -371,7 +372,7 @@ object ImageUtils {
                 lambda = TintedDrawBlock(tint, 2)
                 composer.updateRememberedValue(lambda)
             }
-            CanvasComposables.canvas(other, lambda as OneArgFunction, composer, 0)
+            CanvasComposables.canvas(other, lambda as (Any?) -> Any?, composer, 0)
         } else composer.skipToGroupEnd()
         val s = composer.endRestartGroup()
         if (s != null) s.updateScope(SpinnerRestart(modifier, tint, changed))
@@ -379,13 +380,13 @@ object ImageUtils {
 
     @JvmStatic
     fun ArtistCard(
-        label: TwoArgFunction,
+        label: (Any?, Any?) -> Any?,
         modifier: UiModifier,
         playable: Boolean,
         interactionSource: InteractionTracker?,
         colorBson: StateColors?,
-        iconLambda: TwoArgFunction?,
-        badgeLambda: TwoArgFunction?,
+        iconLambda: ((Any?, Any?) -> Any?)?,
+        badgeLambda: ((Any?, Any?) -> Any?)?,
         iconBackgroundColor: ComposableLambdaHolder?,
         iconColor: ComposableLambdaHolder,
         composer: UiComposer,
@@ -540,7 +541,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun launchCollect(owner: LifecycleHost, holder: RefreshEvents, onEach: OneArgFunction) {
+    fun launchCollect(owner: LifecycleHost, holder: RefreshEvents, onEach: (Any?) -> Any?) {
         // Values reach onEach only while the owner is at least RESUMED. Collection runs in the
         // owner's lifecycle scope and ends with it.
         val lifecycleOwner = CoroutineHelpers.gateByLifecycle(resultOf(holder.state), owner, LifecycleStage.RESUMED)
@@ -551,7 +552,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun launchInScope(owner: LifecycleHost, block: TwoArgFunction) {
+    fun launchInScope(owner: LifecycleHost, block: (Any?, Any?) -> Any?) {
         SharedLaunchers.launchDefault(LifecycleScopes.lifecycleScopeOf(owner), null, null, ScopedBlockTask(block, null, 0), 3)
     }
 
@@ -580,7 +581,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun ErrorContent(modifier: UiModifier, state: ItemDetailsState, okOnClickLambda: NoArgFunction, reloadOnClickLambda: NoArgFunction, composer: UiComposer, changed: Int) {
+    fun ErrorContent(modifier: UiModifier, state: ItemDetailsState, okOnClickLambda: () -> Any?, reloadOnClickLambda: () -> Any?, composer: UiComposer, changed: Int) {
         composer.startRestartGroup(2008446787)
         val flags =
             changed or (if (composer.changed(modifier)) 4 else 2) or (if (composer.changedInstance(state)) 32 else 16) or
@@ -674,7 +675,7 @@ object ImageUtils {
                 loadEffect = LoadItemTask(detailsViewModel, itemId, null, 13)
                 composer.updateRememberedValue(loadEffect)
             }
-            Effects.launched(loadEffect as TwoArgFunction, composer, itemId)
+            Effects.launched(loadEffect as (Any?, Any?) -> Any?, composer, itemId)
             val details = detailsViewModel.details
             val detailsState = ComposeRuntimeHelpers.collectState(details, details.value, composer, 0, 0)
             // Until details arrive the group is closed early with a restart block, and nothing is
@@ -695,7 +696,7 @@ object ImageUtils {
                 backdropEffect = BackdropSyncTask(backdropController, detailsState, null, 0)
                 composer.updateRememberedValue(backdropEffect)
             }
-            Effects.launched(backdropEffect as TwoArgFunction, composer, dto)
+            Effects.launched(backdropEffect as (Any?, Any?) -> Any?, composer, dto)
             val event = eventState.value as ItemDetailsEvent?
             val eventChanged = composer.changed(eventState) or composer.changedInstance(playbackHandler)
             var eventEffect = composer.rememberedValue()
@@ -703,7 +704,7 @@ object ImageUtils {
                 eventEffect = EventHandlingTask(playbackHandler, eventState, null, 0)
                 composer.updateRememberedValue(eventEffect)
             }
-            Effects.launched(eventEffect as TwoArgFunction, composer, event)
+            Effects.launched(eventEffect as (Any?, Any?) -> Any?, composer, event)
             var rememberedFocus = composer.rememberedValue()
             if (rememberedFocus === empty) {
                 rememberedFocus = FocusHandle()
@@ -760,14 +761,14 @@ object ImageUtils {
                 onOk = DetailsActions(detailsViewModel, 0)
                 composer.updateRememberedValue(onOk)
             }
-            val okAction = onOk as NoArgFunction
+            val okAction = onOk as () -> Any?
             val reloadChanged = composer.changedInstance(detailsViewModel)
             var onReload = composer.rememberedValue()
             if (reloadChanged || onReload === empty) {
                 onReload = DetailsActions(detailsViewModel, 1)
                 composer.updateRememberedValue(onReload)
             }
-            ErrorContent(contentModifier, loaded, okAction, onReload as NoArgFunction, composer, 64)
+            ErrorContent(contentModifier, loaded, okAction, onReload as () -> Any?, composer, 64)
             composer.end(true)
             var focusEffect = composer.rememberedValue()
             // The content is focused once after it is first composed.
@@ -775,7 +776,7 @@ object ImageUtils {
                 focusEffect = FocusRequestTask(focusHandle, null, 4)
                 composer.updateRememberedValue(focusEffect)
             }
-            Effects.launched(focusEffect as TwoArgFunction, composer, focusHandle)
+            Effects.launched(focusEffect as (Any?, Any?) -> Any?, composer, focusHandle)
         } else composer.skipToGroupEnd()
 
         val s = composer.endRestartGroup()
@@ -787,7 +788,7 @@ object ImageUtils {
     @JvmStatic
     fun FakeBigItemRowReturn(
         visible: Boolean,
-        onDismiss: NoArgFunction,
+        onDismiss: () -> Any?,
         modifier: UiModifier,
         alignment: UiAlignment,
         offset: Long,
@@ -946,7 +947,7 @@ object ImageUtils {
                     focusEffect = FocusRequestTask(focusHandle, null, 5)
                     composer.updateRememberedValue(focusEffect)
                 }
-                Effects.launched(focusEffect as TwoArgFunction, composer, focusHandle)
+                Effects.launched(focusEffect as (Any?, Any?) -> Any?, composer, focusHandle)
                 composer.end(false)
             }
         } else {
@@ -1050,7 +1051,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun launchItemAction(row: ItemRow, repository: ItemRepository, host: ScreenHost, entry: RowItem, onDone: NoArgFunction) {
+    fun launchItemAction(row: ItemRow, repository: ItemRepository, host: ScreenHost, entry: RowItem, onDone: () -> Any?) {
         // Only content items that are not collections and carry an item start a task. Otherwise
         // nothing runs and onDone is never called.
         if (entry is ContentRowItem && entry !is CollectionRowItem) {
@@ -1117,7 +1118,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun toStateFlow(flow: DataFlow, scope: TaskScope, started: StartPolicy, initial: Any?): ReadOnlyStateWrapper {
+    fun toStateFlow(flow: DataFlow, scope: CoroutineScope, started: StartPolicy, initial: Any?): ReadOnlyStateWrapper {
         val fusion = fuseFlow(flow, 1)
         // The state holds initial before the job starts, so readers see a value at once.
         val state = StateCells.create(initial)
@@ -1173,7 +1174,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun attachDiagnostics(error: Throwable, provider: NoArgFunction): Boolean {
+    fun attachDiagnostics(error: Throwable, provider: () -> Any?): Boolean {
         val apiLevel = PlatformInfo.apiLevel
         var attached: Throwable? = null
         val suppressed: List<*>

@@ -1,8 +1,10 @@
 package unnamed;
 
-public interface IndexedChildProvider extends ChildCollection {
+import kotlin.sequences.Sequence;
+
+public interface IndexedChildProvider extends Sequence<Object> {
     /**
      * Returns the child collection at index i.
      */
-    ChildCollection getChild(int i);
+    Sequence<Object> getChild(int i);
 }

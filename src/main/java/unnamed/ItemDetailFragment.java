@@ -21,6 +21,10 @@ import org.jellyfin.androidtv.ui.DetailRowView;
 import org.jellyfin.androidtv.ui.ItemListView;
 import org.jellyfin.sdk.model.api.BaseItemKind;
 import org.jellyfin.sdk.model.serializer.UUIDSerializerKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Detail screen with play and shuffle buttons above an item list. Playback listeners are attached
@@ -35,10 +39,10 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 	public PositionCallback focusedItem;
 	public PositionCallback lastFocusedItem;
 	public ArrayList rows = new ArrayList<>();
-	public final ClientLazy playbackManager = Injection.inject(QueueState.class);
-	public final ClientLazy itemHelper = Injection.inject(ItemHelper.class);
-	public final ClientLazy playQueueManager = Injection.inject(PlayQueueManager.class);
-	public final ClientLazy playbackLauncher = Injection.inject(PlaybackLauncher.class);
+	public final Lazy playbackManager = KoinJavaComponent.inject(QueueState.class);
+	public final Lazy itemHelper = KoinJavaComponent.inject(ItemHelper.class);
+	public final Lazy playQueueManager = KoinJavaComponent.inject(PlayQueueManager.class);
+	public final Lazy playbackLauncher = KoinJavaComponent.inject(PlaybackLauncher.class);
 	public final PlaybackEventHandler playbackStateListener = new PlaybackEventHandler(this, (byte) 2);
 	public final PlaybackHelper playbackHelper = new PlaybackHelper(this, (byte) 29);
 
@@ -102,8 +106,8 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 		PlaybackHelper helper = this.playbackHelper;
 		helper.getClass();
 		ValueInitializer initializer = new ValueInitializer(this, (byte) 6);
-		LazyMode mode = LazyMode.SYNCHRONIZED;
-		ClientLazy lazy = LazyFactory.lazy(mode, initializer);
+		LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+		Lazy lazy = LazyKt.lazy(mode, initializer);
 		// The lazy value is created with synchronized initialization. The block runs in this
 		// fragment's lifecycle scope.
 		CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(lifecycleOwner), null, null, new CoroutineBlock(helper, parentId, lazy, null, (byte) 11), 3);

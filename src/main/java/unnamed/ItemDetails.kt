@@ -117,7 +117,7 @@ class BackdropController {
 }
 
 /** A suspend block that Compose's effects and coroutines' launch take as a Function2. */
-abstract class SuspendTask : TwoArgFunction {
+abstract class SuspendTask : (Any?, Any?) -> Any? {
 	abstract suspend fun run(scope: CoroutineScope)
 
 	@Suppress("UNCHECKED_CAST")
@@ -149,7 +149,7 @@ class FocusRequestTask(val focus: FocusRequester, completion: Continuation<*>?, 
 }
 
 /** Mode 0 is OK, mode 1 reload, on the details model. */
-class DetailsActions(val viewModel: ItemDetailsViewModel, val mode: Int) : NoArgFunction {
+class DetailsActions(val viewModel: ItemDetailsViewModel, val mode: Int) : () -> Any? {
 	override fun invoke(): Any {
 		if (mode == 0) viewModel.ok() else viewModel.reload()
 		return Unit
@@ -164,10 +164,10 @@ class DetailsScreenRestart(val itemId: UUID, val changed: Int, val mode: Int) : 
 
 /** The details body: the item's name, year and overview with Play, or the error with OK and Reload; the second form composes ErrorContent again. */
 class ErrorContentLambdas private constructor(
-	val modifier: Modifier?, val state: ItemDetailsState, val ok: NoArgFunction, val reload: NoArgFunction, val changed: Int, val restart: Boolean,
+	val modifier: Modifier?, val state: ItemDetailsState, val ok: () -> Any?, val reload: () -> Any?, val changed: Int, val restart: Boolean,
 ) : Function2<Composer, Int, Unit> {
-	constructor(state: ItemDetailsState, ok: NoArgFunction, modifier: Modifier, reload: NoArgFunction) : this(modifier, state, ok, reload, 0, false)
-	constructor(modifier: Modifier, state: ItemDetailsState, ok: NoArgFunction, reload: NoArgFunction, changed: Int) : this(modifier, state, ok, reload, changed, true)
+	constructor(state: ItemDetailsState, ok: () -> Any?, modifier: Modifier, reload: () -> Any?) : this(modifier, state, ok, reload, 0, false)
+	constructor(modifier: Modifier, state: ItemDetailsState, ok: () -> Any?, reload: () -> Any?, changed: Int) : this(modifier, state, ok, reload, changed, true)
 
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(composer: Composer, force: Int) {

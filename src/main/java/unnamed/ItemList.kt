@@ -25,6 +25,7 @@ import org.jellyfin.sdk.model.api.ItemFilter
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import java.util.UUID
 import kotlin.coroutines.Continuation
+import org.koin.java.KoinJavaComponent
 
 /** A row of an item list: its number, name and time; while its item plays, lit with the elapsed time. */
 class PositionCallback(context: Context, val item: BaseItemDto, index: Int) : LinearLayout(context) {
@@ -94,7 +95,7 @@ class ButtonClickListener(private val fragment: ItemDetailFragment, private val 
 /** Opens the queue/player screen, which plays its items from the first: those of the queue from the one it plays now. */
 private fun openPlayer(fragment: ItemDetailFragment) {
 	val queue = fragment.playbackManager.value as QueueState
-	(Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.NowPlaying(queue.items.drop(queue.engine.index)))
+	KoinJavaComponent.get<NavigationRepository>(NavigationRepository::class.java).navigate(Destination.NowPlaying(queue.items.drop(queue.engine.index)))
 }
 
 /** A focused button (play all: 0, shuffle: 1) brings the list to its top, with no row focused. */
@@ -112,16 +113,16 @@ class MenuItemAction(private val fragment: ItemDetailFragment, private val row: 
 		val item = row?.item ?: return true
 		when (mode.toInt()) {
 			0 -> LifecycleScopes.lifecycleScope(fragment.lifecycleOwner).launch {
-				val mix = withContext(Dispatchers.IO) { (Injection.get(ItemRepository::class.java) as ItemRepository).api.instantMix(item.id).items }
+				val mix = withContext(Dispatchers.IO) { KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java).api.instantMix(item.id).items }
 				fragment.playItems(0, mix, false)
 			}
-			1 -> (Injection.get(NavigationRepository::class.java) as NavigationRepository).navigate(Destination.ItemDetails(item.id))
+			1 -> KoinJavaComponent.get<NavigationRepository>(NavigationRepository::class.java).navigate(Destination.ItemDetails(item.id))
 			2, 3 -> {
 				if (mode.toInt() == 2) fragment.playItems(fragment.rows.indexOf(item), fragment.rows, false) else fragment.playItems(0, listOf(item), false)
 				// As play all does, playing from the menu opens the queue/player screen.
 				openPlayer(fragment)
 			}
-			else -> (Injection.get(PlaybackLauncher::class.java) as PlaybackLauncher).launch(fragment.requireContext(), listOf(item), 0, true, 0, false)
+			else -> KoinJavaComponent.get<PlaybackLauncher>(PlaybackLauncher::class.java).launch(fragment.requireContext(), listOf(item), 0, true, 0, false)
 		}
 		return true
 	}
@@ -132,11 +133,11 @@ class PlaybackHelper(@JvmField val fragment: ItemDetailFragment, private val mod
 
 /** Mode 6: the item repository, for the item list. */
 class ValueInitializer(private val fragment: ItemDetailFragment, private val mode: Byte) : () -> Any {
-	override fun invoke(): Any = Injection.get(ItemRepository::class.java)
+	override fun invoke(): Any = KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java)
 }
 
 /** Mode 11: loads the user's favourite songs under [parentId] (the music library) into the helper's list, then lights the playing row. */
-class CoroutineBlock(private val helper: PlaybackHelper, private val parentId: UUID?, private val repository: ClientLazy, completion: Continuation<*>?, private val mode: Byte) :
+class CoroutineBlock(private val helper: PlaybackHelper, private val parentId: UUID?, private val repository: Lazy<Any?>, completion: Continuation<*>?, private val mode: Byte) :
 	suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		val favorites = GetItemsRequest(parentId, true, listOf(BaseItemKind.AUDIO), filters = listOf(ItemFilter.IS_FAVORITE))

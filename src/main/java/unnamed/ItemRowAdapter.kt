@@ -19,6 +19,7 @@ import org.jellyfin.sdk.model.api.request.GetNextUpRequest
 import org.jellyfin.sdk.model.api.request.GetRecommendedProgramsRequest
 import org.jellyfin.sdk.model.api.request.GetSimilarItemsRequest
 import kotlin.coroutines.Continuation
+import org.koin.java.KoinJavaComponent
 
 /**
  * A browse row's items, loaded from the server a page of [requestLimit] at a time (0: all at once) and
@@ -38,7 +39,7 @@ class ItemRowAdapter private constructor(
 	@JvmField var parentRow: RowEntry? = null
 	private var request: Any? = null
 	private var loading = false
-	private val repository get() = Injection.get(ItemRepository::class.java) as ItemRepository
+	private val repository get() = KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java)
 
 	constructor(context: Context, request: GetNextUpRequest, preferParent: Boolean, presenter: Presenter, parent: RowsAdapter) :
 		this(context, presenter, parent, QueryType.NextUp, 0) { this.request = request }
@@ -176,7 +177,7 @@ class PagedLoadTask(val row: ItemRowAdapter, val repository: ItemRepository, val
 }
 
 /** Mode 3: reloads a row entry's item from the server, puts the new one in its place and calls [onDone]. */
-class ItemActionTask(val onDone: NoArgFunction, val repository: ItemRepository, val item: BaseItemDto, val row: ItemRowAdapter, val entry: RowItem, completion: Continuation<*>?, val mode: Int) :
+class ItemActionTask(val onDone: () -> Any?, val repository: ItemRepository, val item: BaseItemDto, val row: ItemRowAdapter, val entry: RowItem, completion: Continuation<*>?, val mode: Int) :
 	SuspendTask() {
 	override suspend fun run(scope: CoroutineScope) {
 		val fresh = withContext(Dispatchers.IO) { repository.getItem(item.id) }

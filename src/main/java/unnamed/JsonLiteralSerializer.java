@@ -6,14 +6,17 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonDecoder;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonLiteral;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Reads and writes JSON literals only through the JSON-specific decoder and encoder. The literal's
  * content is always the string form; serialize infers the output type from it.
  */
-public final class JsonLiteralSerializer implements Serializer {
+public final class JsonLiteralSerializer implements KSerializer<Object> {
    public static final JsonLiteralSerializer INSTANCE = new JsonLiteralSerializer();
-   public static final GeneratedDescriptor descriptor = DescriptorFactory.primitiveDescriptor("kotlinx.serialization.json.JsonLiteral", SerialKind.LITERAL);
+   public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
 
    @Override
    public final Object deserialize(Decoder decoder) {

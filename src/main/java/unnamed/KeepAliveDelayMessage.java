@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class KeepAliveDelayMessage implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class KeepAliveDelayMessage implements Function0<Object> {
     public final long delayMillis;
 
     public KeepAliveDelayMessage(long delay) {

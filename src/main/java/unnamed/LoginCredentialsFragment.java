@@ -10,6 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.LazyKt;
 
 /**
  * Username and password login screen. The binding exists only between onCreateView and
@@ -17,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class LoginCredentialsFragment extends BaseFragment {
 
-   public final ClientLazy viewModel;
+   public final Lazy viewModel;
    public CredentialsBinding binding;
 
    public LoginCredentialsFragment() {
@@ -25,8 +29,8 @@ public final class LoginCredentialsFragment extends BaseFragment {
       // Kind 12 resolves LoginViewModel from the host activity's store, so it is shared with other
       // fragments of that activity.
       ApiRouteDispatcher factory = new ApiRouteDispatcher(this, owner, (byte)12);
-      LazyMode mode = LazyMode.NONE;
-      this.viewModel = LazyFactory.lazy(mode, factory);
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+      this.viewModel = LazyKt.lazy(mode, factory);
    }
 
    @Override
@@ -101,7 +105,7 @@ public final class LoginCredentialsFragment extends BaseFragment {
          ((EditText)this.binding.password).requestFocus();
       }
 
-      TaskScope scope = LifecycleScopes.lifecycleScope(this.lifecycleOwner);
+      CoroutineScope scope = LifecycleScopes.lifecycleScope(this.lifecycleOwner);
       CoroutineLauncher.launch(scope, null, null, new ViewCreatedJob(this, null, (byte)3), 3);
    }
 
@@ -110,7 +114,7 @@ public final class LoginCredentialsFragment extends BaseFragment {
       // A blank username shows an error instead of launching the login job. The password is not
       // checked here.
       if (!StringChecks.isBlank(username)) {
-         TaskScope scope = LifecycleScopes.lifecycleScope(this.lifecycleOwner);
+         CoroutineScope scope = LifecycleScopes.lifecycleScope(this.lifecycleOwner);
          CoroutineLauncher.launch(scope, null, null, new SubmitLoginJob(this, null, (byte)10), 3);
       } else {
          ((TextView)this.binding.error).setText(org.jellyfin.androidtv.tailcat.R.string.login_username_field_empty);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class MapEntry implements Map.Entry, Traversable {
+public final class MapEntry implements Map.Entry, KMappedMarker {
     public final Object key;
     public final Object value;
 

@@ -29,7 +29,7 @@ class FlowBlocks(private val source: List<String>, private val host: MessageHost
 }
 
 /** Mode 3: Back dismisses the host's first message. */
-class BackBlocks(private val host: MessageHost, private val mode: Byte) : Callback0 {
+class BackBlocks(private val host: MessageHost, private val mode: Byte) : () -> Any? {
 	override fun invoke(): Any = host.dismiss()
 }
 

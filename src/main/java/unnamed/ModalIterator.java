@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
-public final class ModalIterator implements Iterator, Traversable {
+public final class ModalIterator implements Iterator, KMappedMarker {
 	/**
 	 * 0: mapped iteration, 1: depth-first view traversal, 2: weak reference iteration
 	 */
@@ -99,7 +101,7 @@ public final class ModalIterator implements Iterator, Traversable {
 	public ModalIterator(NodeHolder holder) {
 		mode = 0;
 		this.state = holder;
-		iterator = ((ChildCollection) holder.source).iterator();
+		iterator = ((Sequence<Object>) holder.source).iterator();
 	}
 
 }

@@ -2,12 +2,13 @@ package unnamed;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills a lazy list with a fixed item sequence. kind chooses which singleton items and which
  * content variants are used.
  */
-public final class NavActionListener implements TimerCallback {
+public final class NavActionListener implements Function1<Object, Object> {
    public final byte kind;
 
    public final ListOwner owner;

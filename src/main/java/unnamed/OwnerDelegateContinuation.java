@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class OwnerDelegateContinuation extends SuspendFrame {
+public final class OwnerDelegateContinuation extends ContinuationBase {
     public final SuspendOwner owner;
     public Object result;
     /**

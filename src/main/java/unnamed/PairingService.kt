@@ -6,10 +6,11 @@ import kotlinx.serialization.json.Json
 import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.tailcat.jftcmobile.Pairing
 import org.jellyfin.tailcat.jftcmobile.Tunnel
+import org.koin.core.qualifier.Qualifier
 
 /** The Koin qualifier of the phone pairing service. */
 @JvmField
-val pairingServiceQualifier: KoinQualifier = object : KoinQualifier {
+val pairingServiceQualifier: Qualifier = object : Qualifier {
 	override val value = "tailcat-pairing"
 }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** The selectors of VersionNumber's comparator: mode 10 the major part, 11 minor, 12 patch, 13 build. */
-public final class PartComparator implements TimerCallback {
+public final class PartComparator implements Function1<Object, Object> {
 	public final byte mode;
 
 	public PartComparator(byte mode) {

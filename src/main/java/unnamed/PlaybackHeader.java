@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draws a full-width focusable box whose background alpha follows playback progress, then lays the
@@ -91,7 +92,7 @@ public final class PlaybackHeader implements Function2 {
                 j = new StateSetter(dispatcher, (byte) 5);
                 uiComposer.updateRememberedValue(j);
             }
-            TimerCallback timerCallback = (TimerCallback) j;
+            Function1<Object, Object> timerCallback = (Function1<Object, Object>) j;
             ComposableLambda content = SharedLaunchers.composableLambda(-1682672801, new ContentLambda(scope, itemRef, (byte) 3), uiComposer);
             UiHelpers.controlsOverlay(playState, timerCallback, null, overlay, colors, content, uiComposer, 196656);
             uiComposer.endNode();

@@ -19,6 +19,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type byte set at construction decides which branch runs. Target must be the class that
@@ -57,7 +58,7 @@ public final class PlayerCallbackHandler implements ActivityResultHandler, Helpe
         // as the external player activity.
         switch (this.type) {
             case 0:
-                ((TimerCallback) ((kotlin.Lazy) this.target).getValue()).invoke(obj);
+                ((Function1<Object, Object>) ((kotlin.Lazy) this.target).getValue()).invoke(obj);
                 break;
             default:
                 ExternalPlayerActivity activity = (ExternalPlayerActivity) this.target;

@@ -7,21 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 public final class QueueFragment extends BaseFragment {
-    public final ClientLazy playerViewModel;
-    public final ClientLazy queueState;
-    public final ClientLazy serviceProvider;
+    public final Lazy playerViewModel;
+    public final Lazy queueState;
+    public final Lazy serviceProvider;
 
     /**
      * Each dependency is created once, on first use, with synchronized access.
      */
     public QueueFragment() {
         FragmentDependency dependency = new FragmentDependency(this, (byte) 0);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
-        this.queueState = LazyFactory.lazy(mode, dependency);
-        this.playerViewModel = LazyFactory.lazy(mode, new FragmentDependency(this, (byte) 1));
-        this.serviceProvider = LazyFactory.lazy(mode, new FragmentDependency(this, (byte) 2));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.queueState = LazyKt.lazy(mode, dependency);
+        this.playerViewModel = LazyKt.lazy(mode, new FragmentDependency(this, (byte) 1));
+        this.serviceProvider = LazyKt.lazy(mode, new FragmentDependency(this, (byte) 2));
     }
 
     @Override

@@ -27,10 +27,11 @@ import kotlin.coroutines.Continuation
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import org.koin.java.KoinJavaComponent
 
 /** Mode 0: the queue's items to play; 1: the player; 2: the item service. */
 class FragmentDependency(private val fragment: QueueFragment, private val mode: Byte) : () -> Any {
-	override fun invoke(): Any = Injection.get(
+	override fun invoke(): Any = KoinJavaComponent.get(
 		when (mode.toInt()) {
 			0 -> QueueArgs::class.java
 			1 -> PlaybackController::class.java
@@ -67,9 +68,9 @@ object QueueScreens {
 	/** The player: PlaybackHeader with the playing item's name and its elapsed and remaining times. */
 	@JvmField
 	val MAIN: @Composable () -> Unit = {
-		val player = (Injection.get(PlaybackController::class.java) as PlaybackController).session.player
-		val backend = (Injection.get(QueueState::class.java) as QueueState).engine.backend
-		val resume = (Injection.get(Context::class.java) as Context).getString(R.string.lbl_play)
+		val player = KoinJavaComponent.get<PlaybackController>(PlaybackController::class.java).session.player
+		val backend = KoinJavaComponent.get<QueueState>(QueueState::class.java).engine.backend
+		val resume = KoinJavaComponent.get<Context>(Context::class.java).getString(R.string.lbl_play)
 		val header = remember(player) {
 			val controlsShown = SnapshotStateHolder(false)
 			// The position text changes each second, so the fraction is read again with it.

@@ -29,7 +29,7 @@ fun SeriesTimerInfoDto.toTimerInfo() = TimerInfoDto(
 )
 
 /** Mode 3 loads a series rule by its id, and mode 4 an item, with the signed-in user's API client. */
-class ItemLoadTask(private val itemId: UUID, private val clientLazy: ClientLazy, completion: kotlin.coroutines.Continuation<*>?, private val mode: Int) :
+class ItemLoadTask(private val itemId: UUID, private val clientLazy: Lazy<Any?>, completion: kotlin.coroutines.Continuation<*>?, private val mode: Int) :
 	suspend (CoroutineScope) -> Any {
 	override suspend fun invoke(scope: CoroutineScope): Any {
 		val api = (clientLazy.value as ItemRepository).api

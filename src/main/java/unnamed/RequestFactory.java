@@ -7,6 +7,7 @@ import org.jellyfin.sdk.model.api.request.GetGenreImageByIndexRequest;
 import org.jellyfin.sdk.model.api.request.GetGenreImageRequest;
 import org.jellyfin.sdk.model.api.request.GetGenresRequest;
 import org.jellyfin.sdk.model.api.request.GetHlsAudioSegmentDeprecatedRequest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind selects one request factory call. Kinds 0 to 28 each reach one case; every other value,
@@ -14,7 +15,7 @@ import org.jellyfin.sdk.model.api.request.GetHlsAudioSegmentDeprecatedRequest;
  * with that byte returns, so new entries belong at unused numbers. The cases are not in letter
  * order within each request type, so check both the class and the method when editing.
  */
-public final class RequestFactory implements Callback0 {
+public final class RequestFactory implements Function0<Object> {
     public final byte kind;
 
     public RequestFactory(byte kind) {

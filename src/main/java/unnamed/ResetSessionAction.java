@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResetSessionAction implements Callback0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ResetSessionAction implements Function0<Object> {
     public final byte kind;
 
     public final FlagState flagState;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResultHandler implements TimerCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class ResultHandler implements Function1<Object, Object> {
     public final byte bitField;
     public final StateSink timerCallback;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class RetryContinuation extends SuspendContinuation {
+public final class RetryContinuation extends ContinuationBase {
     public Object result;
     public int label;
     public final RetryExecutor owner;

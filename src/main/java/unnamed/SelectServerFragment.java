@@ -13,19 +13,23 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jellyfin.androidtv.tailcat.R;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.LazyKt;
 
 /**
  * Screen listing stored and discovered servers. binding is set in onCreateView and cleared in
  * onDestroyView, so it is only usable while the view exists.
  */
 public final class SelectServerFragment extends BaseFragment {
-	public final ClientLazy viewModel;
+	public final Lazy viewModel;
 	public FragmentSelectServerBinding binding;
 
 	public SelectServerFragment() {
 		// The view model is resolved lazily; getViewModel casts the resolved value to
 		// ServerViewModel.
-		viewModel = LazyFactory.lazy(LazyMode.NONE, new ApiRouteDispatcher(this, new OwnerLambda(this, (byte) 9), (byte) 3));
+		viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ApiRouteDispatcher(this, new OwnerLambda(this, (byte) 9), (byte) 3));
 	}
 
 	@Override
@@ -160,7 +164,7 @@ public final class SelectServerFragment extends BaseFragment {
 		// The background task is only started when it is not already active.
 		if (viewModel2.backgroundState.isActive()) return;
 
-		TaskScope scope = SharedSupport.viewModelScope(viewModel2);
+		CoroutineScope scope = SharedSupport.viewModelScope(viewModel2);
 		kotlinx.coroutines.Dispatchers dispatcher = kotlinx.coroutines.Dispatchers.INSTANCE;
 		// Runs in the view model scope, so it is not tied to this fragment's view.
 		CoroutineLauncher.launch(scope, BackgroundContext.instance, null, new ViewModelBackgroundTask(viewModel2, null, (byte) 5), 2);

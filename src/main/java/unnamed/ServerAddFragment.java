@@ -14,20 +14,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import org.jellyfin.androidtv.tailcat.R;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 /**
  * Screen for entering a server address. A non-blank "server_address" argument prefills the field,
  * locks it and submits at once.
  */
 public final class ServerAddFragment extends BaseFragment {
-    public final ClientLazy viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public ServerAddBinding binding;
 
     public ServerAddFragment() {
         OwnerLambda factoryProvider = new OwnerLambda(this, (byte) 10);
         ApiRouteDispatcher owner = new ApiRouteDispatcher(this, factoryProvider, (byte) 4);
-        LazyMode lazyPublicationMode = LazyMode.NONE;
-        this.viewModel$delegate = LazyFactory.lazy(lazyPublicationMode, owner);
+        LazyThreadSafetyMode lazyPublicationMode = LazyThreadSafetyMode.NONE;
+        this.viewModel$delegate = LazyKt.lazy(lazyPublicationMode, owner);
     }
 
     @Override

@@ -318,7 +318,7 @@ abstract class SharedUtils {
                     backSlot = BackBlocks(hostRef, 3.toByte())
                     composer.updateRememberedValue(backSlot)
                 }
-                UiHelpers.backHandler(visible, backSlot as Callback0, composer, 0)
+                UiHelpers.backHandler(visible, backSlot as () -> Any?, composer, 0)
                 MessageHostViews.messageHost(queueState, currentModifier, null, composer, 48, 4)
                 val effectChanged =
                     (if ((hostBits > 32 && composer.changedInstance(hostRef)) || (dirty and 0x30) == 32) true else z) or

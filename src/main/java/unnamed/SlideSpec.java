@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.compose.animation.core.FiniteAnimationSpec;
+import kotlin.jvm.functions.Function1;
 
 public final class SlideSpec {
     public final FiniteAnimationSpec animationSpec;
-    public final TimerCallback slideOffset;
+    public final Function1<Object, Object> slideOffset;
 
-    public SlideSpec(TimerCallback timerCallback, FiniteAnimationSpec finiteSpec) {
+    public SlideSpec(Function1<Object, Object> timerCallback, FiniteAnimationSpec finiteSpec) {
         this.slideOffset = timerCallback;
         this.animationSpec = finiteSpec;
     }

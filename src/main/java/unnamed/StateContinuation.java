@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class StateContinuation extends SuspendContinuation {
+public final class StateContinuation extends ContinuationBase {
     public StateProcessor flow;
     public ComponentHolder collector;
     public Object result;

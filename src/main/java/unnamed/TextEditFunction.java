@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type byte picks the branch in invoke. Each branch casts arg to its own expected class and
  * returns true when it handled it.
  */
-public final class TextEditFunction implements TimerCallback {
+public final class TextEditFunction implements Function1<Object, Object> {
     public final byte type;
     public final EditorViewModel viewModel;
 

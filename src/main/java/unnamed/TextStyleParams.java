@@ -3,8 +3,9 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TextStyleParams implements TwoArgFunction {
+public final class TextStyleParams implements Function2<Object, Object, Object> {
     public final String text;
     public final long startTime;
     public final long endTime;

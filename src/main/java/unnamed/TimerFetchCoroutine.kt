@@ -10,8 +10,8 @@ import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 
 class TimerFetchCoroutine(
     val itemId: UUID,
-    val clientLazy: ClientLazy,
-    val callback: TimerCallback,
+    val clientLazy: Lazy<Any?>,
+    val callback: (Any?) -> Any?,
     val mode: Byte
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -10,6 +10,7 @@ import com.google.common.base.Preconditions;
 
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function1;
 
 /** Compose and Guava calls under the callers' names; content is the composable that restart lambda kind 8 reruns (the first commit does not hold its body). */
 public final class UiHelpers {
@@ -24,7 +25,7 @@ public final class UiHelpers {
 
 	/** The playback header's content under its controls overlay. */
 	@SuppressWarnings("unchecked")
-	public static void controlsOverlay(PlayStateModel playState, TimerCallback onShow, Modifier modifier, OverlayState overlay, ControlColors colors, androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int changed) {
+	public static void controlsOverlay(PlayStateModel playState, Function1<Object, Object> onShow, Modifier modifier, OverlayState overlay, ControlColors colors, androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int changed) {
 		PlaybackHeaderPartsKt.ControlsOverlay(playState, onShow, modifier, overlay, colors, (kotlin.jvm.functions.Function2) content, composer, changed);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 @kotlinx.serialization.Serializable(with = VersionNumberSerializer.class)
 public final class VersionNumber implements Comparable<VersionNumber> {
    public static final VersionNumberCompanion Companion = new VersionNumberCompanion();
@@ -119,7 +121,7 @@ public final class VersionNumber implements Comparable<VersionNumber> {
    }
 
    static {
-      TimerCallback[] comparators = new TimerCallback[]{new PartComparator((byte)10), new PartComparator((byte)11), new PartComparator((byte)12), new PartComparator((byte)13)};
+      Function1[] comparators = new Function1[]{new PartComparator((byte)10), new PartComparator((byte)11), new PartComparator((byte)12), new PartComparator((byte)13)};
       COMPARATOR = new CompositeComparator(comparators, (byte)0);
    }
 

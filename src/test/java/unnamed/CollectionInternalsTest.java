@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import kotlin.sequences.Sequence;
 
 /** LongList, the map, modal and persistent-map entry iterators, and the key-equality rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +106,7 @@ public class CollectionInternalsTest {
 
 	@Test
 	public void modalIteratorMapsWalksViewTreesAndSkipsClearedReferences() {
-		ChildCollection numbers = () -> (Iterator) Arrays.asList(1, 2, 3).iterator();
+		Sequence<Object> numbers = () -> (Iterator) Arrays.asList(1, 2, 3).iterator();
 		List<Object> doubled = new ArrayList<>();
 		new NodeHolder(numbers, n -> (Integer) n * 2).iterator().forEachRemaining(doubled::add);
 		assertEquals(Arrays.asList(2, 4, 6), doubled);

@@ -86,9 +86,9 @@ class RecordingTest {
 	@Test
 	fun loadingByIdHandsTheRuleOrTheItemToTheCallbackAndDropsAFailure() = kotlinx.coroutines.runBlocking {
 		signIn(server, "alice")
-		val client = ClientLazy(LazyMode.SYNCHRONIZED) { org.koin.core.context.GlobalContext.get().get<ItemRepository>() }
+		val client = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { org.koin.core.context.GlobalContext.get().get<ItemRepository>() }
 		val loaded = mutableListOf<String?>()
-		val callback = TimerCallback { loaded += (it as? SeriesTimerInfoDto)?.name ?: (it as org.jellyfin.sdk.model.api.BaseItemDto).name }
+		val callback: (Any?) -> Any? = { loaded += (it as? SeriesTimerInfoDto)?.name ?: (it as org.jellyfin.sdk.model.api.BaseItemDto).name }
 		TimerFetchCoroutine(server.seriesTimers.first().str("Id").toUUIDOrNull()!!, client, callback, 0).invoke(this)
 		TimerFetchCoroutine(server.items.first { it.str("Name") == "Orbit of Glass" }.str("Id").toUUIDOrNull()!!, client, callback, 4).invoke(this)
 		TimerFetchCoroutine(java.util.UUID.randomUUID(), client, callback, 0).invoke(this)

@@ -8,13 +8,13 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.UUID;
+import kotlin.Lazy;
 
 import org.jellyfin.sdk.model.api.BaseItemDto;
+import org.koin.java.KoinJavaComponent;
 
-import unnamed.ClientLazy;
 import unnamed.Coroutines;
 import unnamed.ExternalResult;
-import unnamed.Injection;
 import unnamed.ItemRepository;
 import unnamed.PlayerCallbackHandler;
 import unnamed.ProcessorHolder;
@@ -34,7 +34,7 @@ public class ExternalPlayerActivity extends Activity {
 
     /** Turns the result into the report; when null, the injected default does. */
     public ResultProcessor resultProcessor;
-    public final ClientLazy defaultProcessor = Injection.inject(ProcessorHolder.class);
+    public final Lazy defaultProcessor = KoinJavaComponent.inject(ProcessorHolder.class);
     public Coroutines.Launched reportJob;
     /** The lifecycle that the report runs in. */
     public final ViewLifecycle q = new ViewLifecycle();
@@ -45,7 +45,7 @@ public class ExternalPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         q.initialize();
         q.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        ItemRepository repository = (ItemRepository) Injection.get(ItemRepository.class);
+        ItemRepository repository = (ItemRepository) KoinJavaComponent.get(ItemRepository.class);
         BaseItemDto item = repository.getItem(UUID.fromString(getIntent().getStringExtra(EXTRA_ITEM_ID)));
         ((ProcessorHolder) defaultProcessor.getValue()).item = item;
         String url = repository.mediaSource(item, null).getUrl();

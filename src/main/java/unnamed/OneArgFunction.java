@@ -1,7 +1,0 @@
-package unnamed;
-
-import kotlin.jvm.functions.Function1;
-
-/** A kotlin Function1 under the callers' name. */
-public interface OneArgFunction extends Function1<Object, Object> {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-import kotlinx.serialization.KSerializer;
-
-/** kotlinx.serialization's KSerializer under the callers' name. */
-public interface Serializer extends KSerializer<Object> {
-}
