@@ -57,7 +57,7 @@ class ContextStep(completion: Continuation<*>?, private val db: DatabaseHost, pr
 }
 
 /** A blocking call's suspending part: performSuspending with the block. */
-class BlockingTransactionTask(completion: Continuation<*>?, private val block: SingleArgBlock, private val db: DatabaseHost, private val readOnly: Boolean,
+class BlockingTransactionTask(completion: Continuation<*>?, private val block: Function1<Any?, Any?>, private val db: DatabaseHost, private val readOnly: Boolean,
 	private val transactional: Boolean) : suspend (CoroutineScope) -> Any? {
 	override suspend fun invoke(scope: CoroutineScope): Any? = suspendCoroutineUninterceptedOrReturn { completion ->
 		ComposeHelpers.performSuspending(db, transactional, DbBlock { block(it) }, completion)

@@ -7,10 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -27,15 +25,10 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
-import org.jellyfin.sdk.model.api.BaseItemDto
 import timber.log.Timber
 import kotlin.coroutines.Continuation
-
-/** The row that ImageUtils' paged loaders fill: the browse row's adapter. */
-typealias ItemRow = ItemRowAdapter
-
-/** The screen that runs a row item's action: a fragment, in its lifecycle. */
-typealias ScreenHost = BaseFragment
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** The app theme's colours, as packed Compose colours. */
 class ThemeColors(@JvmField val buttonColor: Long, @JvmField val buttonHighlightColor: Long, @JvmField val buttonTextColor: Long, @JvmField val popupColor: Long)
@@ -124,8 +117,8 @@ class ArtistCardRestart(
 	val label: (Any?, Any?) -> Any?, val modifier: Modifier, val playable: Boolean, val source: Any?, val colors: StateColors?, val icon: ((Any?, Any?) -> Any?)?,
 	val badge: ((Any?, Any?) -> Any?)?, val background: Any?, val iconColor: Any, val changed: Int, val defaults: Int,
 ) : (Composer, Int) -> Unit {
-	override fun invoke(composer: Composer, force: Int) = ImageUtils.ArtistCard(label, modifier, playable, source as InteractionTracker?, colors, icon, badge,
-		background as ComposableLambdaHolder?, iconColor as ComposableLambdaHolder, composer, changed or 1, defaults)
+	override fun invoke(composer: Composer, force: Int) = ImageUtils.ArtistCard(label, modifier, playable, source as MutableInteractionSource?, colors, icon, badge,
+		background as ComposableLambda?, iconColor as ComposableLambda, composer, changed or 1, defaults)
 }
 
 /** The animated popup's content: its box, lit by [animation]'s alpha, in [shape] and [color], with the focus. */
@@ -147,7 +140,7 @@ class PopupContentLambda(
 /** Composes FakeBigItemRowReturn again. */
 class PopupRestart(
 	val visible: Boolean, val onDismiss: () -> Any?, val modifier: Modifier, val alignment: androidx.compose.ui.Alignment, val offset: Long,
-	val shape: Shape, val color: Long, val content: ComposableLambdaHolder, val changed: Int,
+	val shape: Shape, val color: Long, val content: ComposableLambda, val changed: Int,
 ) : (Composer, Int) -> Unit {
 	override fun invoke(composer: Composer, force: Int) =
 		ImageUtils.FakeBigItemRowReturn(visible, onDismiss, modifier, alignment, offset, shape, color, content, composer, changed or 1)

@@ -16,6 +16,42 @@ import java.util.concurrent.CancellationException
 import org.jellyfin.androidtv.tailcat.R
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusOwner
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.ObserverModifierNode
+import androidx.compose.ui.node.ObserverNodeOwnerScope
+import com.google.common.util.concurrent.ListenableFuture
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobNode
+import kotlinx.coroutines.JobSupport
 
 public abstract class ComposeHelpers {
 
@@ -24,31 +60,31 @@ public abstract class ComposeHelpers {
         public val floatTable: FloatArray = FloatArray(91)
 
         @JvmField
-        public val lambda1350591433: ComposableLambdaHolder =
+        public val lambda1350591433: ComposableLambda =
             ComposableLambdaHolder(1350591433, false, SwitchLambdaGroup(14.toByte()))
 
         @JvmField
-        public val lambda691132710: ComposableLambdaHolder =
+        public val lambda691132710: ComposableLambda =
             ComposableLambdaHolder(691132710, false, SwitchLambdaSet(28.toByte()))
 
         @JvmField
-        public val lambdaMinus1464994713: ComposableLambdaHolder =
+        public val lambdaMinus1464994713: ComposableLambda =
             ComposableLambdaHolder(-1464994713, false, SwitchLambdaSet(29.toByte()))
 
         @JvmField
-        public val lambdaMinus920587359: ComposableLambdaHolder =
+        public val lambdaMinus920587359: ComposableLambda =
             ComposableLambdaHolder(-920587359, false, SwitchLambdaTable(15.toByte()))
 
         @JvmField
-        public val lambda816719673: ComposableLambdaHolder =
+        public val lambda816719673: ComposableLambda =
             ComposableLambdaHolder(816719673, false, SwitchLambdaBundle(18.toByte()))
 
         @JvmField
-        public val lambda1688578194: ComposableLambdaHolder =
+        public val lambda1688578194: ComposableLambda =
             ComposableLambdaHolder(1688578194, false, SwitchLambdaBatch(4.toByte()))
 
         @JvmField
-        public val lambdaMinus384665947: ComposableLambdaHolder =
+        public val lambdaMinus384665947: ComposableLambda =
             ComposableLambdaHolder(-384665947, false, SwitchLambdaBatch(5.toByte()))
 
         init {
@@ -77,8 +113,8 @@ public abstract class ComposeHelpers {
  * Fails the state check when the context holds no job.
  */
 @JvmStatic
-public final fun requireJob(context: CoroutineCtx): JobHandle? {
-            val job = context.get(StaticKeys.jobKey) as JobHandle?
+public final fun requireJob(context: CoroutineContext): Job? {
+            val job = context.get(StaticKeys.jobKey) as Job?
             if (job != null) return job
             Failures.illegalState(context, "Current context doesn't contain Job in it: ")
             return null
@@ -140,8 +176,8 @@ public final fun describeSeriesTimer(seriesTimerInfo: SeriesTimerInfoDto, contex
  * Bit 2 of mask forces Restart, and bit 4 forces an initial offset of 0.
  */
 @JvmStatic
-public final fun infiniteRepeat(animation: TweenAnimationSpec, repeatMode: RepeatBehavior, initialOffset: Long, mask: Int): RepeatAnimationSpec {
-            val type = if ((mask and 2) != 0) RepeatBehavior.Restart else repeatMode
+public final fun infiniteRepeat(animation: TweenSpec<Float>, repeatMode: RepeatMode, initialOffset: Long, mask: Int): InfiniteRepeatableSpec<Float> {
+            val type = if ((mask and 2) != 0) RepeatMode.Restart else repeatMode
             val n = if ((mask and 4) != 0) 0L else initialOffset
             return RepeatAnimationSpec(animation, type, n)
         }
@@ -150,8 +186,8 @@ public final fun infiniteRepeat(animation: TweenAnimationSpec, repeatMode: Repea
  * Does nothing while the node is detached.
  */
 @JvmStatic
-public final fun invalidateLayerIfAttached(handle: NodeHandle) {
-            if ((handle as ModifierNodeBase).node.attached) {
+public final fun invalidateLayerIfAttached(handle: DelegatableNode) {
+            if ((handle as Modifier.Node).node.attached) {
                 NodeUtils.requireCoordinator(handle, 1).invalidateLayerNow()
             }
         }
@@ -161,11 +197,11 @@ public final fun invalidateLayerIfAttached(handle: NodeHandle) {
  * the onCancelling flag taken from the handler.
  */
 @JvmStatic
-public final fun invokeOnCompletion(job: JobHandle, invokeImmediately: Boolean, handler: CompletionHandlerNode): DisposeHandle {
-            if (job is InternalJob) {
+public final fun invokeOnCompletion(job: Job, invokeImmediately: Boolean, handler: JobNode): DisposableHandle {
+            if (job is JobSupport) {
                 return job.attachNode(invokeImmediately, handler)
             }
-            val invoke = FunctionReferenceAdapter(1, handler, CompletionHandlerNode::class.java, "invoke",
+            val invoke = FunctionReferenceAdapter(1, handler, JobNode::class.java, "invoke",
                 "invoke(Ljava/lang/Throwable;)V", 0, 2.toByte())
             return job.attachCompletionHandler(handler.isOnCancelling(), invokeImmediately, invoke)
         }
@@ -174,14 +210,14 @@ public final fun invokeOnCompletion(job: JobHandle, invokeImmediately: Boolean, 
  * A context without a job counts as active.
  */
 @JvmStatic
-public final fun isContextActive(context: CoroutineCtx): Boolean {
-            val job = context.get(StaticKeys.jobKey) as JobHandle?
+public final fun isContextActive(context: CoroutineContext): Boolean {
+            val job = context.get(StaticKeys.jobKey) as Job?
             if (job != null) return job.isActive()
             return true
         }
 
 @JvmStatic
-public final fun isPlacedAndAttached(focus: FocusNode): Boolean {
+public final fun isPlacedAndAttached(focus: FocusTargetNode): Boolean {
             val x = focus.coordinator
             if (x != null) {
                 val placedNode = x.layoutNode
@@ -199,8 +235,8 @@ public final fun isPlacedAndAttached(focus: FocusNode): Boolean {
         }
 
 @JvmStatic
-public final fun produceFlow(context: CoroutineCtx, block: SuspendBlock): FlowSource {
-            val coroutine = ProducerBlock(context, StartMode.DEFAULT, block, 3.toByte())
+public final fun produceFlow(context: CoroutineContext, block: suspend (CoroutineScope) -> Unit): ListenableFuture<Any?> {
+            val coroutine = ProducerBlock(context, CoroutineStart.DEFAULT, block, 3.toByte())
             return ComponentBuilders.wrapProducer(coroutine)
         }
 
@@ -208,20 +244,20 @@ public final fun produceFlow(context: CoroutineCtx, block: SuspendBlock): FlowSo
  * The observer scope is created once and stored on the node, so later calls reuse it.
  */
 @JvmStatic
-public final fun observeReads(node: ModifierNodeBase, block: NoArgBlock): Unit {
+public final fun observeReads(node: Modifier.Node, block: () -> Unit): Unit {
             var scope = node.ownerScope
             if (scope == null) {
-                scope = NodeObserverScope(node as ObserverNode)
+                scope = ObserverNodeOwnerScope(node as ObserverModifierNode)
                 node.ownerScope = scope
             }
 
-            val snapshotObserver = (NodeUtils.requireOwner(node) as OwnerView).getSnapshotObserver()
-            val lambda = NodeObserverScope.onChange
+            val snapshotObserver = (NodeUtils.requireOwner(node) as androidx.compose.ui.node.Owner).getSnapshotObserver()
+            val lambda = ObserverNodeOwnerScope.onChange
             snapshotObserver.observer.observeReads(scope, lambda, block)
         }
 
 @JvmStatic
-public final fun runBlockingTransaction(db: DatabaseHost, readOnly: Boolean, transactional: Boolean, block: SingleArgBlock): Any? {
+public final fun runBlockingTransaction(db: DatabaseHost, readOnly: Boolean, transactional: Boolean, block: Function1<Any?, Any?>): Any? {
             db.checkOpen()
             // A blocking call is rejected from a coroutine context that carries a transaction
             // reference from a suspending transaction but is not itself in one.
@@ -239,7 +275,7 @@ public final fun runBlockingTransaction(db: DatabaseHost, readOnly: Boolean, tra
  * resumes after withContext.
  */
 @JvmStatic
-public final fun performSuspending(db: DatabaseHost, transactional: Boolean, body: DbBlock, completion: ContinuationRef): Any? {
+public final fun performSuspending(db: DatabaseHost, transactional: Boolean, body: DbBlock, completion: Continuation<Any?>): Any? {
             // Resumes a previous call when the continuation carries the resume flag.
             val continuation: PerformContinuation
             if (completion is PerformContinuation && (completion.label and Int.MIN_VALUE) != 0) {
@@ -293,7 +329,7 @@ public final fun performSuspending(db: DatabaseHost, transactional: Boolean, bod
                 if (result === suspended) return suspended
             }
 
-            val context = result as CoroutineCtx
+            val context = result as CoroutineContext
             val step = ContextStep(null, currentDb, currentBody, currentFlag)
             // The saved references are cleared before the last step, so the continuation no longer
             // holds the database or body while it runs.
@@ -311,7 +347,7 @@ public final fun performSuspending(db: DatabaseHost, transactional: Boolean, bod
  * throws.
  */
 @JvmStatic
-public final fun resolveContext(db: DatabaseHost, continuation: ContinuationRef): CoroutineCtx? {
+public final fun resolveContext(db: DatabaseHost, continuation: Continuation<Any?>): CoroutineContext? {
             if (db.isCoroutineMode()) {
                 if (continuation.context().get(TransactionElements.KEY) == null) {
                     val scope = db.coroutineScope
@@ -336,8 +372,8 @@ public final fun resolveContext(db: DatabaseHost, continuation: ContinuationRef)
  * A key absent from the map reads through its default holder.
  */
 @JvmStatic
-public final fun readLocal(map: PersistentLocalMap, key: LocalKey): Any? {
-            return ((map.get(key) ?: key.defaultHolder()) as LocalValueHolder).readValue(map)
+public final fun readLocal(map: PersistentCompositionLocalHashMap, key: CompositionLocal<Any?>): Any? {
+            return ((map.get(key) ?: key.defaultHolder()) as androidx.compose.runtime.ValueHolder<Any?>).readValue(map)
         }
 
 @JvmStatic
@@ -606,13 +642,13 @@ public final fun readUncompressedProfile(byteArrayInputStream: ByteArrayInputStr
  * The group is created once per slot and run on every composition.
  */
 @JvmStatic
-public final fun rememberAnimationGroup(index: Int, composer: ComposerHandle): AnimationGroup {
+public final fun rememberAnimationGroup(index: Int, composer: Composer): InfiniteTransition {
             val k = composer.rememberedValue()
             val group = if (k === ComposerSentinels.EMPTY) {
                 val newState = AnimationGroup()
                 composer.updateRememberedValue(newState)
                 newState
-            } else k as AnimationGroup
+            } else k as InfiniteTransition
             group.run(0, composer)
             return group
         }
@@ -623,7 +659,7 @@ public final fun rememberAnimationGroup(index: Int, composer: ComposerHandle): A
  * target or scope changes.
  */
 @JvmStatic
-public final fun LaunchKeyedEffect(key: EffectKey, target: EffectTarget, composer: ComposerHandle, changed: Int): Unit {
+public final fun LaunchKeyedEffect(key: EffectKey, target: EffectTarget, composer: Composer, changed: Int): Unit {
             composer.startRestartGroup(101786513)
             val dirty = (if (composer.changedInstance(key)) 4 else 2) or changed or (if (composer.changedInstance(target)) 32 else 16)
             if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
@@ -633,7 +669,7 @@ public final fun LaunchKeyedEffect(key: EffectKey, target: EffectTarget, compose
                     remembered = Effects.createCompositionScope(composer)
                     composer.updateRememberedValue(remembered)
                 }
-                val scope = remembered as CoroutineScopeRef
+                val scope = remembered as CoroutineScope
                 val invalid = composer.changedInstance(key) or
                     ((dirty and 0x70) == 32 || composer.changedInstance(target)) or
                     composer.changedInstance(scope)
@@ -643,7 +679,7 @@ public final fun LaunchKeyedEffect(key: EffectKey, target: EffectTarget, compose
                     composer.updateRememberedValue(res)
                     task = res
                 }
-                Effects.launchedEffect(task as SuspendBlock, composer, key)
+                Effects.launchedEffect(task as suspend (CoroutineScope) -> Unit, composer, key)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -660,13 +696,13 @@ public final fun LaunchKeyedEffect(key: EffectKey, target: EffectTarget, compose
  * was passed.
  */
 @JvmStatic
-public final fun ActionButton(onClick: NoArgBlock, modifier: UiModifier, enabled: Boolean, shape: ShapeSpec, colors: ButtonColorSet, padding: PaddingSpec, content: ComposableLambdaHolder, composer: ComposerHandle, changed: Int, defaults: Int): Unit {
+public final fun ActionButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Shape, colors: ButtonColors, padding: PaddingValues, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int): Unit {
             var isEnabled = enabled
             composer.startRestartGroup(1468165291)
             val withClick = changed or (if (composer.changedInstance(onClick)) 4 else 2)
             val modifierDefault = defaults and 2
             val withModifier: Int
-            var currentModifier: UiModifier
+            var currentModifier: Modifier
             if (modifierDefault != 0) {
                 withModifier = withClick or 0x30
                 currentModifier = modifier
@@ -676,7 +712,7 @@ public final fun ActionButton(onClick: NoArgBlock, modifier: UiModifier, enabled
             }
             val withFixed = withModifier or 0x6d80
             val colorsBits: Int
-            var currentColors: ButtonColorSet
+            var currentColors: ButtonColors
             if ((defaults and 0x20) == 0) {
                 currentColors = colors
                 colorsBits = if (composer.changed(colors)) 131072 else 65536
@@ -685,8 +721,8 @@ public final fun ActionButton(onClick: NoArgBlock, modifier: UiModifier, enabled
                 colorsBits = 65536
             }
             var dirty = withFixed or colorsBits or 0xd80000
-            val currentShape: ShapeSpec
-            val currentPadding: PaddingSpec
+            val currentShape: Shape
+            val currentPadding: PaddingValues
 
             if (composer.shouldExecute(dirty and 1, (0x2492493 and dirty) != 38347922)) {
                 composer.startDefaults()
@@ -753,7 +789,7 @@ public final fun roundToInt(d: Double): Int {
  * The row has a fixed 58 x 40 size before padding is applied.
  */
 @JvmStatic
-public final fun PaddedRow(padding: PaddingSpec, content: ComposableLambdaHolder, composer: ComposerHandle, changed: Int): Unit {
+public final fun PaddedRow(padding: PaddingValues, content: ComposableLambda, composer: Composer, changed: Int): Unit {
             composer.startRestartGroup(787145538)
             val dirty = (if (composer.changed(padding)) 4 else 2) or changed or (if (composer.changedInstance(content)) 32 else 16)
             if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
@@ -804,7 +840,7 @@ public final fun roundToInt(f: Float): Int {
         }
 
 @JvmStatic
-public final fun newJob(): CompletableJobImpl {
+public final fun newJob(): CompletableJob {
             return CompletableJobImpl(null)
         }
 
@@ -821,11 +857,11 @@ public final fun roundToLong(d: Double): Long {
         }
 
 @JvmStatic
-public final fun AnimatedPanel(visible: Boolean, content: ComposableLambdaHolder, modifier: UiModifier, colors: PanelColors, composer: ComposerHandle, changed: Int): Unit {
+public final fun AnimatedPanel(visible: Boolean, content: ComposableLambda, modifier: Modifier, colors: PanelColors, composer: Composer, changed: Int): Unit {
             composer.startRestartGroup(-1960783904)
             val dirty = changed or (if (composer.changedBoolean(visible)) 4 else 2) or 0x180 or
                 (if (composer.changed(null)) 2048 else 1024) or 0x2000
-            val currentModifier: UiModifier
+            val currentModifier: Modifier
             val currentColors: PanelColors
 
             if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
@@ -842,7 +878,7 @@ public final fun AnimatedPanel(visible: Boolean, content: ComposableLambdaHolder
                     val base = PanelTones.baseTone
                     val faded = PanelTones.withAlpha(base, 0.5f)
                     val contrast = PanelTones.contrastTone
-                    val surface = (composer.consume(ColorLocals.scheme) as ColorSchemeRef).surfaceTone
+                    val surface = (composer.consume(ColorLocals.scheme) as ColorScheme).surfaceTone
                     currentColors = PanelColors(faded, contrast, base, surface)
                     adjusted = dirty and 0xe000.inv()
                     currentModifier = BaseModifier.EMPTY
@@ -854,7 +890,7 @@ public final fun AnimatedPanel(visible: Boolean, content: ComposableLambdaHolder
                 // Mask 5 keeps stiffness 400 and drops the threshold, so exit fades out while
                 // scaling to 1.2 on that spring.
                 val spring = springConfig(400.0f, 5, null)
-                val exit = fadeOut.plus(ExitSpec(TransitionData(null, null, null, ScaleConfig(1.2f, 4539628425446424576L, spring), null, 119)))
+                val exit = fadeOut.plus(ExitSpec(TransitionData(null, null, null, ScaleSpec(1.2f, 4539628425446424576L, spring), null, 119)))
                 ComposeWidgets.animatedVisibility(
                     visible,
                     SizeModifiers.wrapHeight(SizeModifiers.fillWidth(currentModifier, 1.0f), 2),
@@ -882,7 +918,7 @@ public final fun AnimatedPanel(visible: Boolean, content: ComposableLambdaHolder
  * before anything is drawn.
  */
 @JvmStatic
-public final fun ItemScreen(dto: BaseItemDto, composer: ComposerHandle, changed: Int): Unit {
+public final fun ItemScreen(dto: BaseItemDto, composer: Composer, changed: Int): Unit {
             composer.startRestartGroup(-1712688788)
             val dirty = (if (composer.changedInstance(dto)) 4 else 2) or changed
             if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
@@ -911,7 +947,7 @@ public final fun ItemScreen(dto: BaseItemDto, composer: ComposerHandle, changed:
                     composer.updateRememberedValue(handler)
                 }
                 ScreenComponents.screen(
-                    ModifierHandlers.attachHandler(BaseModifier.EMPTY, handler as SingleArgBlock),
+                    ModifierHandlers.attachHandler(BaseModifier.EMPTY, handler as Function1<Any?, Any?>),
                     state,
                     ComposeRuntimeUtils.rememberLambda(-1788431432, ItemScreenLambda(dto, 5.toByte()), composer),
                     NodeUtils.defaultContent,
@@ -931,14 +967,14 @@ public final fun ItemScreen(dto: BaseItemDto, composer: ComposerHandle, changed:
 @JvmStatic
 public final fun ProgressActionButton(
     progress: Float,
-    onClick: NoArgBlock,
-    modifier: UiModifier,
+    onClick: () -> Unit,
+    modifier: Modifier,
     enabled: Boolean,
-    shape: ShapeSpec,
-    colors: ButtonColorSet,
-    padding: PaddingSpec,
-    content: ComposableLambdaHolder,
-    composer: ComposerHandle,
+    shape: Shape,
+    colors: ButtonColors,
+    padding: PaddingValues,
+    content: ComposableLambda,
+    composer: Composer,
     changed: Int
 ): Unit {
             var isEnabled = enabled
@@ -946,9 +982,9 @@ public final fun ProgressActionButton(
             val dirty = changed or (if (composer.changedFloat(progress)) 4 else 2) or
                 (if (composer.changedInstance(onClick)) 32 else 16) or
                 (if (composer.changed(modifier)) 256 else 128) or 0x6cb6c00
-            val currentShape: ShapeSpec
-            val currentColors: ButtonColorSet
-            val currentPadding: PaddingSpec
+            val currentShape: Shape
+            val currentColors: ButtonColors
+            val currentPadding: PaddingValues
 
             // Defaults work as in ActionButton, but all of them are applied together. Shape,
             // colors and padding are replaced and enabled becomes true, while progress, onClick
@@ -997,14 +1033,14 @@ public final fun ProgressActionButton(
  * Content is saved under key, so item state survives while that key stays in the list.
  */
 @JvmStatic
-public final fun LazyItem(itemScope: ItemScopeRef, holder: Any?, index: Int, key: Any?, composer: ComposerHandle, changed: Int): Unit {
+public final fun LazyItem(itemScope: LazyLayoutItemProvider, holder: Any?, index: Int, key: Any?, composer: Composer, changed: Int): Unit {
             composer.startRestartGroup(1439843069)
             val dirty = (if (composer.changed(itemScope)) 4 else 2) or changed or
                 (if (composer.changed(holder)) 32 else 16) or
                 (if (composer.changedInt(index)) 256 else 128) or
                 (if (composer.changed(key)) 2048 else 1024)
             if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
-                (holder as SaveableHolder).saveable(
+                (holder as SaveableStateHolder).saveable(
                     key,
                     ComposeRuntimeUtils.rememberLambda(980966366, ItemBody(index, itemScope, key), composer),
                     composer,
@@ -1025,7 +1061,7 @@ public final fun LazyItem(itemScope: ItemScopeRef, holder: Any?, index: Int, key
  * group changes.
  */
 @JvmStatic
-public final fun animateFloatValue(group: AnimationGroup, initialValue: Float, targetValue: Float, spec: RepeatAnimationSpec, composer: ComposerHandle, changed: Int, defaults: Int): AnimatedFloat {
+public final fun animateFloatValue(group: InfiniteTransition, initialValue: Float, targetValue: Float, spec: InfiniteRepeatableSpec<Float>, composer: Composer, changed: Int, defaults: Int): InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D> {
             // Boxed once so the same instances are compared and stored.
             val start: Float? = initialValue
             val end: Float? = targetValue
@@ -1037,7 +1073,7 @@ public final fun animateFloatValue(group: AnimationGroup, initialValue: Float, t
                 stored = AnimatedFloat(group, start, end, spec)
                 composer.updateRememberedValue(stored)
             }
-            val animated = stored as AnimatedFloat
+            val animated = stored as InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>
             val invalid = (if ((((dirty and 0x70) xor 0x30) > 32 && composer.changedInstance(start)) || (dirty and 0x30) == 32) 1 else 0) or
                 (if ((((dirty and 0x380) xor 0x180) > 256 && composer.changedInstance(end)) || (dirty and 0x180) == 256) 1 else 0) or
                 (if ((((0xe000 and dirty) xor 0x6000) <= 16384 || !composer.changedInstance(spec)) && (dirty and 0x6000) != 16384) 0 else 1)
@@ -1047,7 +1083,7 @@ public final fun animateFloatValue(group: AnimationGroup, initialValue: Float, t
                 composer.updateRememberedValue(created)
                 update = created
             }
-            Effects.sideEffect(update as NoArgBlock, composer)
+            Effects.sideEffect(update as () -> Unit, composer)
             val groupChanged = composer.changedInstance(group)
             var registration = composer.rememberedValue()
             if (groupChanged || registration === empty) {
@@ -1056,7 +1092,7 @@ public final fun animateFloatValue(group: AnimationGroup, initialValue: Float, t
             }
             // Keyed on the AnimatedFloat, so registration with the group is undone when that
             // instance leaves composition.
-            Effects.disposableEffect(animated, registration as SingleArgBlock, composer)
+            Effects.disposableEffect(animated, registration as Function1<Any?, Any?>, composer)
             return animated
         }
 
@@ -1347,12 +1383,12 @@ public final fun createEnumSerializer(serialName: String, values: Array<out Enum
 public final fun tweenSpec(
     durationMillis: Int,
     mask: Int,
-    easing: EasingCurve
-): TweenAnimationSpec {
+    easing: Easing
+): TweenSpec<Float> {
             val res = if ((mask and 1) != 0) 300 else durationMillis
             val delay = if ((mask and 2) != 0) 0 else 90
             val curve = if ((mask and 4) != 0) Easings.defaultEasing else easing
-            return TweenAnimationSpec(res, delay, curve)
+            return TweenSpec<Float>(res, delay, curve)
         }
 
 @JvmStatic
@@ -1405,15 +1441,15 @@ public final fun serializeProfileBody(
  * key. The previous holder is passed on so the update can build from it.
  */
 @JvmStatic
-public final fun updateLocalMap(values: Array<ProvidedLocal>, parentScope: PersistentLocalMap, previous: PersistentLocalMap): PersistentLocalMap {
-            val t = PersistentLocalMap.EMPTY
-            val builder = LocalMapBuilder(t)
+public final fun updateLocalMap(values: Array<ProvidedValue<Any?>>, parentScope: PersistentCompositionLocalHashMap, previous: PersistentCompositionLocalHashMap): PersistentCompositionLocalHashMap {
+            val t = PersistentCompositionLocalHashMap.EMPTY
+            val builder = PersistentCompositionLocalHashMap.Builder(t)
             builder.owner = t
 
             for (value in values) {
                 val key = value.local
                 if (value.canOverride || !parentScope.containsKey(key)) {
-                    builder.put(key, key.updatedHolder(value, previous.get(key) as LocalValueHolder?))
+                    builder.put(key, key.updatedHolder(value, previous.get(key) as androidx.compose.runtime.ValueHolder<Any?>?))
                 }
             }
             return builder.build()
@@ -1437,8 +1473,8 @@ public final fun validateMinMaxLines(minLines: Int, maxLines: Int): Unit {
  * throws.
  */
 @JvmStatic
-public final fun ensureContextActive(context: CoroutineCtx): Unit {
-            val job = context.get(StaticKeys.jobKey) as JobHandle?
+public final fun ensureContextActive(context: CoroutineContext): Unit {
+            val job = context.get(StaticKeys.jobKey) as Job?
             if (job != null && !job.isActive()) {
                 throw job.cancellationCause()
             }
@@ -1484,13 +1520,13 @@ public final fun writeDexBody(
  * when nothing matches.
  */
 @JvmStatic
-public final fun findFocusedChild(focus: FocusNode): FocusNode? {
+public final fun findFocusedChild(focus: FocusTargetNode): FocusTargetNode? {
             val attached = focus.node.attached
             if (attached) {
                 if (!attached) {
                     NodeChecks.fail("visitChildren called on an unattached node")
                 }
-                val stack = NodeVector(arrayOfNulls<ModifierNodeBase>(16))
+                val stack = NodeVector(arrayOfNulls<Modifier.Node>(16))
                 val self = focus.node
                 val child = self.child
                 if (child == null) {
@@ -1505,7 +1541,7 @@ public final fun findFocusedChild(focus: FocusNode): FocusNode? {
                         return null
                     }
                     remaining--
-                    var current: ModifierNodeBase? = stack.removeAt(remaining) as ModifierNodeBase
+                    var current: Modifier.Node? = stack.removeAt(remaining) as Modifier.Node
                     // A subtree whose aggregate kind set lacks bit 0x400 holds no matching node,
                     // so only its children are queued.
                     if ((current!!.aggregateChildKindSet and 0x400) == 0) {
@@ -1514,9 +1550,9 @@ public final fun findFocusedChild(focus: FocusNode): FocusNode? {
                     }
                     while (current != null) {
                         if ((current.kindSet and 0x400) != 0) {
-                            var branches: NodeVector<ModifierNodeBase>? = null
+                            var branches: MutableVector<Modifier.Node>? = null
                             while (current != null) {
-                                if (current is FocusNode) {
+                                if (current is FocusTargetNode) {
                                     if (current.node.attached) {
                                         val ordinal = current.focusState().ordinal
                                         if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
@@ -1527,7 +1563,7 @@ public final fun findFocusedChild(focus: FocusNode): FocusNode? {
                                             return null
                                         }
                                     }
-                                } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNodeRef) {
+                                } else if ((current.kindSet and 0x400) != 0 && current is androidx.compose.ui.node.DelegatingNode) {
                                     var delegate = current.delegate
                                     var count = 0
                                     while (delegate != null) {
@@ -1539,7 +1575,7 @@ public final fun findFocusedChild(focus: FocusNode): FocusNode? {
                                                 current = delegate
                                             } else {
                                                 if (branches == null) {
-                                                    branches = NodeVector(arrayOfNulls<ModifierNodeBase>(16))
+                                                    branches = NodeVector(arrayOfNulls<Modifier.Node>(16))
                                                 }
                                                 if (current != null) {
                                                     branches.add(current)
@@ -1554,7 +1590,7 @@ public final fun findFocusedChild(focus: FocusNode): FocusNode? {
                                         continue
                                     }
                                 }
-                                current = NodeUtils.popOrNull(branches) as ModifierNodeBase?
+                                current = NodeUtils.popOrNull(branches) as Modifier.Node?
                             }
                             break
                         }
@@ -1569,8 +1605,8 @@ public final fun findFocusedChild(focus: FocusNode): FocusNode? {
  * A context without a job is left alone.
  */
 @JvmStatic
-public final fun cancelContext(context: CoroutineCtx, cancellationException: CancellationException?): Unit {
-            val job = context.get(StaticKeys.jobKey) as JobHandle?
+public final fun cancelContext(context: CoroutineContext, cancellationException: CancellationException?): Unit {
+            val job = context.get(StaticKeys.jobKey) as Job?
             if (job != null) {
                 job.cancel(cancellationException)
             }
@@ -1598,7 +1634,7 @@ public final fun checkNonnegative(name: String, value: Int): Unit {
  * with null. Example: mask 5 keeps the stiffness passed and drops the threshold.
  */
 @JvmStatic
-public final fun springConfig(stiffness: Float, mask: Int, threshold: Any?): SpringConfig {
+public final fun springConfig(stiffness: Float, mask: Int, threshold: Any?): SpringSpec<Float> {
             val f = if ((mask and 2) != 0) 1500.0f else stiffness
             val cond = if ((mask and 4) != 0) null else threshold
             return SpringConfig(1.0f, f, cond)
@@ -1625,8 +1661,8 @@ public final fun writeHotMethods(byteArrayOutputStream: ByteArrayOutputStream, e
  * Returns null unless the owner's active focus target is attached.
  */
 @JvmStatic
-public final fun findActiveFocused(focus: FocusNode): FocusNode? {
-            val focused = ((NodeUtils.requireOwner(focus) as OwnerView).getFocusOwner() as FocusOwnerRef).activeFocusTarget()
+public final fun findActiveFocused(focus: FocusTargetNode): FocusTargetNode? {
+            val focused = ((NodeUtils.requireOwner(focus) as androidx.compose.ui.node.Owner).getFocusOwner() as FocusOwner).activeFocusTarget()
             if (focused != null && focused.attached) {
                 return focused
             }
@@ -1649,7 +1685,7 @@ public final fun writeDexHeader(byteArrayOutputStream: ByteArrayOutputStream, en
  * The focus callback element is appended after the existing modifier.
  */
 @JvmStatic
-public final fun withFocusCallback(modifier: UiModifier, callback: SingleArgBlock): UiModifier {
+public final fun withFocusCallback(modifier: Modifier, callback: Function1<Any?, Any?>): Modifier {
             return modifier.then(FocusEventElement(FocusEventCallback(callback)))
         }
 
@@ -1689,7 +1725,7 @@ public final fun writeMethodFlags(
  * Returns RectRef.ZERO when the node is detached or its coordinates are not attached.
  */
 @JvmStatic
-public final fun focusBounds(focus: FocusNode): RectRef {
+public final fun focusBounds(focus: FocusTargetNode): Rect {
             if (focus.attached) {
                 val coordinator = focus.coordinator
                 if (coordinator != null) {
@@ -1700,7 +1736,7 @@ public final fun focusBounds(focus: FocusNode): RectRef {
                     }
                 }
             }
-            return RectRef.ZERO
+            return Rect.ZERO
         }
 
 /**

@@ -62,14 +62,12 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentMap
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusEventModifierNode
 import androidx.compose.ui.focus.FocusOwner
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.FocusStateImpl
@@ -89,7 +87,6 @@ import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.NodeKind
-import androidx.compose.ui.node.ObserverModifierNode
 import androidx.compose.ui.node.ObserverNodeOwnerScope
 import androidx.compose.ui.node.addLayoutNodeChildren
 import androidx.compose.ui.node.pop
@@ -107,7 +104,6 @@ import com.google.common.util.concurrent.SettableFuture
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobNode
@@ -139,15 +135,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 internal fun composeWith(composer: Composer, body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(composer, 1)
 
 // Coroutines: the context's job and its completion handlers.
-typealias CoroutineCtx = CoroutineContext
-typealias JobHandle = Job
-typealias InternalJob = JobSupport
-typealias CompletionHandlerNode = JobNode
-typealias DisposeHandle = DisposableHandle
-typealias CoroutineScopeRef = CoroutineScope
-typealias StartMode = CoroutineStart
-typealias CompletableJobImpl = CompletableJob
-typealias ContinuationRef = Continuation<Any?>
 
 fun CompletableJobImpl(parent: Job?): CompletableJob = Job(parent)
 
@@ -169,11 +156,8 @@ class FunctionReferenceAdapter(arity: Int, private val receiver: Any?, owner: Cl
 	override fun invoke(cause: Throwable?) = (receiver as JobNode).invoke(cause)
 }
 
-/** WorkManager's launchFuture: a block launched in its context, seen as a Guava future that cancels the job when cancelled. */
-typealias FlowSource = ListenableFuture<Any?>
-
 /** The launch arguments of launchFuture (mode 3). */
-class ProducerBlock(val context: CoroutineContext, val start: CoroutineStart, val block: SuspendBlock, val mode: Byte)
+class ProducerBlock(val context: CoroutineContext, val start: CoroutineStart, val block: suspend (CoroutineScope) -> Unit, val mode: Byte)
 
 object CoroutineMarker {
 	@JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -221,8 +205,6 @@ object ChangedFlags {
 }
 
 // Compose runtime: the restart scope's block, the key hash, node updates and composition locals.
-typealias NoArgBlock = () -> Unit
-typealias SingleArgBlock = Function1<Any?, Any?>
 
 var androidx.compose.runtime.ScopeUpdateScope.updateBlock: (Composer, Int) -> Unit
 	get() = throw UnsupportedOperationException("write-only")
@@ -245,12 +227,6 @@ object ComposeSupport {
 		if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
 }
 
-typealias PersistentLocalMap = PersistentCompositionLocalHashMap
-typealias LocalKey = CompositionLocal<Any?>
-typealias LocalValueHolder = androidx.compose.runtime.ValueHolder<Any?>
-typealias ProvidedLocal = ProvidedValue<Any?>
-typealias LocalMapBuilder = PersistentCompositionLocalHashMap.Builder
-
 val PersistentCompositionLocalHashMap.Companion.EMPTY get() = Empty
 fun CompositionLocal<Any?>.defaultHolder() = defaultValueHolder
 fun CompositionLocal<Any?>.updatedHolder(value: ProvidedValue<Any?>, previous: androidx.compose.runtime.ValueHolder<Any?>?) = updatedStateOf(value, previous)
@@ -261,16 +237,6 @@ var PersistentCompositionLocalHashMap.Builder.owner: PersistentCompositionLocalH
 	set(value) = LocalMaps.setMap(this, value)
 
 // Compose UI: modifier nodes, focus targets and the owner's snapshot observer.
-typealias NodeHandle = DelegatableNode
-typealias ModifierNodeBase = Modifier.Node
-typealias FocusNode = FocusTargetNode
-typealias OwnerView = androidx.compose.ui.node.Owner
-typealias FocusOwnerRef = FocusOwner
-typealias DelegatingNodeRef = androidx.compose.ui.node.DelegatingNode
-typealias NodeVector<T> = MutableVector<T>
-typealias ObserverNode = ObserverModifierNode
-typealias NodeObserverScope = ObserverNodeOwnerScope
-typealias RectRef = Rect
 
 val Modifier.Node.attached get() = isAttached
 fun LayoutNode.isPlaced() = isPlaced
@@ -304,16 +270,11 @@ object CoordinateUtils {
 }
 
 /** Modifier.onFocusEvent's element: the callback gets each focus state. */
-fun FocusEventCallback(callback: SingleArgBlock) = callback as (FocusState) -> Unit
+fun FocusEventCallback(callback: Function1<Any?, Any?>) = callback as (FocusState) -> Unit
 
 fun FocusEventElement(callback: (FocusState) -> Unit) = Modifier.onFocusEvent(callback)
 
 // Foundation: the modifiers, a row's measure policy and scope, lazy items and saveable state.
-typealias ShapeSpec = Shape
-typealias ButtonColorSet = ButtonColors
-typealias PaddingSpec = PaddingValues
-typealias ItemScopeRef = LazyLayoutItemProvider
-typealias SaveableHolder = SaveableStateHolder
 
 object BaseModifier {
 	@JvmField val EMPTY: Modifier = Modifier
@@ -356,14 +317,6 @@ class ItemRestart(private val provider: LazyLayoutItemProvider, private val hold
 }
 
 // Animation: the infinite transition, its float animation, the specs, enter and exit.
-typealias AnimationGroup = InfiniteTransition
-typealias AnimatedFloat = InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>
-typealias TweenAnimationSpec = TweenSpec<Float>
-typealias RepeatAnimationSpec = InfiniteRepeatableSpec<Float>
-typealias RepeatBehavior = RepeatMode
-typealias EasingCurve = Easing
-typealias SpringConfig = SpringSpec<Float>
-typealias ScaleConfig = ScaleSpec
 
 fun AnimationGroup() = InfiniteTransition("InfiniteTransition")
 
@@ -379,14 +332,14 @@ fun SpringConfig(dampingRatio: Float, stiffness: Float, threshold: Any?) = Sprin
 val Easings.defaultEasing: Easing get() = FastOutSlowInEasing
 
 /** animateFloat's side effect: new bounds or spec restart the animation (mode 3). */
-class AnimationUpdate(private val start: Float?, private val animated: AnimatedFloat, private val end: Float?, private val spec: InfiniteRepeatableSpec<Float>, private val mode: Byte) : () -> Unit {
+class AnimationUpdate(private val start: Float?, private val animated: InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>, private val end: Float?, private val spec: InfiniteRepeatableSpec<Float>, private val mode: Byte) : () -> Unit {
 	override fun invoke() {
 		if (start != animated.initialValue || end != animated.targetValue) animated.updateValues(start!!, end!!, spec)
 	}
 }
 
 /** animateFloat's disposable effect: the animation runs in its group while it is composed (mode 16). */
-class AnimationRegistration(private val group: InfiniteTransition, private val animated: AnimatedFloat, private val mode: Byte) :
+class AnimationRegistration(private val group: InfiniteTransition, private val animated: InfiniteTransition.TransitionAnimationState<Float, AnimationVector1D>, private val mode: Byte) :
 	(DisposableEffectScope) -> DisposableEffectResult {
 	override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
 		group.addAnimation(animated)
@@ -435,7 +388,7 @@ object ComposeWidgets {
 }
 
 object ComponentBuilders {
-	fun wrapProducer(producer: ProducerBlock): FlowSource {
+	fun wrapProducer(producer: ProducerBlock): ListenableFuture<Any?> {
 		val future = SettableFuture.create<Any?>()
 		val job = CoroutineScope(producer.context).launch(start = producer.start) {
 			try {
@@ -500,7 +453,6 @@ class PanelColors(@JvmField val background: Long, @JvmField val content: Long, @
 private val LocalPanelScheme = staticCompositionLocalOf { darkColorScheme() }
 
 val ColorLocals.scheme get() = LocalPanelScheme
-typealias ColorSchemeRef = ColorScheme
 val ColorScheme.surfaceTone get() = surface.value.toLong()
 
 /** AnimatedPanel's body: the content on the panel's colours (mode 6). */
@@ -543,7 +495,7 @@ object ViewModelResolver {
 }
 
 object ModifierHandlers {
-	fun attachHandler(modifier: Modifier, handler: SingleArgBlock) = modifier.onPreviewKeyEvent(handler as (KeyEvent) -> Boolean)
+	fun attachHandler(modifier: Modifier, handler: Function1<Any?, Any?>) = modifier.onPreviewKeyEvent(handler as (KeyEvent) -> Boolean)
 }
 
 /** LaunchKeyedEffect's target: what runs, in the composition's scope, for each key. */
@@ -552,7 +504,7 @@ fun interface EffectTarget {
 }
 
 /** LaunchKeyedEffect's task: runs the target for the key (mode 3). */
-class EffectTask(private val key: Any?, private val scope: CoroutineScope, private val target: EffectTarget, completion: Continuation<*>?, private val mode: Byte) : SuspendBlock {
+class EffectTask(private val key: Any?, private val scope: CoroutineScope, private val target: EffectTarget, completion: Continuation<*>?, private val mode: Byte) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(launched: CoroutineScope) = target.run(key, scope)
 }
 

@@ -17,50 +17,19 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.flow.Flow
-
-/** Compose's Composer. */
-typealias ComposerHandle = Composer
-
-/** Compose's node applier. */
-typealias NodeApplier = Applier<*>
-
-/** Compose foundation's scrolling parts: state, orientation, overscroll, fling, interactions and bring-into-view. */
-typealias ScrollTarget = ScrollableState
-typealias ScrollOrientation = Orientation
-typealias OverscrollHandler = OverscrollEffect
-typealias FlingConfig = FlingBehavior
-typealias InteractionSink = MutableInteractionSource
-typealias ViewRequester = BringIntoViewSpec
-
-/** Compose's semantics node, role and accessibility action. */
-typealias SemanticsNodeRef = SemanticsNode
-typealias RoleValue = Role
-typealias ActionEntry = AccessibilityAction<*>
-
-/** A coroutines Flow. */
-typealias ValueFlow = Flow<*>
-
-/** Material's snackbar host state: the messages waiting to be shown. */
-typealias MessageQueueState = SnackbarHostState
 
 /** Compose's composable lambda, made with its group key. */
 fun KeyedDescriptor(key: Int, tracked: Boolean, block: Any) = composableLambdaInstance(key, tracked, block)
@@ -98,10 +67,6 @@ object ModifierChains {
 object ModifierExtras {
 	fun decorate(modifier: Modifier) = modifier
 }
-
-
-
-
 
 /** The semantics role key. */
 object SemanticsProps {
@@ -142,7 +107,6 @@ object ModifierPresets {
 	val vertical = Modifier.clipScrollableContainer(Orientation.Vertical)
 	val horizontal = Modifier.clipScrollableContainer(Orientation.Horizontal)
 }
-
 
 /** Compose animation's fadeIn and fadeOut, with their defaults mask (bit 1: the animation spec is left at its default). */
 object FadeTransitions {

@@ -12,19 +12,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.Snapshot
 
 /*
- * Compose runtime under the names ImageUtils.kt gives it: UiComposer is Composer, with the members
- * the compiled composables call under other names or argument orders; ComposableLambdaHolder is
- * ComposableLambda; the slot sentinel, derivedStateOf, a snapshot's read observer, and
- * RecomposerInfo, the key of the running-recomposer registry.
+ * Compose runtime as ImageUtils.kt calls it: the Composer members that the compiled composables
+ * call under other names or argument orders, ComposableLambdaHolder's composable singletons, the
+ * slot sentinel, derivedStateOf and a snapshot's read observer.
  */
-
-typealias UiComposer = Composer
-
-typealias ObservedState = State<*>
-
-typealias ComposableLambdaHolder = ComposableLambda
-
-typealias RegistryKey = androidx.compose.runtime.RecomposerInfo
 
 /** The compiler's ComposableLambdaImpl(key, tracked, block) of a composable singleton. */
 fun ComposableLambdaHolder(key: Int, tracked: Boolean, block: Any): ComposableLambda = composableLambdaInstance(key, tracked, block)

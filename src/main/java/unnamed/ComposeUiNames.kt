@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +24,6 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
@@ -44,20 +42,6 @@ import androidx.compose.ui.window.PopupProperties
  * MutableInteractionSource, the size, draw and graphics modifiers, the popup's position provider
  * and properties, and packed-offset layout coordinates.
  */
-
-typealias UiModifier = Modifier
-typealias UiAlignment = Alignment
-typealias UiShape = Shape
-typealias PackedColor = Color
-typealias TextStyling = TextStyle
-typealias DensityInfo = Density
-typealias FocusHandle = FocusRequester
-typealias InteractionTracker = MutableInteractionSource
-typealias TransitionSegment = Transition.Segment<*>
-typealias DelegatingNode = LayoutModifierNode
-typealias PointerNode = Modifier.Node
-typealias HostedView = android.view.View
-typealias AxisSpec = Orientation
 
 /** infiniteRepeatable with its default start offset, for Java callers (StartOffset is a value class). */
 fun <T> repeatForever(animation: DurationBasedAnimationSpec<T>, mode: RepeatMode) = infiniteRepeatable(animation, mode)

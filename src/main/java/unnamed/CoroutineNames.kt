@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlin.coroutines.Continuation
@@ -11,22 +10,7 @@ import kotlin.time.Duration.Companion.nanoseconds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-/** A continuation that a suspending call resumes. */
-typealias ResumeTarget = Continuation<Any?>
-typealias ContinuationFrame = Continuation<Any?>
-typealias SuspendFrame = Continuation<Any?>
-
-/** A coroutine context and its element lookup. */
-typealias ContextMap = CoroutineContext
-
 fun CoroutineContext.getElement(key: CoroutineContext.Key<*>) = get(key)
-
-/** A suspending block run in a coroutine scope. */
-typealias SuspendBlock = suspend (CoroutineScope) -> Unit
-
-/** kotlinx.coroutines' Delay: resumes a continuation after a time. */
-@OptIn(InternalCoroutinesApi::class)
-typealias DelayScheduler = Delay
 
 @OptIn(InternalCoroutinesApi::class)
 fun Delay.scheduleResume(millis: Long, continuation: CancellableContinuation<Unit>) = scheduleResumeAfterDelay(millis, continuation)
@@ -40,9 +24,6 @@ object CoroutineSignal {
 object ContinuationOps {
 	fun intercepted(continuation: Continuation<Any?>) = continuation.intercepted()
 }
-
-/** kotlin.time's duration unit. */
-typealias DurationUnitKind = DurationUnit
 
 /** kotlin.time durations, held by the callers as whole nanoseconds. */
 object DurationOps {

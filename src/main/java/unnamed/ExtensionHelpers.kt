@@ -14,5 +14,3 @@ object EqualityChecks {
 	fun areEqual(first: Any?, second: Any?) = first == second
 }
 
-/** The server SDK's API client. */
-typealias ApiClientHandle = ApiClient

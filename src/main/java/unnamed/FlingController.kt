@@ -7,14 +7,16 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Velocity
 import kotlin.math.abs
 import kotlin.math.atan2
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.gestures.ScrollableState
 
 /**
  * Dispatches scroll and fling deltas of a scrollable along its [orientation], routing them
  * through the parent nested scroll node and the overscroll handler.
  */
 class FlingController(
-  private var scrollState: ScrollTarget,
-  private var flingAnimator: OverscrollHandler?,
+  private var scrollState: ScrollableState,
+  private var flingAnimator: OverscrollEffect?,
   private var scope: DefaultFling,
   private var orientation: Orientation,
   private var reverseDirection: Boolean,

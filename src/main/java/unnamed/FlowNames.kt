@@ -28,18 +28,6 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
  * sharing coroutine and its configuration; CoroutineScope(context) and flowWithLifecycle.
  */
 
-typealias LifecycleHost = LifecycleOwner
-typealias LifecycleStage = Lifecycle.State
-typealias DataFlow = Flow<Any?>
-typealias WritableFlowState = MutableStateFlow<Any?>
-typealias ReadOnlyStateWrapper = StateFlow<Any?>
-typealias TaskContext = CoroutineContext
-typealias StartPolicy = SharingStarted
-typealias LaunchMode = CoroutineStart
-typealias OverflowMode = BufferOverflow
-@OptIn(InternalCoroutinesApi::class)
-typealias BufferedFlow = ChannelFlow<*>
-
 /** ReadonlyStateFlow(state, job): the library's read-only view of the state (the job lives in its scope). */
 fun ReadOnlyStateWrapper(state: MutableStateFlow<Any?>, job: kotlinx.coroutines.Job?): StateFlow<Any?> = state.asStateFlow()
 

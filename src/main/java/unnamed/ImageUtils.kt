@@ -35,6 +35,36 @@ import org.jellyfin.sdk.model.api.request.GetArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.node.LayoutModifierNode
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object ImageUtils {
     @JvmField
@@ -86,13 +116,13 @@ object ImageUtils {
     val inactiveState = ToggleState(false)
 
     @JvmField
-    val emptyDescriptors: Array<TypeDescriptor> = arrayOf()
+    val emptyDescriptors: Array<SerialDescriptor> = arrayOf()
 
     @JvmField
     val emptyStackTrace: Array<StackTraceElement> = arrayOf()
 
     @JvmStatic
-    fun mergeItems(row: ItemRow, entries: List<*>, factory: (Any?, Any?) -> Any?) {
+    fun mergeItems(row: ItemRowAdapter, entries: List<*>, factory: (Any?, Any?) -> Any?) {
         AppLogger.root.record("Creating items from " + row.loadedCount + " existing and " + entries.size + " new, adapter size is " + row.items.size)
         val builder = ListBuilders.newBuilder()
         for (position in 0 until row.loadedCount) builder.add(ListExtensions.getOrNull(row.items, position))
@@ -128,7 +158,7 @@ object ImageUtils {
 
     @JvmStatic
     fun loadItems(
-        row: ItemRow,
+        row: ItemRowAdapter,
         repository: ItemRepository,
         req: GetItemsRequest,
         startIndex: Int,
@@ -146,17 +176,17 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun loadAlbumArtists(row: ItemRow, repository: ItemRepository, req: GetAlbumArtistsRequest, startIndex: Int, limit: Int) {
+    fun loadAlbumArtists(row: ItemRowAdapter, repository: ItemRepository, req: GetAlbumArtistsRequest, startIndex: Int, limit: Int) {
         SharedLaunchers.launchDefault(CoroutineHelpers.newScope(DispatcherSet.background), null, null, PagedLoadTask(row, repository, req, startIndex, limit, null, 0), 3)
     }
 
     @JvmStatic
-    fun loadArtists(row: ItemRow, repository: ItemRepository, req: GetArtistsRequest, startIndex: Int, limit: Int) {
+    fun loadArtists(row: ItemRowAdapter, repository: ItemRepository, req: GetArtistsRequest, startIndex: Int, limit: Int) {
         SharedLaunchers.launchDefault(CoroutineHelpers.newScope(DispatcherSet.background), null, null, PagedLoadTask(row, repository, req, startIndex, limit, null, 1), 3)
     }
 
     @JvmStatic
-    fun loadLiveTvChannels(row: ItemRow, repository: ItemRepository, req: GetLiveTvChannelsRequest, startIndex: Int, limit: Int) {
+    fun loadLiveTvChannels(row: ItemRowAdapter, repository: ItemRepository, req: GetLiveTvChannelsRequest, startIndex: Int, limit: Int) {
         SharedLaunchers.launchDefault(CoroutineHelpers.newScope(DispatcherSet.background), null, null, PagedLoadTask(row, repository, req, startIndex, limit, null, 2), 3)
     }
 
@@ -174,7 +204,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun countZeroStops(list: List<PackedColor>): Int {
+    fun countZeroStops(list: List<Color>): Int {
         var currentZeroCount: Int
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             currentZeroCount = 0
@@ -184,7 +214,7 @@ object ImageUtils {
             val lastIndex = list.size - 1
             currentZeroCount = 0
             for (currentIndex in 1..<lastIndex) {
-                if (PackedColor.alpha(list[currentIndex].value) == 0.0F) {
+                if (Color.alpha(list[currentIndex].value) == 0.0F) {
                     ++currentZeroCount
                 }
             }
@@ -193,7 +223,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun buildColorStopArray(list: List<PackedColor>, colorCount: Int): IntArray {
+    fun buildColorStopArray(list: List<Color>, colorCount: Int): IntArray {
         val retArr: IntArray
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val lastIndex = list.size
@@ -214,19 +244,19 @@ object ImageUtils {
             val colorListSizeInVal = list.size
             while (currentIndex < colorListSizeInVal) {
                 val stopColor = list[currentIndex].value
-                if (PackedColor.alpha(stopColor) == 0.0F) {
+                if (Color.alpha(stopColor) == 0.0F) {
                     // A transparent first stop borrows list[1], so the list must hold at least two
                     // colours when this branch runs.
                     if (currentIndex == 0) {
-                        indexedColorList[stopPos] = GraphicsHelpers.toArgb(PackedColor.withAlpha(list[1].value, 0.0F))
+                        indexedColorList[stopPos] = GraphicsHelpers.toArgb(Color.withAlpha(list[1].value, 0.0F))
                         ++stopPos
                     } else if (currentIndex != colorListLastIndex) {
-                        indexedColorList[stopPos] = GraphicsHelpers.toArgb(PackedColor.withAlpha(list[currentIndex - 1].value, 0.0F))
+                        indexedColorList[stopPos] = GraphicsHelpers.toArgb(Color.withAlpha(list[currentIndex - 1].value, 0.0F))
                         ++stopPos
-                        indexedColorList[stopPos] = GraphicsHelpers.toArgb(PackedColor.withAlpha(list[currentIndex + 1].value, 0.0F))
+                        indexedColorList[stopPos] = GraphicsHelpers.toArgb(Color.withAlpha(list[currentIndex + 1].value, 0.0F))
                         ++stopPos
                     } else {
-                        indexedColorList[stopPos] = GraphicsHelpers.toArgb(PackedColor.withAlpha(list[currentIndex - 1].value, 0.0F))
+                        indexedColorList[stopPos] = GraphicsHelpers.toArgb(Color.withAlpha(list[currentIndex - 1].value, 0.0F))
                         ++stopPos
                     }
                 } else {
@@ -241,7 +271,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun buildGradientStops(colorStops: List<Number>?, colorCount: Int, colors: List<PackedColor>): FloatArray? {
+    fun buildGradientStops(colorStops: List<Number>?, colorCount: Int, colors: List<Color>): FloatArray? {
         var retArr: FloatArray? = null
         // With nothing to expand, the caller's stops are passed through unchanged. Null lets
         // RadialGradient space the colours evenly.
@@ -266,7 +296,7 @@ object ImageUtils {
                 list[stopOffsetIndex] = stopOffset
                 val stopOffsetIndex2 = stopOffsetIndex + 1
                 // A transparent stop is duplicated so both neighbours fade into it.
-                if (PackedColor.alpha(stopColor) == 0.0f) {
+                if (Color.alpha(stopColor) == 0.0f) {
                     list[stopOffsetIndex2] = stopOffset
                     stopOffsetIndex = stopOffsetIndex + 2
                 } else stopOffsetIndex = stopOffsetIndex2
@@ -281,7 +311,7 @@ object ImageUtils {
     fun createRadialGradient(
         center: Long,
         radius: Float,
-        colors: List<PackedColor>,
+        colors: List<Color>,
         colorStops: List<Number>?,
     ): RadialGradient {
         ImageUtils.checkColorStops(colors, colorStops)
@@ -311,7 +341,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun SpinnerIndicator(modifier: UiModifier, color: Long, composer: UiComposer, changed: Int) {
+    fun SpinnerIndicator(modifier: Modifier, color: Long, composer: Composer, changed: Int) {
         composer.startRestartGroup(1642278161)
         var tint = color
         val flags = changed or 0x10
@@ -326,7 +356,7 @@ object ImageUtils {
             } else {
                 // When defaults are recomputed, the colour argument is replaced by the local text
                 // style colour.
-                tint = (composer.consume(TextStyleLocals.localStyle) as TextStyling).color()
+                tint = (composer.consume(TextStyleLocals.localStyle) as TextStyle).color()
             }
             composer.endDefaults()
             // One full turn from 0 to 360 degrees every 1500 ms, linear, repeating forever.
@@ -381,15 +411,15 @@ object ImageUtils {
     @JvmStatic
     fun ArtistCard(
         label: (Any?, Any?) -> Any?,
-        modifier: UiModifier,
+        modifier: Modifier,
         playable: Boolean,
-        interactionSource: InteractionTracker?,
+        interactionSource: MutableInteractionSource?,
         colorBson: StateColors?,
         iconLambda: ((Any?, Any?) -> Any?)?,
         badgeLambda: ((Any?, Any?) -> Any?)?,
-        iconBackgroundColor: ComposableLambdaHolder?,
-        iconColor: ComposableLambdaHolder,
-        composer: UiComposer,
+        iconBackgroundColor: ComposableLambda?,
+        iconColor: ComposableLambda,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
@@ -480,7 +510,7 @@ object ImageUtils {
             if (interactionSource == null) {
                 composer.startReplaceGroup(-1039821383)
                 val remembered = composer.rememberedValue()
-                source = (if (remembered === ComposerSentinels.EMPTY) SharedHelpers.rememberInteractionSource(composer) else remembered) as InteractionTracker
+                source = (if (remembered === ComposerSentinels.EMPTY) SharedHelpers.rememberInteractionSource(composer) else remembered) as MutableInteractionSource
                 composer.end(false)
             } else {
                 composer.startReplaceGroup(-1834658594)
@@ -516,7 +546,7 @@ object ImageUtils {
             ComposeRuntimeHelpers.updateNode(UiConstants.setKeyHash, composer, hash)
             ComposeRuntimeHelpers.reconcileKeyHash(composer)
             ComposeRuntimeHelpers.updateNode(UiConstants.setModifier, composer, materialized)
-            val textStyle = TextStyling.copyOf(
+            val textStyle = TextStyle.copyOf(
                 (composer.consume(TypeScaleLocals.localTypeScale) as TypeScale).labelStyle,
                 (composer.consume(ColorLocals.localColors) as ThemeColors).buttonTextColor,
                 0L, null, null, 0L, 0L, null, 16777214
@@ -541,10 +571,10 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun launchCollect(owner: LifecycleHost, holder: RefreshEvents, onEach: (Any?) -> Any?) {
+    fun launchCollect(owner: LifecycleOwner, holder: RefreshEvents, onEach: (Any?) -> Any?) {
         // Values reach onEach only while the owner is at least RESUMED. Collection runs in the
         // owner's lifecycle scope and ends with it.
-        val lifecycleOwner = CoroutineHelpers.gateByLifecycle(resultOf(holder.state), owner, LifecycleStage.RESUMED)
+        val lifecycleOwner = CoroutineHelpers.gateByLifecycle(resultOf(holder.state), owner, Lifecycle.State.RESUMED)
         val lambda = StateCollector(onEach, null)
         CommonKt.launchIn(OnEachFlow(
             lifecycleOwner, lambda, 6), LifecycleScopes.lifecycleScopeOf(
@@ -552,12 +582,12 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun launchInScope(owner: LifecycleHost, block: (Any?, Any?) -> Any?) {
+    fun launchInScope(owner: LifecycleOwner, block: (Any?, Any?) -> Any?) {
         SharedLaunchers.launchDefault(LifecycleScopes.lifecycleScopeOf(owner), null, null, ScopedBlockTask(block, null, 0), 3)
     }
 
     @JvmStatic
-    fun resultOf(state: WritableFlowState): ReadOnlyStateWrapper {
+    fun resultOf(state: MutableStateFlow<Any?>): StateFlow<Any?> {
         return ReadOnlyStateWrapper(state, null)
     }
 
@@ -581,7 +611,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun ErrorContent(modifier: UiModifier, state: ItemDetailsState, okOnClickLambda: () -> Any?, reloadOnClickLambda: () -> Any?, composer: UiComposer, changed: Int) {
+    fun ErrorContent(modifier: Modifier, state: ItemDetailsState, okOnClickLambda: () -> Any?, reloadOnClickLambda: () -> Any?, composer: Composer, changed: Int) {
         composer.startRestartGroup(2008446787)
         val flags =
             changed or (if (composer.changed(modifier)) 4 else 2) or (if (composer.changedInstance(state)) 32 else 16) or
@@ -596,7 +626,7 @@ object ImageUtils {
             // Content inside the provider uses the large type style with the default content
             // colour.
             val textStyle =
-                TextStyling.copyOf((composer.consume(TypeScaleLocals.localTypeScale) as TypeScale).largeStyle, PackedColor.defaultContent, 0L, null, null, 0L, 0L, null, 16777214)
+                TextStyle.copyOf((composer.consume(TypeScaleLocals.localTypeScale) as TypeScale).largeStyle, Color.defaultContent, 0L, null, null, 0L, 0L, null, 16777214)
             val topBar = SharedLaunchers.composableLambda(
                 -478301708,
                 ErrorContentLambdas(state,
@@ -615,9 +645,9 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun throwSerializerNotFound(type: ClassReference) {
+    fun throwSerializerNotFound(type: KClass<*>) {
         // Always throws; no value is returned.
-        throw SerializationError(
+        throw SerializationException(
             "Serializer for class '${type.simpleName() ?: "<local class name not available>"}' is not found."
                     + ("\nPlease ensure that class is marked as '@Serializable'"
                     + " and that the serialization compiler plugin is applied.\n")
@@ -625,7 +655,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun ItemDetailsScreen(itemId: UUID, composer: UiComposer, changed: Int) {
+    fun ItemDetailsScreen(itemId: UUID, composer: Composer, changed: Int) {
         composer.startRestartGroup(-2024549286)
         val dirty = if (composer.changedInstance(itemId))
             changed or 4
@@ -707,10 +737,10 @@ object ImageUtils {
             Effects.launched(eventEffect as (Any?, Any?) -> Any?, composer, event)
             var rememberedFocus = composer.rememberedValue()
             if (rememberedFocus === empty) {
-                rememberedFocus = FocusHandle()
+                rememberedFocus = FocusRequester()
                 composer.updateRememberedValue(rememberedFocus)
             }
-            val focusHandle = rememberedFocus as FocusHandle
+            val focusHandle = rememberedFocus as FocusRequester
             val topStart = UiConstants.startAlignment
             val measurePolicy = BoxLayouts.measurePolicyFor(topStart, false)
             val keyHash = composer.compositeKeyHashCode
@@ -731,7 +761,7 @@ object ImageUtils {
             val shownDetails = detailsState.value as ItemDetailsState?
             val backdrop = shownDetails?.backdrop
             val boxScope = BoxScopes.instance
-            val observed: ObservedState
+            val observed: State<*>
             // The backdrop image is composed only when details carry one. Its height is 75 and its
             // aspect ratio defaults to 1.
             if (backdrop == null) {
@@ -789,19 +819,19 @@ object ImageUtils {
     fun FakeBigItemRowReturn(
         visible: Boolean,
         onDismiss: () -> Any?,
-        modifier: UiModifier,
-        alignment: UiAlignment,
+        modifier: Modifier,
+        alignment: Alignment,
         offset: Long,
-        shape: UiShape,
+        shape: Shape,
         containerColor: Long,
-        content: ComposableLambdaHolder,
-        composer: UiComposer,
+        content: ComposableLambda,
+        composer: Composer,
         changed: Int
     ) {
         composer.startRestartGroup(1695729093)
         val flags = changed or (if (composer.changedBoolean(visible)) 4 else 2) or 0xb0180
-        val currentModifier: UiModifier
-        val currentShape: UiShape
+        val currentModifier: Modifier
+        val currentShape: Shape
         var color = containerColor
         if (composer.shouldExecute(
                 flags and
@@ -826,7 +856,7 @@ object ImageUtils {
             }
             composer.endDefaults()
 
-            val density = composer.consume(PlatformLocals.localDensity) as DensityInfo
+            val density = composer.consume(PlatformLocals.localDensity) as Density
             val densityChanged = composer.changed(density)
             var rememberedPositioner = composer.rememberedValue()
             val empty = ComposerSentinels.EMPTY
@@ -884,7 +914,7 @@ object ImageUtils {
                 rememberedTarget = StateFactories.derived(TransitionLambdas(transition, 2))
                 composer.updateRememberedValue(rememberedTarget)
             }
-            val targetVisible = (rememberedTarget as ObservedState).value as Boolean
+            val targetVisible = (rememberedTarget as State<*>).value as Boolean
             composer.startReplaceGroup(-1187082091)
             val targetAlpha = if (targetVisible) 1.0f else 0.0f
             composer.end(false)
@@ -895,7 +925,7 @@ object ImageUtils {
                 rememberedSegment = StateFactories.derived(TransitionLambdas(transition, 3))
                 composer.updateRememberedValue(rememberedSegment)
             }
-            val segment = (rememberedSegment as ObservedState).value as TransitionSegment
+            val segment = (rememberedSegment as State<*>).value as Transition.Segment<*>
             composer.startReplaceGroup(-985243360)
 
             val spec = Animations.springSpec(0.0f, 7, null)
@@ -918,10 +948,10 @@ object ImageUtils {
                 composer.startReplaceGroup(60876665)
                 var rememberedFocus = composer.rememberedValue()
                 if (rememberedFocus === empty) {
-                    rememberedFocus = FocusHandle()
+                    rememberedFocus = FocusRequester()
                     composer.updateRememberedValue(rememberedFocus)
                 }
-                val focusHandle = rememberedFocus as FocusHandle
+                val focusHandle = rememberedFocus as FocusRequester
                 PopupHost.popup(
                     positioner,
                     onDismiss,
@@ -1051,7 +1081,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun launchItemAction(row: ItemRow, repository: ItemRepository, host: ScreenHost, entry: RowItem, onDone: () -> Any?) {
+    fun launchItemAction(row: ItemRowAdapter, repository: ItemRepository, host: BaseFragment, entry: RowItem, onDone: () -> Any?) {
         // Only content items that are not collections and carry an item start a task. Otherwise
         // nothing runs and onDone is never called.
         if (entry is ContentRowItem && entry !is CollectionRowItem) {
@@ -1067,7 +1097,7 @@ object ImageUtils {
 
     // Unlinks the key from the ordered registry, retrying until the swap succeeds.
     @JvmStatic
-    fun removeFromRegistry(key: RegistryKey?) {
+    fun removeFromRegistry(key: androidx.compose.runtime.RecomposerInfo?) {
         val registry = GlobalRegistries.entries
         do {
             val current = registry.value as OrderedLinkedSet
@@ -1118,15 +1148,15 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun toStateFlow(flow: DataFlow, scope: CoroutineScope, started: StartPolicy, initial: Any?): ReadOnlyStateWrapper {
+    fun toStateFlow(flow: Flow<Any?>, scope: CoroutineScope, started: SharingStarted, initial: Any?): StateFlow<Any?> {
         val fusion = fuseFlow(flow, 1)
         // The state holds initial before the job starts, so readers see a value at once.
         val state = StateCells.create(initial)
-        val context = fusion.context as TaskContext
-        val upstream = fusion.upstream as DataFlow
+        val context = fusion.context as CoroutineContext
+        val upstream = fusion.upstream as Flow<Any?>
         val job = SharedLaunchers.launchWith(
             scope, context,
-            if (started == StartPolicies.eager) LaunchMode.DEFAULT else LaunchMode.UNDISPATCHED,
+            if (started == StartPolicies.eager) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED,
             SharingTask(started, upstream, state, initial, null)
         )
         return ReadOnlyStateWrapper(state, job)
@@ -1276,7 +1306,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun elementNames(descriptor: TypeDescriptor): Set<Any?> {
+    fun elementNames(descriptor: SerialDescriptor): Set<Any?> {
         // Providers supply their own name set. Otherwise names are collected by index, and
         // duplicates collapse.
         if (NamedElementsProvider.isProvider(descriptor)) {
@@ -1373,7 +1403,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun toDescriptorArray(list: List<TypeDescriptor>?): Array<TypeDescriptor> {
+    fun toDescriptorArray(list: List<SerialDescriptor>?): Array<SerialDescriptor> {
         var descriptors = list
         // Null and empty both return the shared emptyDescriptors array.
         if (descriptors == null || descriptors.isEmpty()) {
@@ -1403,13 +1433,13 @@ object ImageUtils {
 
     // Merges the requested buffer with an upstream buffered flow where possible.
     @JvmStatic
-    fun fuseFlow(flow: DataFlow, capacity: Int): FusionResult {
+    fun fuseFlow(flow: Flow<Any?>, capacity: Int): FusionResult {
         val defaultCapacity = ChannelSettings.defaultBufferSize
         // The result is how far capacity falls short of the default buffer size, or 0 when
         // capacity already meets it. Example: capacity 1 against a default of 64 gives 63.
         var bufferSize = (if (capacity >= defaultCapacity) capacity else defaultCapacity) - capacity
-        val suspend = OverflowMode.SUSPEND
-        if (flow is BufferedFlow) {
+        val suspend = BufferOverflow.SUSPEND
+        if (flow is ChannelFlow<*>) {
             val overflow = flow.overflow
             val upstream = flow.upstreamFlow()
             if (upstream != null) {
@@ -1426,7 +1456,7 @@ object ImageUtils {
                 } else {
                     bufferSize = 0
                 }
-                // Fusing drops the BufferedFlow wrapper: its upstream is collected directly, using
+                // Fusing drops the ChannelFlow wrapper: its upstream is collected directly, using
                 // the wrapper's context and overflow mode.
                 return FusionResult(bufferSize, overflow, flow.context, upstream)
             }
@@ -1437,7 +1467,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun containsPoint(node: PointerNode, position: Long): Boolean {
+    fun containsPoint(node: Modifier.Node, position: Long): Boolean {
         // A detached node, or a detached tail of its coordinator, never contains a point.
         if (node.baseNode.isAttached) {
             val coordinator = node.requireLayoutCoordinates()
@@ -1500,7 +1530,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun asNullable(serializer: ValueSerializer): ValueSerializer {
+    fun asNullable(serializer: KSerializer<*>): KSerializer<*> {
         // Already nullable serializers are returned as is, so wrapping never nests.
         if (serializer.descriptor.isNullable()) {
             return serializer
@@ -1509,7 +1539,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun invalidateNode(node: DelegatingNode) {
+    fun invalidateNode(node: LayoutModifierNode) {
         node.invalidateMeasurement()
     }
 
@@ -1526,18 +1556,18 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun classifierOf(type: TypeReference): ClassReference? {
+    fun classifierOf(type: KType): KClass<*>? {
         val classifier = type.classifier()
-        if (classifier is ClassReference) {
+        if (classifier is KClass<*>) {
             return classifier
         }
-        // Any classifier that is not a ClassReference throws.
+        // Any classifier that is not a KClass throws.
         Failures.throwIllegalArgumentWith(classifier, "Only KClass supported as classifier, got ")
         return null
     }
 
     @JvmStatic
-    fun layoutView(view: HostedView, node: LayoutInfo) {
+    fun layoutView(view: android.view.View, node: LayoutInfo) {
         val origin = node.coordinates.localToRoot(0L)
         // The root-relative origin is rounded to whole pixels. The view keeps its measured size.
         val x = Math.round(Float.fromBits((origin shr 32).toInt()))
@@ -1546,7 +1576,7 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun withLayoutElement(modifier: UiModifier, state: LayoutState, provider: LayoutProvider, axis: AxisSpec, enabled: Boolean): UiModifier {
+    fun withLayoutElement(modifier: Modifier, state: ScrollableState, provider: () -> Any?, axis: Orientation, enabled: Boolean): Modifier {
         return modifier.then(StateElement(state, provider, axis, enabled))
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import androidx.compose.material3.SnackbarHostState
 
 /** What a hosted message view talks to: Back dismisses its first message. */
 interface MessageHost {
@@ -34,7 +35,7 @@ class BackBlocks(private val host: MessageHost, private val mode: Byte) : () -> 
 }
 
 /** Mode 4: shows each first message in the queue until it times out or Back dismisses it. */
-class EffectBlocks(private val host: MessageHost, private val queue: MessageQueueState, private val unused: Any?, private val mode: Byte) : SuspendBlock {
+class EffectBlocks(private val host: MessageHost, private val queue: SnackbarHostState, private val unused: Any?, private val mode: Byte) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		val source = (host as MessageHostImpl).source
 		snapshotFlow { source.firstOrNull() }.collectLatest { message ->

@@ -2,8 +2,6 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import org.jellyfin.sdk.api.client.ApiClient
-import org.jellyfin.sdk.api.client.Response
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 import org.jellyfin.sdk.model.api.TimerInfoDto
 import android.text.format.DateFormat
@@ -17,11 +15,6 @@ import java.util.UUID
  * Live TV recording: the SDK's call results, the API client that SeriesTimerCoroutine reads, the
  * conversion of a series rule into a one-off timer, and the row items that series rules are.
  */
-
-typealias ApiResponse<T> = Response<T>
-
-/** The server's API client, made when first read. */
-typealias ApiClientLazy = Lazy<ApiClient>
 
 /** A one-off timer for the program that the series rule was made for. */
 fun SeriesTimerInfoDto.toTimerInfo() = TimerInfoDto(

@@ -11,10 +11,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * SerializationException.
  */
 
-typealias TypeDescriptor = SerialDescriptor
-typealias ValueSerializer = KSerializer<*>
-typealias SerializationError = SerializationException
-
 fun SerialDescriptor.elementCount() = elementsCount
 
 fun SerialDescriptor.elementName(index: Int) = getElementName(index)

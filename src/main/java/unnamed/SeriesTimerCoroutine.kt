@@ -3,13 +3,15 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
+import org.jellyfin.sdk.api.client.ApiClient
+import org.jellyfin.sdk.api.client.Response
 
 class SeriesTimerCoroutine(
     val dto: BaseItemDto,
     val seriesTimer: Boolean,
-    val clientLazy: ApiClientLazy
-) : suspend (CoroutineScope) -> ApiResponse<*> {
-    override suspend fun invoke(scope: CoroutineScope): ApiResponse<*> {
+    val clientLazy: Lazy<ApiClient>
+) : suspend (CoroutineScope) -> Response<*> {
+    override suspend fun invoke(scope: CoroutineScope): Response<*> {
         // The default timer is fetched by the item's id.
         val defaultTimer: SeriesTimerInfoDto by
             clientLazy.value.timerApi.fetchDefaultTimer(dto.id.toString())

@@ -15,6 +15,28 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import org.jellyfin.sdk.model.api.MediaSourceInfo
 import org.jellyfin.sdk.model.api.PlayMethod
 import org.jellyfin.sdk.model.api.PlaybackInfoResponse
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.descriptors.SerialDescriptor
+import org.jellyfin.sdk.api.client.ApiClient
 
 /**
  * Its companion holds the shared helpers; subclasses supply attachment state and view lookup.
@@ -140,14 +162,14 @@ abstract class SharedUtils {
             }
         }
 
-        fun toStateWrapper(state: WrappedState): UiModifier = StateWrapperModifier(state)
+        fun toStateWrapper(state: WrappedState): Modifier = StateWrapperModifier(state)
 
         // Closes groups until target lies strictly inside the current parent group, or both are
         // the root 0. Each closed group that is a node moves the applier up one level, so that it
         // stays at the cursor's node depth.
         fun advanceUntil(
             cursor: SlotCursor,
-            applier: NodeApplier,
+            applier: Applier<*>,
             target: Int,
         ) {
             while (true) {
@@ -176,16 +198,16 @@ abstract class SharedUtils {
             }
 
         fun applyOrientationModifier(
-            modifier: UiModifier,
-            target: ScrollTarget,
-            orientation: ScrollOrientation,
-            overscroll: OverscrollHandler,
+            modifier: Modifier,
+            target: ScrollableState,
+            orientation: Orientation,
+            overscroll: OverscrollEffect,
             enabled: Boolean,
-            fling: FlingConfig,
-            interactions: InteractionSink,
-            requester: ViewRequester,
-        ): UiModifier {
-            val vertical = ScrollOrientation.Vertical
+            fling: FlingBehavior,
+            interactions: MutableInteractionSource,
+            requester: BringIntoViewSpec,
+        ): Modifier {
+            val vertical = Orientation.Vertical
             val root = ModifierRoot.instance
             return modifier.then(
                 if (orientation == vertical) {
@@ -218,7 +240,7 @@ abstract class SharedUtils {
                 return DurationOps.wholeMillis(
                     DurationOps.plus(
                         value,
-                        DurationBuilders.toDuration(999999L, DurationUnitKind.NANOSECONDS),
+                        DurationBuilders.toDuration(999999L, DurationUnit.NANOSECONDS),
                     ),
                 )
             }
@@ -269,9 +291,9 @@ abstract class SharedUtils {
         }
 
         fun renderHostedInput(
-            modifierArg: UiModifier,
+            modifierArg: Modifier,
             host: MessageHost,
-            composer: ComposerHandle,
+            composer: Composer,
             changed: Int,
         ) {
             var modifier = modifierArg
@@ -293,10 +315,10 @@ abstract class SharedUtils {
                 var queueSlot = composer.rememberedValue()
                 val empty = ComposerSlots.EMPTY
                 if (queueSlot === empty) {
-                    queueSlot = MessageQueueState()
+                    queueSlot = SnackbarHostState()
                     composer.updateRememberedValue(queueSlot)
                 }
-                val queueState = queueSlot as MessageQueueState
+                val queueState = queueSlot as SnackbarHostState
                 var flowSlot = composer.rememberedValue()
                 if (flowSlot === empty) {
                     // host is assumed to be a MessageHostImpl; any other MessageHost fails this
@@ -305,7 +327,7 @@ abstract class SharedUtils {
                     flowSlot = UiHelpers.snapshotFlowOf(FlowBlocks(source, host, 0.toByte()))
                     composer.updateRememberedValue(flowSlot)
                 }
-                val visibleFlow = flowSlot as ValueFlow
+                val visibleFlow = flowSlot as Flow<*>
                 val hostImpl = host as MessageHostImpl
                 hostRef = hostImpl
                 val visible = ComposeOps.collectAsState(visibleFlow, hostImpl.initialVisible(), composer, 0, 2).value as Boolean
@@ -331,7 +353,7 @@ abstract class SharedUtils {
                     effectSlot = EffectBlocks(hostRef, queueState, null, 4.toByte())
                     composer.updateRememberedValue(effectSlot)
                 }
-                RuntimeChecks.launchedEffect(effectSlot as SuspendBlock, composer, UnitValue.instance)
+                RuntimeChecks.launchedEffect(effectSlot as suspend (CoroutineScope) -> Unit, composer, Unit)
                 modifier = currentModifier
             } else {
                 composer.skipToGroupEnd()
@@ -346,7 +368,7 @@ abstract class SharedUtils {
 
         fun showLoadingIndicator(
             visible: Boolean,
-            composer: ComposerHandle,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(975010090)
@@ -401,26 +423,26 @@ abstract class SharedUtils {
 
         fun addPageAccessibilityActions(
             info: NodeInfoWrapper,
-            node: SemanticsNodeRef,
+            node: SemanticsNode,
         ) {
             val config = node.config
             val properties = config.properties
             val roleKey = SemanticsProps.role
-            val role = config.properties.lookup(roleKey) as RoleValue?
+            val role = config.properties.lookup(roleKey) as Role?
             if (SemanticsChecks.isEnabled(node) && (role == null || role.value != 8)) {
-                val pageUp = properties.lookup(SemanticsActions.pageUp) as ActionEntry?
+                val pageUp = properties.lookup(SemanticsActions.pageUp) as AccessibilityAction<*>?
                 if (pageUp != null) {
                     info.addAction(NodeAction(null, android.R.id.accessibilityActionPageUp, pageUp.label, null))
                 }
-                val pageDown = properties.lookup(SemanticsActions.pageDown) as ActionEntry?
+                val pageDown = properties.lookup(SemanticsActions.pageDown) as AccessibilityAction<*>?
                 if (pageDown != null) {
                     info.addAction(NodeAction(null, android.R.id.accessibilityActionPageDown, pageDown.label, null))
                 }
-                val pageLeft = properties.lookup(SemanticsActions.pageLeft) as ActionEntry?
+                val pageLeft = properties.lookup(SemanticsActions.pageLeft) as AccessibilityAction<*>?
                 if (pageLeft != null) {
                     info.addAction(NodeAction(null, android.R.id.accessibilityActionPageLeft, pageLeft.label, null))
                 }
-                val pageRight = properties.lookup(SemanticsActions.pageRight) as ActionEntry?
+                val pageRight = properties.lookup(SemanticsActions.pageRight) as AccessibilityAction<*>?
                 if (pageRight != null) {
                     info.addAction(NodeAction(null, android.R.id.accessibilityActionPageRight, pageRight.label, null))
                 }
@@ -431,7 +453,7 @@ abstract class SharedUtils {
         // after the wait; any other label is an illegal state. Even after a resume the code ends
         // at Unreachable.fail(), so the function never completes normally. It leaves only by
         // suspending or by throwing, including a failure carried in the result.
-        fun runSuspendOnce(continuation: ContinuationFrame) {
+        fun runSuspendOnce(continuation: Continuation<Any?>) {
             // A set high bit in the label marks a frame that can be reused.
             val frame =
                 if (continuation is AwaitFrame && (continuation.label and Int.MIN_VALUE) != 0) {
@@ -466,7 +488,7 @@ abstract class SharedUtils {
         // argument is replaced by the saved one.
         fun pollUntilReady(
             scope: PointerScope,
-            continuation: SuspendFrame,
+            continuation: Continuation<Any?>,
         ): Any? {
             val frame =
                 if (continuation is PollFrame && (continuation.label and Int.MIN_VALUE) != 0) {
@@ -630,7 +652,7 @@ abstract class SharedUtils {
         // It then tries direct play, then direct stream, then transcoding. With no sources, or no
         // supported method, the selection is returned with DIRECT_PLAY and no url.
         fun buildPlaybackInfo(
-            api: ApiClientHandle,
+            api: ApiClient,
             request: PlaybackRequest,
             response: PlaybackInfoResponse,
         ): PlaybackSelection? {
@@ -688,7 +710,7 @@ abstract class SharedUtils {
                     selection.container = source.transcodingContainer
                     val transcodingUrl = source.transcodingUrl
                     if (transcodingUrl != null) {
-                        selection.url = ApiClientHandle.createUrlWithDefaults(api, transcodingUrl, null, null, 6)
+                        selection.url = ApiClient.createUrlWithDefaults(api, transcodingUrl, null, null, 6)
                         return selection
                     }
                     // Direct stream needs a transcoding url; without one this is reported as an
@@ -701,7 +723,7 @@ abstract class SharedUtils {
                     selection.container = source.transcodingContainer
                     val transcodingUrl = source.transcodingUrl
                     if (transcodingUrl != null) {
-                        selection.url = ApiClientHandle.createUrlWithDefaults(api, transcodingUrl, null, null, 6)
+                        selection.url = ApiClient.createUrlWithDefaults(api, transcodingUrl, null, null, 6)
                         return selection
                     }
                     ErrorReporter.illegalArgument("Required value was null.")
@@ -715,7 +737,7 @@ abstract class SharedUtils {
         // with no resume scheduled.
         fun delayFor(
             millis: Long,
-            continuation: ResumeTarget,
+            continuation: Continuation<Any?>,
         ): Any? {
             if (millis > 0L) {
                 val waiter = CancellableWaiter(1, ContinuationOps.intercepted(continuation))
@@ -728,12 +750,12 @@ abstract class SharedUtils {
                     return result
                 }
             }
-            return UnitValue.instance
+            return Unit
         }
 
         fun delayForDuration(
             duration: Long,
-            continuation: ResumeTarget,
+            continuation: Continuation<Any?>,
         ): Any? {
             // The duration is rounded up to whole milliseconds, so any positive duration waits at
             // least 1 ms.
@@ -741,7 +763,7 @@ abstract class SharedUtils {
             if (result === CoroutineSignal.COROUTINE_SUSPENDED) {
                 return result
             }
-            return UnitValue.instance
+            return Unit
         }
 
         // Rounds the quotient toward positive infinity. Int division truncates toward zero, so one
@@ -795,9 +817,9 @@ abstract class SharedUtils {
         ): Boolean = l == other
 
         fun padModifier(
-            modifier: UiModifier,
+            modifier: Modifier,
             size: Float,
-        ): UiModifier =
+        ): Modifier =
             modifier.then(
                 ModifierChains.chain(
                     LayerModifiers.layerWithDefaults(
@@ -821,7 +843,7 @@ abstract class SharedUtils {
 
         // Follows WrappedSource chains down to a DirectSource, one recursion per level. Any other
         // node type gives null.
-        fun findUnderlyingSource(node: SourceNode): SourceValue? {
+        fun findUnderlyingSource(node: SerialDescriptor): KClass<*>? {
             if (node is DirectSource) {
                 return node.source
             }
@@ -833,9 +855,9 @@ abstract class SharedUtils {
 
         // The context element is used only if it is a DelayScheduler; otherwise the default
         // scheduler is used.
-        fun coroutineDispatcherOrDefault(context: ContextMap): DelayScheduler {
+        fun coroutineDispatcherOrDefault(context: CoroutineContext): Delay {
             val element = context.getElement(UiKeys.continuationKey)
-            val delay = if (element is DelayScheduler) element else null
+            val delay = if (element is Delay) element else null
             return delay ?: DefaultDelays.instance
         }
 
@@ -889,6 +911,6 @@ abstract class SharedUtils {
         fun checkState(expression: Boolean) = Preconditions.checkState(expression)
 
         @JvmStatic
-        fun materializeModifier(composer: ComposerHandle, modifier: UiModifier) = UiHelpers.materialize(composer, modifier)
+        fun materializeModifier(composer: Composer, modifier: Modifier) = UiHelpers.materialize(composer, modifier)
     }
 }

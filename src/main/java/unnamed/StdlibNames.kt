@@ -10,9 +10,6 @@ import kotlin.reflect.KType
  * KType/KClass with their classifier and simpleName.
  */
 
-typealias TypeReference = KType
-typealias ClassReference = KClass<*>
-
 fun KType.classifier() = classifier
 
 fun KClass<*>.simpleName() = simpleName

@@ -32,6 +32,8 @@ import okio.Path
 import okio.Path.Companion.toPath
 import org.jellyfin.androidtv.integration.LeanbackChannelWorker
 import org.jellyfin.androidtv.tailcat.R
+import androidx.media3.common.MediaItem
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Behaviour hangs on mode. 27 silences the profile log lines, 15 changes getSize and isEnabled,
@@ -49,7 +51,7 @@ open class TvHelper(val mode: Byte): CodecProvider, TypefaceResolver, DurationPr
 		var instance: TvHelper? = null
 
 		@JvmStatic
-		fun collectResults(items: ResultList): ResultFuture {
+		fun collectResults(items: List<MediaItem>): ListenableFuture<List<MediaItem>> {
 			// One item without a localConfiguration fails the whole batch. Otherwise the same list
 			// comes back as an already-completed future.
 			if (items.any { it.localConfiguration == null })

@@ -4,12 +4,8 @@ import android.graphics.Typeface
 import android.view.KeyEvent
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.media3.common.MediaItem
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
-
-typealias ResultList = List<MediaItem>
-typealias ResultFuture = ListenableFuture<List<MediaItem>>
 
 fun <T> immediateFuture(value: T): ListenableFuture<T> = Futures.immediateFuture(value)
 fun <T> immediateFailedFuture(error: Throwable): ListenableFuture<T> = Futures.immediateFailedFuture(error)
