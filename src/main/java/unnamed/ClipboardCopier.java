@@ -14,7 +14,7 @@ public final class ClipboardCopier implements ClipSink {
         ClipboardHost host = this.context;
         // A null entry means clear. From API level 28 the clipboard can be cleared directly.
         if (entry == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PlatformApi.clearPrimaryClip(host.clipboard());
             } else {
                 // Older releases cannot clear the clipboard, so an empty clip replaces it

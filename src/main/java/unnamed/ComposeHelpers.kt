@@ -114,7 +114,7 @@ public abstract class ComposeHelpers {
  */
 @JvmStatic
 public final fun requireJob(context: CoroutineContext): Job? {
-            val job = context.get(StaticKeys.jobKey) as Job?
+            val job = context.get(StaticKeys.jobKey)
             if (job != null) return job
             Failures.illegalState(context, "Current context doesn't contain Job in it: ")
             return null
@@ -211,7 +211,7 @@ public final fun invokeOnCompletion(job: Job, invokeImmediately: Boolean, handle
  */
 @JvmStatic
 public final fun isContextActive(context: CoroutineContext): Boolean {
-            val job = context.get(StaticKeys.jobKey) as Job?
+            val job = context.get(StaticKeys.jobKey)
             if (job != null) return job.isActive()
             return true
         }
@@ -251,7 +251,7 @@ public final fun observeReads(node: Modifier.Node, block: () -> Unit): Unit {
                 node.ownerScope = scope
             }
 
-            val snapshotObserver = (NodeUtils.requireOwner(node) as androidx.compose.ui.node.Owner).getSnapshotObserver()
+            val snapshotObserver = NodeUtils.requireOwner(node).getSnapshotObserver()
             val lambda = ObserverNodeOwnerScope.onChange
             snapshotObserver.observer.observeReads(scope, lambda, block)
         }
@@ -373,7 +373,7 @@ public final fun resolveContext(db: DatabaseHost, continuation: Continuation<Any
  */
 @JvmStatic
 public final fun readLocal(map: PersistentCompositionLocalHashMap, key: CompositionLocal<Any?>): Any? {
-            return ((map.get(key) ?: key.defaultHolder()) as androidx.compose.runtime.ValueHolder<Any?>).readValue(map)
+            return (map.get(key) ?: key.defaultHolder()).readValue(map)
         }
 
 @JvmStatic
@@ -626,7 +626,7 @@ public final fun readUncompressedProfile(byteArrayInputStream: ByteArrayInputStr
                         flags = flags or 4
                     }
                     if (flags != 0) {
-                        var existing = methods.get(method) as Int?
+                        var existing = methods.get(method)
                         if (existing == null) {
                             existing = 0
                         }
@@ -773,10 +773,10 @@ public final fun ActionButton(onClick: () -> Unit, modifier: Modifier, enabled: 
 @JvmStatic
 public final fun roundToInt(d: Double): Int {
             if (!d.isNaN()) {
-                if (d > 2.147483647E9) {
+                if (d > Int.MAX_VALUE) {
                     return Int.MAX_VALUE
                 }
-                if (d < -2.147483648E9) {
+                if (d < Int.MIN_VALUE) {
                     return Int.MIN_VALUE
                 }
                 return Math.round(d).toInt()
@@ -878,7 +878,7 @@ public final fun AnimatedPanel(visible: Boolean, content: ComposableLambda, modi
                     val base = PanelTones.baseTone
                     val faded = PanelTones.withAlpha(base, 0.5f)
                     val contrast = PanelTones.contrastTone
-                    val surface = (composer.consume(ColorLocals.scheme) as ColorScheme).surfaceTone
+                    val surface = composer.consume(ColorLocals.scheme).surfaceTone
                     currentColors = PanelColors(faded, contrast, base, surface)
                     adjusted = dirty and 0xe000.inv()
                     currentModifier = BaseModifier.EMPTY
@@ -1195,7 +1195,7 @@ public final fun writeProfile(
                         for (method in entry.methods.entries) {
                             // The OR of every method's flags decides which bitmap blocks
                             // writeMethodFlags emits for this dex.
-                            flags = flags or (method.value as Int)
+                            flags = flags or method.value
                         }
                         val flagBytes = ByteArrayOutputStream().use { flagStream ->
                             writeMethodFlags(flagStream, flags, entry)
@@ -1449,7 +1449,7 @@ public final fun updateLocalMap(values: Array<ProvidedValue<Any?>>, parentScope:
             for (value in values) {
                 val key = value.local
                 if (value.canOverride || !parentScope.containsKey(key)) {
-                    builder.put(key, key.updatedHolder(value, previous.get(key) as androidx.compose.runtime.ValueHolder<Any?>?))
+                    builder.put(key, key.updatedHolder(value, previous.get(key)))
                 }
             }
             return builder.build()
@@ -1474,7 +1474,7 @@ public final fun validateMinMaxLines(minLines: Int, maxLines: Int): Unit {
  */
 @JvmStatic
 public final fun ensureContextActive(context: CoroutineContext): Unit {
-            val job = context.get(StaticKeys.jobKey) as Job?
+            val job = context.get(StaticKeys.jobKey)
             if (job != null && !job.isActive()) {
                 throw job.cancellationCause()
             }
@@ -1501,8 +1501,8 @@ public final fun writeDexBody(
             // Flag 2 sets bit key and flag 4 sets bit key + methodCount. Keys must be below
             // numMethodIds or the write lands in the wrong block or past the array.
             for (method in entry.methods.entries) {
-                val key = method.key as Int
-                val flags = method.value as Int
+                val key = method.key
+                val flags = method.value
                 if ((flags and 2) != 0) {
                     bits[key / 8] = (bits[key / 8].toInt() or (1 shl (key % 8))).toByte()
                 }
@@ -1541,7 +1541,7 @@ public final fun findFocusedChild(focus: FocusTargetNode): FocusTargetNode? {
                         return null
                     }
                     remaining--
-                    var current: Modifier.Node? = stack.removeAt(remaining) as Modifier.Node
+                    var current: Modifier.Node? = stack.removeAt(remaining)
                     // A subtree whose aggregate kind set lacks bit 0x400 holds no matching node,
                     // so only its children are queued.
                     if ((current!!.aggregateChildKindSet and 0x400) == 0) {
@@ -1590,7 +1590,7 @@ public final fun findFocusedChild(focus: FocusTargetNode): FocusTargetNode? {
                                         continue
                                     }
                                 }
-                                current = NodeUtils.popOrNull(branches) as Modifier.Node?
+                                current = NodeUtils.popOrNull(branches)
                             }
                             break
                         }
@@ -1606,7 +1606,7 @@ public final fun findFocusedChild(focus: FocusTargetNode): FocusTargetNode? {
  */
 @JvmStatic
 public final fun cancelContext(context: CoroutineContext, cancellationException: CancellationException?): Unit {
-            val job = context.get(StaticKeys.jobKey) as Job?
+            val job = context.get(StaticKeys.jobKey)
             if (job != null) {
                 job.cancel(cancellationException)
             }
@@ -1648,8 +1648,8 @@ public final fun writeHotMethods(byteArrayOutputStream: ByteArrayOutputStream, e
             // hot method, then a zero inline cache count. Deltas depend on iteration order, so
             // ascending keys are required.
             for (method in entry.methods.entries) {
-                val key = method.key as Int
-                if (((method.value as Int) and 1) != 0) {
+                val key = method.key
+                if ((method.value and 1) != 0) {
                     ProfileIo.writeUInt16(byteArrayOutputStream, key - previous)
                     ProfileIo.writeUInt16(byteArrayOutputStream, 0)
                     previous = key
@@ -1662,7 +1662,7 @@ public final fun writeHotMethods(byteArrayOutputStream: ByteArrayOutputStream, e
  */
 @JvmStatic
 public final fun findActiveFocused(focus: FocusTargetNode): FocusTargetNode? {
-            val focused = ((NodeUtils.requireOwner(focus) as androidx.compose.ui.node.Owner).getFocusOwner() as FocusOwner).activeFocusTarget()
+            val focused = (NodeUtils.requireOwner(focus).getFocusOwner() as FocusOwner).activeFocusTarget()
             if (focused != null && focused.attached) {
                 return focused
             }
@@ -1700,8 +1700,8 @@ public final fun writeMethodFlags(
             // One bit block per flag present in flags, ignoring the hot flag (1).
             val bits = ByteArray(((Integer.bitCount(flags and 1.inv()) * methodCount) + 7 and 7.inv()) / 8)
             for (method in entry.methods.entries) {
-                val key = method.key as Int
-                val value = method.value as Int
+                val key = method.key
+                val value = method.value
                 var slot = 0
                 var flag = 1
                 while (flag <= 4) {

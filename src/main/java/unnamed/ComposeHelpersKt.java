@@ -28,7 +28,7 @@ public abstract class ComposeHelpersKt {
             Context context = null;
             // Below API 28 the context stays null. Both branches open a replace group so the slot
             // layout matches either way.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 composer.startReplaceGroup(-1009482584);
                 context = (Context) composer.consume(AndroidLocals.localContext);
                 composer.endReplaceGroup();

@@ -231,7 +231,7 @@ val PersistentCompositionLocalHashMap.Companion.EMPTY get() = Empty
 fun CompositionLocal<Any?>.defaultHolder() = defaultValueHolder
 fun CompositionLocal<Any?>.updatedHolder(value: ProvidedValue<Any?>, previous: androidx.compose.runtime.ValueHolder<Any?>?) = updatedStateOf(value, previous)
 fun androidx.compose.runtime.ValueHolder<Any?>.readValue(map: PersistentCompositionLocalHashMap) = readValue(map as androidx.compose.runtime.PersistentCompositionLocalMap)
-val ProvidedValue<Any?>.local get() = compositionLocal as CompositionLocal<Any?>
+val ProvidedValue<Any?>.local get() = compositionLocal
 var PersistentCompositionLocalHashMap.Builder.owner: PersistentCompositionLocalHashMap
 	get() = build()
 	set(value) = LocalMaps.setMap(this, value)
@@ -243,7 +243,7 @@ fun LayoutNode.isPlaced() = isPlaced
 fun LayoutNode.isAttached() = isAttached
 fun LayoutCoordinates.isAttached() = isAttached
 fun NodeCoordinator.invalidateLayerNow() = invalidateLayer()
-fun FocusTargetNode.focusState() = focusState as FocusStateImpl
+fun FocusTargetNode.focusState() = focusState
 fun FocusTargetNode.boundsIn(coordinates: LayoutCoordinates) = fetchFocusRect(coordinates)
 fun FocusOwner.activeFocusTarget() = activeFocusTargetNode
 fun androidx.compose.ui.node.Owner.getSnapshotObserver() = OwnerAccess.snapshotObserver(this)
@@ -371,7 +371,7 @@ object ButtonDefaultsRef {
 
 	/** The theme's button colours; each zero (unspecified) colour takes the theme's. */
 	fun colors(container: Long, content: Long, focusedContainer: Long, focusedContent: Long, disabledContainer: Long, disabledContent: Long, composer: Composer, mask: Int): ButtonColors {
-		val theme = composer.consume(ColorLocals.localColors) as ThemeColors
+		val theme = composer.consume(ColorLocals.localColors)
 		fun pick(value: Long, default: Long) = Color((if (value == 0L) default else value).toULong())
 		return ButtonColors(pick(container, theme.buttonColor), pick(content, theme.buttonTextColor),
 			pick(disabledContainer, theme.buttonColor).copy(alpha = 0.4f), pick(disabledContent, theme.buttonTextColor).copy(alpha = 0.6f))

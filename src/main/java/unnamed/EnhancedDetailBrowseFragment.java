@@ -170,8 +170,8 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
         // view created.
         called = true;
 
-        ((ArrayList) headerListeners.listeners).clear();
-        ((ArrayList) rowSelectionListeners.listeners).clear();
+        headerListeners.listeners.clear();
+        rowSelectionListeners.listeners.clear();
     }
 
     @Override
@@ -209,16 +209,16 @@ public class EnhancedDetailBrowseFragment extends BaseFragment implements RowsRe
         // The group is attached to the fragment first, and handlers are added to it afterwards.
         // They are cleared again in onDestroyView.
         rowsFragment.setHeaderListener(headerListeners);
-        ((ArrayList) headerListeners.listeners).add(new ItemClickHandler(this, (byte) 0));
+        headerListeners.listeners.add(new ItemClickHandler(this, (byte) 0));
 
         // The second click handler is registered only when a views row can exist.
         if (showViewsRow) {
-            ((ArrayList) headerListeners.listeners).add(new ItemClickHandler(this, (byte) 1));
+            headerListeners.listeners.add(new ItemClickHandler(this, (byte) 1));
         }
 
         rowsFragment.setSelectionListener(rowSelectionListeners);
-        ((ArrayList) rowSelectionListeners.listeners).add(new SelectionListener(this, (byte) 2));
-        ((ArrayList) rowSelectionListeners.listeners).add(new PlayerCallbackHandler(this, (byte) 1));
+        rowSelectionListeners.listeners.add(new SelectionListener(this, (byte) 2));
+        rowSelectionListeners.listeners.add(new PlayerCallbackHandler(this, (byte) 1));
 
         // Collection is scoped to viewLifecycle rather than the fragment's own lifecycle.
         ImageUtils.launchCollect(viewLifecycleOwner, (RefreshEvents) refreshEventsProvider.getValue(), new EventCollector(this, (byte) 1));

@@ -14,10 +14,9 @@ public abstract class EpisodeSeasonValues {
     public final ContentValues values = new ContentValues();
 
     public final void setEpisodeNumber(String episodeDisplayNumber, int episodeNumber) {
-        int version = Build.VERSION.SDK_INT;
         // From API 24 only the text display-number column is written. Older versions get the
         // integer column instead, never both.
-        if (version >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             values.put("episode_display_number", episodeDisplayNumber);
         } else {
             values.put("episode_number", episodeNumber);
@@ -28,8 +27,7 @@ public abstract class EpisodeSeasonValues {
      * Same API split as the episode number.
      */
     public final void setSeasonNumber(String seasonDisplayNumber, int seasonNumber) {
-        int version = Build.VERSION.SDK_INT;
-        if (version >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             values.put("season_display_number", seasonDisplayNumber);
         } else {
             values.put("season_number", seasonNumber);

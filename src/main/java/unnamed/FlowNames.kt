@@ -74,7 +74,7 @@ val ChannelFlow<*>.bufferCapacity: Int
 
 @OptIn(InternalCoroutinesApi::class)
 @Suppress("UNCHECKED_CAST")
-fun ChannelFlow<*>.upstreamFlow(): Flow<Any?>? = dropChannelOperators() as Flow<Any?>?
+fun ChannelFlow<*>.upstreamFlow(): Flow<Any?>? = dropChannelOperators()
 
 /** The coroutine of stateIn/shareIn's launchSharing: collects upstream into the state as started commands. */
 class SharingTask(

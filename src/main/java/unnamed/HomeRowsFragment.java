@@ -101,7 +101,7 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 Set sortBy = TimeFormatter.setOf(ItemSortBy.SORT_NAME);
                 // Requests box sets in this folder sorted by name, with the default fields and one
                 // image per type.
-                GetItemsRequest collectionsRequest = new GetItemsRequest(collectionsFolderId, Boolean.TRUE, (Collection) includeTypes, (Collection) defaultFields, (Collection) sortBy, null, null, null, null, null, imageTypeLimit, null, null);
+                GetItemsRequest collectionsRequest = new GetItemsRequest(collectionsFolderId, Boolean.TRUE, includeTypes, defaultFields, sortBy, null, null, null, null, null, imageTypeLimit, null, null);
                 pendingRows.add(new RowConfig(collectionsString, collectionsRequest, 60, false,
                         new RefreshTrigger[]{libraryUpdated}));
 
@@ -122,7 +122,7 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
 
                 UUID nextUpFolderId = folderItem.getId();
                 Set defaultFields = DefaultFieldSet.VALUE;
-                GetNextUpRequest nextupRequest = new GetNextUpRequest(nextUpFolderId, rowLimit, (Collection) defaultFields, imageTypeLimit, null);
+                GetNextUpRequest nextupRequest = new GetNextUpRequest(nextUpFolderId, rowLimit, defaultFields, imageTypeLimit, null);
                 String nextUpString = getString(R.string.lbl_next_up);
                 pendingRows.add(new RowConfig(nextUpString, nextupRequest, new RefreshTrigger[]{playback}));
 
@@ -162,8 +162,8 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 Integer limitOne;
                 Collection fieldsCollection;
                 GetItemsRequest lastplayedRequest;
-                lastplayedRequest = new GetItemsRequest(lastPlayedFolderId, trueFlag = trueValue, (Collection) includeTypes, fieldsCollection = (Collection) defaultFields,
-                        (Collection) sortBy, (Collection) sortOrder, (Collection) filters, null, rowLimit, null, limitOne = imageTypeLimit, Boolean.FALSE, null);
+                lastplayedRequest = new GetItemsRequest(lastPlayedFolderId, trueFlag = trueValue, includeTypes, fieldsCollection = defaultFields,
+                        sortBy, sortOrder, filters, null, rowLimit, null, limitOne = imageTypeLimit, Boolean.FALSE, null);
                 pendingRows.add(new RowConfig(lastplayedString, lastplayedRequest, 0, true,
                         new RefreshTrigger[]{RefreshTrigger.MusicPlayback, libraryUpdated}));
 
@@ -177,8 +177,8 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 Set playlistTypes = TimeFormatter.setOf(BaseItemKind.PLAYLIST);
                 Set playlistSortBy = TimeFormatter.setOf(ItemSortBy.DATE_CREATED);
                 Set playlistSortOrder = TimeFormatter.setOf(descending);
-                GetItemsRequest playlistsRequest = new GetItemsRequest(null, trueFlag, (Collection) playlistTypes, fieldsCollection, (Collection) playlistSortBy,
-                        (Collection) playlistSortOrder, null, null, null, null, limitOne, null, null);
+                GetItemsRequest playlistsRequest = new GetItemsRequest(null, trueFlag, playlistTypes, fieldsCollection, playlistSortBy,
+                        playlistSortOrder, null, null, null, null, limitOne, null, null);
                 pendingRows.add(new RowConfig(playlistsString, playlistsRequest, 60, true,
                         new RefreshTrigger[]{libraryUpdated}, QueryType.AudioPlaylists));
 
@@ -198,7 +198,7 @@ public class HomeRowsFragment extends EnhancedDetailBrowseFragment {
                 // reused by the coming up request, so that order must be kept.
                 Boolean falseValue;
                 GetRecommendedProgramsRequest livetvNowRequest = new GetRecommendedProgramsRequest(programLimit, Boolean.TRUE, null, imageTypeLimit,
-                        fieldsCollection = (Collection) defaultFields, falseValue = Boolean.FALSE);
+                        fieldsCollection = defaultFields, falseValue = Boolean.FALSE);
                 pendingRows.add(new RowConfig(livetvNowString, livetvNowRequest));
 
                 String livetvUpcomingString = getString(R.string.lbl_coming_up);

@@ -489,8 +489,8 @@ object ImageUtils {
                 // parameter's dirty bits are then cleared because the value was computed here.
                 if ((defaults and 0x10) != 0) {
                     val palette = ColorLocals.localColors
-                    val normal = (composer.consume(palette) as ThemeColors).buttonColor
-                    val highlighted = (composer.consume(palette) as ThemeColors).buttonHighlightColor
+                    val normal = composer.consume(palette).buttonColor
+                    val highlighted = composer.consume(palette).buttonHighlightColor
                     colors = StateColors(normal, highlighted)
                     dirty = dirty and 0xe000.inv()
                 }
@@ -527,8 +527,8 @@ object ImageUtils {
             val shapes = ShapeLocals.localShapes
             val styled = DrawModifiers.alpha(
                 MixedUiHelpers.clip(
-                    GraphicsHelpers.background(base, bgColor, (composer.consume(shapes) as ShapeSet).buttonShape),
-                    (composer.consume(shapes) as ShapeSet).buttonShape
+                    GraphicsHelpers.background(base, bgColor, composer.consume(shapes).buttonShape),
+                    composer.consume(shapes).buttonShape
                 ),
                 if (!isPlayable) 0.4F else 1.0F
             )
@@ -547,8 +547,8 @@ object ImageUtils {
             ComposeRuntimeHelpers.reconcileKeyHash(composer)
             ComposeRuntimeHelpers.updateNode(UiConstants.setModifier, composer, materialized)
             val textStyle = TextStyle.copyOf(
-                (composer.consume(TypeScaleLocals.localTypeScale) as TypeScale).labelStyle,
-                (composer.consume(ColorLocals.localColors) as ThemeColors).buttonTextColor,
+                composer.consume(TypeScaleLocals.localTypeScale).labelStyle,
+                composer.consume(ColorLocals.localColors).buttonTextColor,
                 0L, null, null, 0L, 0L, null, 16777214
             )
             // The dirty bits are repacked so each forwarded parameter lines up with labeledRow's
@@ -626,7 +626,7 @@ object ImageUtils {
             // Content inside the provider uses the large type style with the default content
             // colour.
             val textStyle =
-                TextStyle.copyOf((composer.consume(TypeScaleLocals.localTypeScale) as TypeScale).largeStyle, Color.defaultContent, 0L, null, null, 0L, 0L, null, 16777214)
+                TextStyle.copyOf(composer.consume(TypeScaleLocals.localTypeScale).largeStyle, Color.defaultContent, 0L, null, null, 0L, 0L, null, 16777214)
             val topBar = SharedLaunchers.composableLambda(
                 -478301708,
                 ErrorContentLambdas(state,
@@ -850,13 +850,13 @@ object ImageUtils {
                 // replaced by the empty modifier, the standard popup shape and the palette popup
                 // colour.
                 currentShape = PopupShapes.standard
-                color = (composer.consume(ColorLocals.localColors) as ThemeColors).popupColor
+                color = composer.consume(ColorLocals.localColors).popupColor
                 dirty = flags and 0x380000.inv()
                 currentModifier = EmptyModifier.instance
             }
             composer.endDefaults()
 
-            val density = composer.consume(PlatformLocals.localDensity) as Density
+            val density = composer.consume(PlatformLocals.localDensity)
             val densityChanged = composer.changed(density)
             var rememberedPositioner = composer.rememberedValue()
             val empty = ComposerSentinels.EMPTY
@@ -1152,8 +1152,8 @@ object ImageUtils {
         val fusion = fuseFlow(flow, 1)
         // The state holds initial before the job starts, so readers see a value at once.
         val state = StateCells.create(initial)
-        val context = fusion.context as CoroutineContext
-        val upstream = fusion.upstream as Flow<Any?>
+        val context = fusion.context
+        val upstream = fusion.upstream
         val job = SharedLaunchers.launchWith(
             scope, context,
             if (started == StartPolicies.eager) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED,
@@ -1168,7 +1168,7 @@ object ImageUtils {
         val height = image.height()
         val isBitmapImage = image is BitmapRenderImage
         var config: Bitmap.Config? = if (isBitmapImage) {
-            (image as BitmapRenderImage).bitmap.config
+            image.bitmap.config
         } else {
             null
         }
@@ -1177,7 +1177,7 @@ object ImageUtils {
             config = Bitmap.Config.ARGB_8888
         }
         if (isBitmapImage) {
-            val source = (image as BitmapRenderImage).bitmap
+            val source = image.bitmap
             // A bitmap whose size and config already match is returned as the same instance, not a
             // copy.
             if (source.width == width && source.height == height && source.config == config) {
@@ -1210,7 +1210,7 @@ object ImageUtils {
         val suppressed: List<*>
         // Throwable.getSuppressed only exists from API 19, so older levels go through a cached
         // reflective getter. An unknown level uses the direct call.
-        if (apiLevel != null && apiLevel < 19) {
+        if (apiLevel != null && apiLevel < Build.VERSION_CODES.KITKAT) {
             val getter = ReflectionCache.suppressedGetter
             if (getter != null) {
                 val result = getter.invoke(error)
@@ -1373,7 +1373,7 @@ object ImageUtils {
                     // From API 29 the op must be allowed both for the Binder calling uid with
                     // packageName and for this uid with the op package name. A missing
                     // AppOpsManager counts as mode 1.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val appOps = context.getSystemService(AppOpsManager::class.java)
                         val callingUid = Binder.getCallingUid()
                         var result = if (appOps == null) {
@@ -1418,8 +1418,7 @@ object ImageUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun compress(bytes: ByteArray): ByteArray {
-        // Level 1 favours speed over ratio.
-        val deflater = Deflater(1)
+        val deflater = Deflater(Deflater.BEST_SPEED)
         val output = ByteArrayOutputStream()
         try {
             // Closing the stream through use() finishes the deflate data before output is read. A
@@ -1497,7 +1496,7 @@ object ImageUtils {
     fun createAsyncHandler(looper: Looper): Handler? {
         // Handler.createAsync exists from API 28. Earlier levels reach the (Looper, Callback,
         // boolean) constructor by reflection and pass true for async.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return PlatformApi.createAsyncHandler(looper)
         }
         try {

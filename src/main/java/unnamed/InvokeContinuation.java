@@ -18,7 +18,7 @@ public final class InvokeContinuation extends ContinuationBase {
       this.result = result;
       // Setting the sign bit of label tells owner.invoke it is resuming this continuation rather
       // than starting a fresh call.
-      label |= 0x80000000;
+      label |= Integer.MIN_VALUE;
       return owner.invoke(null, this);
    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,8 +125,8 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 	}
 
 	public final void showContextMenu(final PositionCallback positionCallback, boolean isSingle) {
-		// A null callback anchors the menu at the current focus. 8388613 is Gravity.END.
-		PopupMenu popupMenu = new PopupMenu(requireContext(), positionCallback != null ? positionCallback : requireHostActivity().getCurrentFocus(), 8388613);
+		// A null callback anchors the menu at the current focus.
+		PopupMenu popupMenu = new PopupMenu(requireContext(), positionCallback != null ? positionCallback : requireHostActivity().getCurrentFocus(), Gravity.END);
 		int i = 0;
 		// "Open" appears only for a single item, and it shifts later entries one place in the menu
 		// order.
@@ -147,34 +148,34 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 	}
 
 	@Override
-	public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-		// Only key-up events (ACTION_UP) are handled. Key-down is never consumed.
-		if (keyEvent.getAction() != 1) {
+	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+		// Only key-up events are handled. Key-down is never consumed.
+		if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
 			return false;
 		}
 		if (((QueueState) this.playbackManager.getValue()).isPlaying()) {
 			// While playing: menu opens the context menu, play/pause and pause toggle, next and
 			// fast-forward skip ahead, previous and rewind go back.
-			if (i == 82) {
+			if (keyCode == KeyEvent.KEYCODE_MENU) {
 				showContextMenu(this.focusedItem, false);
 				return true;
-			} else if (i == 85 || i == 127) {
+			} else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
 				((QueueState) this.playbackManager.getValue()).togglePlayPause();
 				return true;
 			}
-			switch (i) {
-				case 87:
-				case 90:
+			switch (keyCode) {
+				case KeyEvent.KEYCODE_MEDIA_NEXT:
+				case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
 					((QueueState) this.playbackManager.getValue()).next();
 					return true;
-				case 88:
-				case 89:
+				case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+				case KeyEvent.KEYCODE_MEDIA_REWIND:
 					((QueueState) this.playbackManager.getValue()).previous();
 					return true;
 				default:
 					return false;
 			}
-		} else if (this.focusedItem == null || (i != 82 && i != 85 && i != 126)) {
+		} else if (this.focusedItem == null || (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY)) {
 			return false;
 		} else {
 			showContextMenu(this.focusedItem, false);

@@ -10,7 +10,7 @@ final class MaxSizeElement extends NodeElement {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof MaxSizeElement ? (MaxSizeElement) obj : null) != null;
+        return obj instanceof MaxSizeElement;
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class NetworkConstraint implements ConstraintCheck {
         boolean connected = state.connected;
         // Before API 26 the validated flag is ignored. A connected, unmetered, unvalidated network
         // gives false there but true on API 26 and later.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             WorkLogger.get().debug(NetworkTags.TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             // Returns true when not connected or metered.
             if (!connected || metered) {

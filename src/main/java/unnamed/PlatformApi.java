@@ -60,7 +60,7 @@ public abstract class PlatformApi {
 
    public static final long getLongVersionCode(PackageInfo info) {
       // Below SDK 28, this falls back to the deprecated int versionCode.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          return info.getLongVersionCode();
       }
       return info.versionCode;
@@ -155,7 +155,7 @@ public abstract class PlatformApi {
          PendingIntent actionIntent = action.getActionIntent();
          // From SDK 34, sending goes through PendingIntentSender. Any Throwable, including the
          // checked CanceledException, is rethrown unchecked.
-         if (Build.VERSION.SDK_INT >= 34) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             PendingIntentSender.send(actionIntent);
          } else {
             actionIntent.send();
@@ -178,7 +178,7 @@ public abstract class PlatformApi {
          previous.release();
       }
       AudioEffect effect;
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          DynamicsProcessing processing = new DynamicsProcessing(0, sessionId, null);
          effect = processing;
          processing.setLimiterAllChannelsTo(new DynamicsProcessing.Limiter(true, true, 1, 30.0F, 300.0F, 10.0F,

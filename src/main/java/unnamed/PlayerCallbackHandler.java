@@ -10,7 +10,6 @@ import android.view.View;
 
 import java.util.Objects;
 
-import java.util.Collection;
 import java.util.List;
 
 import androidx.media3.common.MediaItem;
@@ -286,7 +285,7 @@ public final class PlayerCallbackHandler implements ActivityResultHandler, Helpe
     @Override
     public final Object combine(Object obj, Object obj2) {
         ItemMerger merger = (ItemMerger) this.target;
-        List list = (List) (Collection) obj2;
+        List list = (List) obj2;
         Resolver resolver = merger.resolver;
         return SeqOps.mapWith(new ResolveStep(resolver, obj), list);
     }

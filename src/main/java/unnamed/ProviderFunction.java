@@ -182,19 +182,19 @@ public final class ProviderFunction implements BinaryFunction {
             Context context = (Context) scope.get(ClassRefs.kotlinClass(Context.class), null, null);
             // The file name is the package name plus "_preferences". Mode 0 is
             // Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = Objects.requireNonNull(context.getSharedPreferences(context.getPackageName() + "_preferences", 0));
+            SharedPreferences sharedPreferences = Objects.requireNonNull(context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
             PreferenceStore preferences = new UserPreferences(sharedPreferences);
             preferences.configure(new Configurator((byte) 16));
             return preferences;
         } else if (kind == 20) {
             Scope scope = (Scope) first;
             ((ParametersHolder) second).getClass();
-            SharedPreferences sharedPreferences = Objects.requireNonNull(((Context) scope.get(ClassRefs.kotlinClass(Context.class), null, null)).getSharedPreferences("systemprefs", 0));
+            SharedPreferences sharedPreferences = Objects.requireNonNull(((Context) scope.get(ClassRefs.kotlinClass(Context.class), null, null)).getSharedPreferences("systemprefs", Context.MODE_PRIVATE));
             return new SystemPreferences(sharedPreferences);
         } else if (kind == 21) {
             Scope scope = (Scope) first;
             ((ParametersHolder) second).getClass();
-            SharedPreferences sharedPreferences = Objects.requireNonNull(((Context) scope.get(ClassRefs.kotlinClass(Context.class), null, null)).getSharedPreferences("telemetry", 0));
+            SharedPreferences sharedPreferences = Objects.requireNonNull(((Context) scope.get(ClassRefs.kotlinClass(Context.class), null, null)).getSharedPreferences("telemetry", Context.MODE_PRIVATE));
             return new TelemetryPreferences(sharedPreferences);
         } else if (kind == 22) {
             SaverScope saveScope = (SaverScope) first;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 /**
@@ -17,7 +16,7 @@ public final class RestartableClassRegistry implements StateProvider {
 
     @Override
     public final Bundle saveState() {
-        Bundle bundle = UiHelpers.bundleOf((kotlin.Pair[]) Arrays.copyOf(new kotlin.Pair[0], 0));
+        Bundle bundle = UiHelpers.bundleOf(new kotlin.Pair[0]);
         // The LinkedHashSet keeps insertion order, so names are saved in the order they were
         // added.
         bundle.putStringArrayList("classes_to_restore", new java.util.ArrayList<>(DequeOps.toList(this.restoredClasses)));

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
@@ -62,10 +63,9 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
          if (scrollView.getMatrix().isIdentity() && scrollView.getGlobalVisibleRect(rect)) {
             height = rect.height();
          }
-         // 4096 is ACTION_SCROLL_FORWARD and falls through to the scroll-down code; 8192 is
-         // ACTION_SCROLL_BACKWARD.
-         if (action != 4096) {
-            if (action == 8192 || action == android.R.id.accessibilityActionScrollUp) {
+         // ACTION_SCROLL_FORWARD falls through to the scroll-down code.
+         if (action != AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
+            if (action == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD || action == android.R.id.accessibilityActionScrollUp) {
                int viewportHeight = height - scrollView.getPaddingBottom() - scrollView.getPaddingTop();
                // Moves up one viewport and stops at 0. Example: height 1000, padding 50+50,
                // scrollY 300 gives max(300-900, 0) = 0. At the top it returns false.

@@ -23,7 +23,7 @@ public abstract class SegmentFinder {
             if (next == closed) {
                return closed;
             }
-            start = (Segment) (SegmentNode) next;
+            start = (SegmentNode) next;
             if (start != null) {
                break;
             }

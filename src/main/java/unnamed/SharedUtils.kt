@@ -528,7 +528,7 @@ abstract class SharedUtils {
                     var all = true
                     val size = changes.size
                     for (index in 0 until size) {
-                        if (!InputChecks.accepts(changes[index] as InputChange)) {
+                        if (!InputChecks.accepts(changes[index])) {
                             all = false
                             break
                         }
@@ -572,7 +572,7 @@ abstract class SharedUtils {
                 }
             // Only the root id is interrupted and cancelled on the schedulers.
             WorkProcessor.interrupt(id, worker, 1)
-            for (scheduler in manager.schedulers as List<WorkScheduler>) {
+            for (scheduler in manager.schedulers) {
                 scheduler.cancel(id)
             }
         }
@@ -663,7 +663,7 @@ abstract class SharedUtils {
             var found: MediaSourceInfo? = null
             while (iterator.hasNext()) {
                 val info = iterator.next()
-                if (request.mediaSourceId as String? != null &&
+                if (request.mediaSourceId != null &&
                     EqualityChecks.areEqual(info.id, request.mediaSourceId as String?)
                 ) {
                     found = info
@@ -672,9 +672,9 @@ abstract class SharedUtils {
             }
             var source = found
             if (source == null) {
-                source = CollectionUtil.firstOrNull(response.mediaSources) as MediaSourceInfo?
+                source = CollectionUtil.firstOrNull(response.mediaSources)
             }
-            selection.itemId = request.itemId as UUID?
+            selection.itemId = request.itemId
             selection.mediaSource = source
             selection.runTimeTicks = source?.runTimeTicks
             selection.playSessionId = response.playSessionId
@@ -684,7 +684,7 @@ abstract class SharedUtils {
                     selection.container = source.container
                     selection.url =
                         if (source.isRemote && source.path != null) {
-                            source.path as String
+                            source.path
                         } else {
                             val videos = ExtensionHelpers.videosApi(api)
                             // Throws if the request carried no item id.

@@ -67,7 +67,7 @@ public final class TaskRunnable implements Runnable {
                             if (context == null) {
                                 analyticsListener.countryCode = TextCase.upperInvariant(Locale.getDefault().getCountry());
                             } else {
-                                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                                 String networkCountryIso;
                                 if (telephonyManager == null || TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                     analyticsListener.countryCode = TextCase.upperInvariant(Locale.getDefault().getCountry());
@@ -186,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 12:
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             case 13:
                 SurfaceRenderer renderer = (SurfaceRenderer) this.target;

@@ -455,7 +455,7 @@ open class TvHelper(val mode: Byte): CodecProvider, TypefaceResolver, DurationPr
 						}
 					}
 					// Anything not handled here goes to the shared default mapping
-					action = wordAction ?: (TvHelperProvider.current.value as TvHelper).mapKeyEvent(event)
+					action = wordAction ?: TvHelperProvider.current.value.mapKeyEvent(event)
 				}
 			}
 			action

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioManager;
+
 /**
  * Type 0 sets the volume to value. Other types treat value as an adjustment direction.
  */
@@ -22,7 +24,7 @@ public final class VolumeAdjustTask implements Runnable {
                 // is available, nothing happens.
                 if (this.target.isCommandAvailable(25) || this.target.isCommandAvailable(33)) {
                     if (this.target.isCommandAvailable(33)) {
-                        this.target.setVolumeWithFlags(this.value, 1);
+                        this.target.setVolumeWithFlags(this.value, AudioManager.FLAG_SHOW_UI);
                     } else {
                         this.target.setVolume(this.value);
                     }
@@ -32,46 +34,45 @@ public final class VolumeAdjustTask implements Runnable {
                 int direction = this.value;
                 // If neither command 26 nor 34 is available, the direction is ignored.
                 if (this.target.isCommandAvailable(26) || this.target.isCommandAvailable(34)) {
-                    // The directions are: -100 mutes, -1 lowers, 1 raises, 100 unmutes and 101
-                    // toggles mute. Any other value is logged and ignored. Each direction prefers
-                    // the flagged call when command 34 is available.
-                    if (direction != -100) {
-                        if (direction != -1) {
-                            if (direction != 1) {
-                                if (direction != 100) {
-                                    if (direction != 101) {
+                    // The directions are AudioManager's ADJUST_ ones. Any other value is logged and
+                    // ignored. Each direction prefers the flagged call when command 34 is available.
+                    if (direction != AudioManager.ADJUST_MUTE) {
+                        if (direction != AudioManager.ADJUST_LOWER) {
+                            if (direction != AudioManager.ADJUST_RAISE) {
+                                if (direction != AudioManager.ADJUST_UNMUTE) {
+                                    if (direction != AudioManager.ADJUST_TOGGLE_MUTE) {
                                         Texts.warn(direction, "onAdjustVolume: Ignoring unknown direction: ", "VolumeProviderCompat");
                                         break;
                                     } else if (this.target.isCommandAvailable(34)) {
-                                        this.target.setMutedWithFlags(1, !this.target.isMuted());
+                                        this.target.setMutedWithFlags(AudioManager.FLAG_SHOW_UI, !this.target.isMuted());
                                         break;
                                     } else {
                                         this.target.setMuted(!this.target.isMuted());
                                         break;
                                     }
                                 } else if (this.target.isCommandAvailable(34)) {
-                                    this.target.setMutedWithFlags(1, false);
+                                    this.target.setMutedWithFlags(AudioManager.FLAG_SHOW_UI, false);
                                     break;
                                 } else {
                                     this.target.setMuted(false);
                                     break;
                                 }
                             } else if (this.target.isCommandAvailable(34)) {
-                                this.target.increaseVolumeWithFlags(1);
+                                this.target.increaseVolumeWithFlags(AudioManager.FLAG_SHOW_UI);
                                 break;
                             } else {
                                 this.target.increaseVolume();
                                 break;
                             }
                         } else if (this.target.isCommandAvailable(34)) {
-                            this.target.decreaseVolumeWithFlags(1);
+                            this.target.decreaseVolumeWithFlags(AudioManager.FLAG_SHOW_UI);
                             break;
                         } else {
                             this.target.decreaseVolume();
                             break;
                         }
                     } else if (this.target.isCommandAvailable(34)) {
-                        this.target.setMutedWithFlags(1, true);
+                        this.target.setMutedWithFlags(AudioManager.FLAG_SHOW_UI, true);
                         break;
                     } else {
                         this.target.setMuted(true);
