@@ -159,7 +159,7 @@ class ScopedBlockTask(val block: (Any?, Any?) -> Any?, completion: Continuation<
 	override suspend fun run(scope: CoroutineScope) = (block as suspend (CoroutineScope) -> Unit)(scope)
 }
 
-/** ImageUtils' composable singletons, whose bodies the first commit does not hold: each composes nothing. */
+/** ImageUtils' composable singletons, whose bodies the program does not hold: each composes nothing. */
 class ContentLambdaSet(val mode: Int) : (Composer, Int) -> Unit { override fun invoke(composer: Composer, changed: Int) = Unit }
 class ComposableBodies(val mode: Int) : (Composer, Int) -> Unit { override fun invoke(composer: Composer, changed: Int) = Unit }
 class ContentBlocks(val mode: Int) : (Composer, Int) -> Unit { override fun invoke(composer: Composer, changed: Int) = Unit }

@@ -63,7 +63,7 @@ object ModifierChains {
 	fun chain(first: Modifier, second: Modifier) = first.then(second)
 }
 
-/** A modifier decoration that the first commit does not name further; it leaves the modifier as it is. */
+/** A modifier decoration that the code does not name further; it leaves the modifier as it is. */
 object ModifierExtras {
 	fun decorate(modifier: Modifier) = modifier
 }

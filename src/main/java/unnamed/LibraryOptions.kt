@@ -71,6 +71,6 @@ object LibraryOptions {
 		}
 	}
 
-	/** The browse screen of [rows]: the first commit's rows screen, given no folder, so with no views row. */
+	/** The browse screen of [rows]: the app's rows screen, given no folder, so with no views row. */
 	fun screen(rows: List<RowConfig>) = EnhancedDetailBrowseFragment().apply { pendingRows.addAll(rows) }
 }

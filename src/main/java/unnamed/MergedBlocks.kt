@@ -1,6 +1,6 @@
 package unnamed
 
-// Merged lambda classes that the first commit names by their mode only, with no caller of their bodies yet.
+// Merged lambda classes that the code names by their mode only, with no caller of their bodies yet.
 
 /** SharedUtils' sentinel (mode 27). */
 class Marker(val mode: Int)

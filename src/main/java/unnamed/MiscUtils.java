@@ -11,7 +11,7 @@ public final class MiscUtils {
 		return DurationUnitKt.toTimeUnit(unit).toMillis(value);
 	}
 
-	/** The composable that restart lambda kind 5 reruns; the first commit does not hold its body. */
+	/** The composable that restart lambda kind 5 reruns; the program does not hold its body. */
 	public static void content(int changed, Composer composer) {
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-/** The composable that restart lambda kind 9 reruns; the first commit does not hold its body. */
+/** The composable that restart lambda kind 9 reruns; the program does not hold its body. */
 public final class ScreenContent {
 	public static void content(int changed, Composer composer) {
 	}

@@ -1,7 +1,7 @@
 package unnamed
 
-// The owners of the first commit's continuation classes: each the suspend function (or two) that a
-// continuation re-enters when it resumes. Their bodies are not in the first commit.
+// The owners of the continuation classes: each the suspend function (or two) that a
+// continuation re-enters when it resumes. Their bodies are not in the program.
 
 /** Re-entered by CachedContinuation. */
 interface SuspendHost {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function1;
 
-/** Compose and Guava calls under the callers' names; content is the composable that restart lambda kind 8 reruns (the first commit does not hold its body). */
+/** Compose and Guava calls under the callers' names; content is the composable that restart lambda kind 8 reruns (the program does not hold its body). */
 public final class UiHelpers {
 	/** The app's background. */
 	@SuppressWarnings("unchecked")

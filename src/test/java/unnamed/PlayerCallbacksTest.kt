@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 import java.util.Collections
 
-/** Issue 12's jobs: the pending seek, the external player's report, the tunnel monitor and the queue collector. */
+/** The player callbacks' jobs: the pending seek, the external player's report, the tunnel monitor and the queue collector. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerCallbacksTest {
 	private lateinit var server: MediaServer
