@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class MediaUtil {
-	public static final String INFO = PlatformUtil.INFO;
-
 	/** Milliseconds to microseconds; C.TIME_UNSET stays as it is. */
 	public static long msToUs(long ms) {
 		return ms == -9223372036854775807L ? ms : ms * 1000;

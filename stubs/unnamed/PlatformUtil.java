@@ -1,14 +1,10 @@
-// Stand-in for media3's Util: its device description, and running a task on a handler's thread.
+// Stand-in for media3's Util: running a task on a handler's thread.
 package unnamed;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
 public final class PlatformUtil {
-	public static final String INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
-	public static final String DEVICE_INFO = INFO;
-
 	/** Runs the task now when on the handler's thread, else posts it; false when that thread has ended. */
 	public static boolean postOrRun(Handler handler, Runnable task) {
 		if (!handler.getLooper().getThread().isAlive()) {

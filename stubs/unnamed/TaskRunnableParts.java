@@ -161,7 +161,6 @@ final class ToastHelper {
 
 /** A view's surface and texture, and the listeners whose players draw on it. */
 class SurfaceRenderer {
-	static int configFlags;
 	Surface surface;
 	SurfaceTexture surfaceTexture;
 	final Object listeners = new CopyOnWriteArrayList<SurfaceListener>();

@@ -14,7 +14,6 @@ public final class BundleOptions extends BaseOptions {
     public final boolean secondFlag;
 
     static {
-        String platformInfo = PlatformUtil.INFO;
         KEY_FIRST = "1";
         KEY_SECOND = "2";
     }

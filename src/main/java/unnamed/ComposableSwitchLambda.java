@@ -37,8 +37,6 @@ public final class ComposableSwitchLambda implements TriFunction {
         Object secondCapture = this.secondCapture;
         Object thirdCapture = this.thirdCapture;
         
-        boolean flag = false;
-        
         switch (kind) {
             case 0: {
                 RowState row = (RowState) firstCapture;
@@ -52,7 +50,7 @@ public final class ComposableSwitchLambda implements TriFunction {
                 receiver.getClass();
                 // The second argument is false only when bits 0x11 of dirty are exactly 16: dirty
                 // 16 gives false, while 17 or 0 give true.
-                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     TextStyleProvider.provide(
                             TextStyleSpec.copyWith(((TypographySet) composer.consume(TypographyLocals.CURRENT)).primary,
                                     0L, 0L, FontWeightValues.EMPHASIZED, null, 0L, 0L, null, 16777211),
@@ -75,7 +73,7 @@ public final class ComposableSwitchLambda implements TriFunction {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int dirty = (Integer) p3;
                 receiver.getClass();
-                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     TextStyleProvider.provide(
                             TextStyleSpec.copyWith(TextStyleSpec.DEFAULT, 0L, TextUnits.sp(12), null, null, 0L, 0L, null,
                                     16777213),
@@ -97,7 +95,7 @@ public final class ComposableSwitchLambda implements TriFunction {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int dirty = (Integer) p3;
                 receiver.getClass();
-                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     // The entry's own route is looked up first; a missing route falls back to
                     // startDestinationRoute.
                     String id = navBackStackEntry.route;
@@ -142,7 +140,7 @@ public final class ComposableSwitchLambda implements TriFunction {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int dirty = (Integer) p3;
                 paddingValues.getClass();
-                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     androidx.compose.runtime.State settingsState = StateCollectors.collect(settings, SettingsModel.FALLBACK, composer);
                     LinkedHashMap bitrateOptions = BitrateOptions.build(context);
                     androidx.compose.ui.Modifier preference = RouteModifiers.forRoute(androidx.compose.ui.Modifier.Companion, "/playback/max-bitrate", false, composer, 6);
@@ -170,7 +168,7 @@ public final class ComposableSwitchLambda implements TriFunction {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int dirty = (Integer) p3;
                 paddingValues.getClass();
-                if (composer.shouldExecute((dirty & 0x11) != 16 ? true : flag, dirty & 1)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
                     androidx.compose.ui.Modifier preference = RouteModifiers.forRoute(androidx.compose.ui.Modifier.Companion, "/playback/player", false, composer, 6);
                     boolean changedInvalidate = composer.changed(navigator);
                     Object value = composer.rememberedValue();

@@ -35,10 +35,8 @@ interface IndexedSpecProvider {
 /** A transition's timing: its equality, hash and text. */
 interface TransitionTiming
 
-/** kotlin.time's Duration, held as its raw value: equality, text and companion. */
+/** kotlin.time's Duration, held as its raw value: equality and text. */
 object TimeSpan {
-	@JvmField val COMPANION = Duration.Companion
-
 	@JvmStatic fun same(first: Long, second: Long) = Duration(first) == Duration(second)
 
 	@JvmStatic fun format(raw: Long) = Duration(raw).toString()

@@ -1754,7 +1754,6 @@ public final fun profileKey(
             val pairedVersion = ProfileVersions.LEGACY_PAIRED_VERSION
             val legacyVersion = ProfileVersions.LEGACY_VERSION
             val equals = Arrays.equals(version, legacyVersion)
-            val bang = "!"
             val separator: String
             if (!equals && !Arrays.equals(version, pairedVersion)) {
                 separator = "!"
@@ -1776,7 +1775,7 @@ public final fun profileKey(
                     if (!dexName.endsWith(".apk")) {
                         return StringJoin.concat(
                             StringBuilder(apkName),
-                            if (Arrays.equals(version, legacyVersion) || Arrays.equals(version, pairedVersion)) ":" else bang,
+                            if (Arrays.equals(version, legacyVersion) || Arrays.equals(version, pairedVersion)) ":" else "!",
                             dexName
                         )
                     }

@@ -181,10 +181,9 @@ public abstract class ComposeHelpersKt {
             $dirty |= composer.changedInstance(content) ? 32 : 16;
         }
         if (composer.shouldExecute((19 & $dirty) != 18, $dirty & 1)) {
-            int $changed$iv$iv = $dirty;
             // The modifier keeps its bits (& 14). The content bits move up six places to its slot
             // in container, so 32 becomes 2048.
-            ContainerComposables.container(modifier, ArrangementPresets.DEFAULT, content, composer, ($changed$iv$iv & 14) | 432 | (($changed$iv$iv << 6) & 7168));
+            ContainerComposables.container(modifier, ArrangementPresets.DEFAULT, content, composer, ($dirty & 14) | 432 | (($dirty << 6) & 7168));
         } else {
             composer.skipToGroupEnd();
         }

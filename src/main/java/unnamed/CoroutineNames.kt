@@ -27,8 +27,6 @@ object ContinuationOps {
 
 /** kotlin.time durations, held by the callers as whole nanoseconds. */
 object DurationOps {
-	val shared = kotlin.time.Duration
-
 	fun wholeMillis(nanos: Long) = nanos.nanoseconds.inWholeMilliseconds
 
 	fun plus(nanos: Long, other: Long) = (nanos.nanoseconds + other.nanoseconds).inWholeNanoseconds

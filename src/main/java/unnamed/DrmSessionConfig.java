@@ -30,7 +30,6 @@ public final class DrmSessionConfig {
    public final UUID uuid;
 
    static {
-      String info = MediaUtil.INFO;
       FIELD_UUID = "0";
       FIELD_LICENSE_URI = "1";
       FIELD_KEY_REQUEST_PROPERTIES = "2";

@@ -2,10 +2,8 @@ package unnamed
 
 import kotlin.time.Duration
 
-/** Kotlin Duration's members as Java calls them on the raw long: equality, toString and the companion. */
+/** Kotlin Duration's members as Java calls them on the raw long: equality and toString. */
 object DurationUtil {
-	@JvmField val CONSTANTS = Durations.COMPANION
-
 	@JvmStatic @JvmName("sameDuration")
 	fun sameDuration(first: Duration, second: Duration) = first == second
 

@@ -7,8 +7,6 @@ import java.util.concurrent.TimeUnit;
  * 1 milliseconds) of the value in the other bits.
  */
 public final class Durations {
-	public static final DurationCompanion COMPANION = new DurationCompanion();
-
 	/** The duration in whole units, rounded toward zero. */
 	public static long toLong(long rawValue, DurationUnitKind unit) {
 		TimeUnit from = (rawValue & 1) == 0 ? TimeUnit.NANOSECONDS : TimeUnit.MILLISECONDS;

@@ -29,10 +29,8 @@ public final class EnterExitOffsetLambda extends AbstractByteEnum implements Fun
                 EnterExitState visible = EnterExitState.Visible;
                 FiniteAnimationSpec spec;
                 if (segment.isTransitioningTo(preEnter, visible)) {
-                    TransitionData data = node.enter.data;
                     spec = MotionDefaults.spec;
                 } else if (segment.isTransitioningTo(visible, EnterExitState.PostExit)) {
-                    TransitionData data = node.exit.data;
                     spec = MotionDefaults.spec;
                 } else {
                     spec = MotionDefaults.spec;
@@ -51,15 +49,11 @@ public final class EnterExitOffsetLambda extends AbstractByteEnum implements Fun
                             Failures.noWhenBranchMatched();
                             return null;
                         }
-                        TransitionData data = node.exit.data;
                         origin = node.layerConfig.origin;
                     } else {
-                        TransitionData data = node.enter.data;
-                        TransitionData exitData = node.exit.data;
                         origin = PivotPoint.DEFAULT;
                     }
                 } else {
-                    TransitionData data = node.enter.data;
                     origin = PivotPoint.DEFAULT;
                 }
                 return new PivotPoint(origin);

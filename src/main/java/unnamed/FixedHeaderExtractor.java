@@ -85,7 +85,6 @@ public final class FixedHeaderExtractor implements StreamExtractor {
 
     @Override
     public final List getSniffFailures() {
-        SeqIterator iterator = ImmutableSeq.EMPTY_ITERATOR;
         return ArraySeq.EMPTY;
     }
 

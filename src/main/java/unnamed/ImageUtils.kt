@@ -594,20 +594,17 @@ object ImageUtils {
     @JvmStatic
     fun withAlbumArtistsSearch(request: GetAlbumArtistsRequest, s: String?): GetAlbumArtistsRequest {
         // A null s leaves the request with no name-prefix filter.
-        val updated = request.copy(nameStartsWith = s)
-        return updated
+        return request.copy(nameStartsWith = s)
     }
 
     @JvmStatic
     fun withArtistsSearch(request: GetArtistsRequest, s: String?): GetArtistsRequest {
-        val updated = request.copy(nameStartsWith = s)
-        return updated
+        return request.copy(nameStartsWith = s)
     }
 
     @JvmStatic
     fun withItemsSearch(request: GetItemsRequest, s: String?): GetItemsRequest {
-        val updated = request.copy(nameStartsWith = s)
-        return updated
+        return request.copy(nameStartsWith = s)
     }
 
     @JvmStatic

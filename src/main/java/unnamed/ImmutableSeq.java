@@ -6,8 +6,6 @@ import java.util.RandomAccess;
 
 /** Guava's ImmutableList: a read-only list that may share an array, whose sub-lists are views. */
 public abstract class ImmutableSeq extends AbstractList implements RandomAccess {
-	public static final SeqIterator EMPTY_ITERATOR = new SeqIterator(java.util.Collections.emptyList(), 0);
-
 	static SeqBuilder builder() {
 		return new SeqBuilder();
 	}

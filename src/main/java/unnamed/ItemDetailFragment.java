@@ -58,8 +58,7 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 		this.buttonContainer = binding.container;
 		this.itemList = (ItemListView) serverAddBinding.fourth;
 		this.scrollView = (ScrollView) serverAddBinding.third;
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		this.displayMetrics = displayMetrics;
+		this.displayMetrics = new DisplayMetrics();
 		requireHostActivity().getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
 		int heightPixels = this.displayMetrics.heightPixels;
 		// Rows are capped at 60% of screen height, so 1080 pixels gives 648.

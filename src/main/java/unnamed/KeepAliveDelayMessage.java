@@ -11,7 +11,6 @@ public final class KeepAliveDelayMessage implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        DurationCompanion companion = Durations.COMPANION;
         DurationUnitKind unit = DurationUnitKind.SECONDS;
         // The text is built only when invoked, and the delay is converted to seconds by
         // Durations.toLong.

@@ -24,7 +24,6 @@ public final class NaturalTiming implements TransitionTiming {
 
     @Override
     public final int hashCode() {
-        Duration.Companion unit = TimeSpan.COMPANION;
         return StringFormatter.hashLong(this.to);
     }
 

@@ -244,7 +244,6 @@ public abstract class PlatformApi {
             builder.addCapability(capability);
          } catch (IllegalArgumentException e) {
             Logger logger = Logger.get();
-            String tag = NetworkRequestWrapper.TAG;
             String logTag = NetworkRequestWrapper.TAG;
             String message = "Ignoring adding capability '" + capability + "'";
             // Logs only when the logger's minLevel is at most 5, the level Log.w writes at.
@@ -263,7 +262,6 @@ public abstract class PlatformApi {
                builder.removeCapability(capability);
             } catch (IllegalArgumentException e) {
                Logger logger = Logger.get();
-               String tag = NetworkRequestWrapper.TAG;
                String logTag = NetworkRequestWrapper.TAG;
                String message = "Ignoring removing default capability '" + capability + "'";
                if (logger.minLevel <= 5) {

@@ -82,8 +82,7 @@ public final class PlaybackHeader implements Function2 {
             }
             ComposeRuntimeHelpers.updateNode(UiConstants.setMeasurePolicy, uiComposer, measurePolicy);
             ComposeRuntimeHelpers.updateNode(UiConstants.setLocals, uiComposer, locals);
-            Integer keyHash = hashCode;
-            ComposeRuntimeHelpers.updateNode(UiConstants.setKeyHash, uiComposer, keyHash);
+            ComposeRuntimeHelpers.updateNode(UiConstants.setKeyHash, uiComposer, hashCode);
             ComposeRuntimeHelpers.reconcileKeyHash(uiComposer);
             ComposeRuntimeHelpers.updateNode(UiConstants.setModifier, uiComposer, materialized);
             Object j = uiComposer.rememberedValue();

@@ -33,7 +33,6 @@ public final class PlayerCallbackHandler implements ActivityResultHandler, Helpe
      */
     public PlayerCallbackHandler(SessionCommand command) {
         this.type = 23;
-        Bundle bundle = Bundle.EMPTY;
         this.target = command;
     }
 
@@ -62,7 +61,6 @@ public final class PlayerCallbackHandler implements ActivityResultHandler, Helpe
             default:
                 ExternalPlayerActivity activity = (ExternalPlayerActivity) this.target;
                 ExternalResult result = (ExternalResult) obj;
-                int flags = ExternalPlayerActivity.stableFlags;
                 Log2.tree.log(Texts.concat("Playback finished with result code ", result.resultCode));
                 ResultProcessor processor = activity.resultProcessor;
                 // A processor set on the activity wins. The lazily created default processor is

@@ -113,7 +113,6 @@ public final class ProviderFunction implements BinaryFunction {
             ((ParametersHolder) second).getClass();
             ClientFactory factory = (ClientFactory) scope.get(ClassRefs.kotlinClass(ClientFactory.class), null, null);
             HttpOptions options = (HttpOptions) scope.get(ClassRefs.kotlinClass(HttpOptions.class), null, null);
-            Duration.Companion companion = Duration.Companion;
             boolean followRedirects = options.followRedirects;
             long connectTimeout = options.connectTimeout;
             long socketTimeout = options.socketTimeout;
@@ -143,7 +142,6 @@ public final class ProviderFunction implements BinaryFunction {
                 i++;
             }
             services.add(new DefaultService());
-            Duration.Companion companion = Duration.Companion;
             // Timed entries are grouped into one service with a 15-second duration.
             services.add(new TimedService(MiscUtils.toDuration(15, DurationUnit.SECONDS), timedEntries));
             services.add(new SessionService());

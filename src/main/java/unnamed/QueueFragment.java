@@ -40,7 +40,6 @@ public final class QueueFragment extends BaseFragment {
         // a missing key reads as 0, so playback seeks to the start.
         if (arguments != null) {
             int position = arguments.getInt("position");
-            DurationCompanion factory = Durations.COMPANION;
             long offset = PlayerExtensions.toDuration(position, DurationUnitKind.MILLISECONDS);
             CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.lifecycleOwner), null, null, new SeekJob(this, offset, null), 3);
         }

@@ -165,7 +165,6 @@ public final class SelectServerFragment extends BaseFragment {
 		if (viewModel2.backgroundState.isActive()) return;
 
 		CoroutineScope scope = SharedSupport.viewModelScope(viewModel2);
-		kotlinx.coroutines.Dispatchers dispatcher = kotlinx.coroutines.Dispatchers.INSTANCE;
 		// Runs in the view model scope, so it is not tied to this fragment's view.
 		CoroutineLauncher.launch(scope, BackgroundContext.instance, null, new ViewModelBackgroundTask(viewModel2, null, (byte) 5), 2);
 	}

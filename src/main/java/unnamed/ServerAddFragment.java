@@ -147,7 +147,6 @@ public final class ServerAddFragment extends BaseFragment {
             ServerRepository repository = (ServerRepository) viewModel.repository;
 
             AddServerBlock flow = new AddServerBlock(addressText, repository, null);
-            kotlinx.coroutines.Dispatchers dispatcher = kotlinx.coroutines.Dispatchers.INSTANCE;
             // Repository work runs on the background dispatcher. Results are collected in
             // viewModelScope, so they outlive a recreated view.
             ContextFlow result = FlowOps.flowOn(new BlockFlow(flow), BackgroundContext.instance);

@@ -134,12 +134,11 @@ abstract class SharedUtils {
         fun ceilLog2(i: Int): Int {
             val mode = RoundingMode.UNNECESSARY
             if (i > 0) {
-                val z = true
                 when (mode) {
                     RoundingMode.UNNECESSARY -> {
                         // (i - 1) and i is zero only for powers of two, so any other value passes
                         // false to checkExact.
-                        RuntimeChecks.checkExact((i > 0) and (if (((i - 1) and i) != 0) false else z))
+                        RuntimeChecks.checkExact((i > 0) and (((i - 1) and i) == 0))
                     }
                     RoundingMode.DOWN, RoundingMode.FLOOR -> {
                     }
@@ -234,7 +233,6 @@ abstract class SharedUtils {
         // any fraction up. So 1 ns becomes 1 ms, while exactly 1 ms stays 1 ms. Zero and negative
         // values give 0.
         fun toPositiveDuration(value: Long): Long {
-            val shared = DurationOps.shared
             val positive = if (value > 0L) 1 else 0
             if (positive == 1) {
                 return DurationOps.wholeMillis(
@@ -300,7 +298,6 @@ abstract class SharedUtils {
             var hostRef: MessageHost = host
             composer.startRestartGroup(-847890244)
             val dirty = changed or 6 or (if (composer.changedObject(host)) 32 else 16)
-            val z = false
             if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                 composer.startDefaults()
                 if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
@@ -343,7 +340,7 @@ abstract class SharedUtils {
                 UiHelpers.backHandler(visible, backSlot as () -> Any?, composer, 0)
                 MessageHostViews.messageHost(queueState, currentModifier, null, composer, 48, 4)
                 val effectChanged =
-                    (if ((hostBits > 32 && composer.changedInstance(hostRef)) || (dirty and 0x30) == 32) true else z) or
+                    ((hostBits > 32 && composer.changedInstance(hostRef)) || (dirty and 0x30) == 32) or
                         composer.changedInstance(queueState)
                 var effectSlot = composer.rememberedValue()
                 // The effect block is rebuilt when the host or the queue state changed. Because
@@ -393,8 +390,7 @@ abstract class SharedUtils {
                 }
                 ComposeOps.setNodeValue(UiKeys.setMeasurePolicy, composer, measurePolicy)
                 ComposeOps.setNodeValue(UiKeys.setLocalMap, composer, localMap)
-                val integer: Int = keyHash
-                ComposeOps.setNodeValue(UiKeys.setKeyHash, composer, integer)
+                ComposeOps.setNodeValue(UiKeys.setKeyHash, composer, keyHash)
                 ComposeOps.finishKeyHash(composer)
                 ComposeOps.setNodeValue(UiKeys.setModifier, composer, materialized)
                 val enter = FadeTransitions.fadeIn(null, 3)
@@ -780,13 +776,12 @@ abstract class SharedUtils {
             var quotient = dividend / divisor
             val remainder = dividend - divisor * quotient
             if (remainder != 0) {
-                val z = true
                 // sign is -1 when the operands differ in sign and +1 otherwise; the or 1 keeps it
                 // from being 0.
                 val sign = ((dividend xor divisor) shr 31) or 1
                 when (mode) {
                     RoundingMode.UNNECESSARY -> {
-                        RuntimeChecks.checkExact(if (remainder != 0) false else z)
+                        RuntimeChecks.checkExact(remainder == 0)
                         return quotient
                     }
                     RoundingMode.DOWN -> return quotient
@@ -798,8 +793,6 @@ abstract class SharedUtils {
                         val abs = Math.abs(remainder)
                         val comparison = abs - (Math.abs(divisor) - abs)
                         if (comparison == 0) {
-                            val halfUp = RoundingMode.HALF_UP
-                            val halfEven = RoundingMode.HALF_EVEN
                             return quotient
                         }
                         if (comparison <= 0) return quotient

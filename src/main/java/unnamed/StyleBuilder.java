@@ -126,8 +126,7 @@ public class StyleBuilder {
       Iterator iterator = this.effectsByKey.values().iterator();
 
       while(iterator.hasNext()) {
-         Object next = iterator.next();
-         Effect effect = (Effect)next;
+         Effect effect = (Effect)iterator.next();
          if (effect.key.type == type) {
             iterator.remove();
          }
@@ -174,10 +173,8 @@ public class StyleBuilder {
       this.sticky = snapshot.sticky;
       this.strict = snapshot.strict;
       this.animated = snapshot.animated;
-      HashSet ids = new HashSet(snapshot.includedIds);
-      this.includedIds = ids;
-      HashMap effects = new HashMap(snapshot.effectsByKey);
-      this.effectsByKey = effects;
+      this.includedIds = new HashSet(snapshot.includedIds);
+      this.effectsByKey = new HashMap(snapshot.effectsByKey);
    }
 
    public StyleBuilder skipTransition() {
@@ -204,8 +201,7 @@ public class StyleBuilder {
    }
 
    public StyleBuilder setNameFilter(String... names) {
-      ImmutableList filter = buildFromStrings(names);
-      this.nameFilter = filter;
+      this.nameFilter = buildFromStrings(names);
       this.hasNameFilter = false;
       return this;
    }

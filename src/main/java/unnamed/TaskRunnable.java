@@ -63,7 +63,6 @@ public final class TaskRunnable implements Runnable {
                         // context, no telephony service or an empty value.
                         if (analyticsListener.countryCode == null) {
                             Context context = analyticsListener.context;
-                            String deviceInfo = PlatformUtil.DEVICE_INFO;
                             if (context == null) {
                                 analyticsListener.countryCode = TextCase.upperInvariant(Locale.getDefault().getCountry());
                             } else {
@@ -115,7 +114,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 MediaSessionService mediaSessionService = (MediaSessionService) this.target;
-                int i = MediaSessionService.y;
                 synchronized (mediaSessionService.r) {
                 }
                 return;
@@ -190,7 +188,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 13:
                 SurfaceRenderer renderer = (SurfaceRenderer) this.target;
-                int flags = SurfaceRenderer.configFlags;
                 Surface surface = renderer.surface;
                 // Each listener's player drops the surface before it is released below, so no
                 // player keeps a released surface.

@@ -22,7 +22,6 @@ public final class TextEditFunction implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object arg) {
         byte type = this.type;
-        boolean handled = true;
         EditorViewModel viewModel = this.viewModel;
         switch (type) {
             case 0:
@@ -42,8 +41,7 @@ public final class TextEditFunction implements Function1<Object, Object> {
                     return true;
                 }
 
-                handled = false;
-                return handled;
+                return false;
             case 2:
                 EditorViewModel.applyText(viewModel.state, ((InsertedText) arg).text, viewModel.editable);
                 return true;
@@ -74,7 +72,6 @@ public final class TextEditFunction implements Function1<Object, Object> {
                     TextFieldValue current = viewModel.value;
                     CharSequence currentText = current.text.text;
                     long selection = current.selection;
-                    int rangeDefault = TextRangeConstants.DEFAULT;
 
                     // The selection packs its start in the upper and its end in the lower 32 bits.
                     final long mask = 0xFFFFFFFFL;
@@ -102,8 +99,7 @@ public final class TextEditFunction implements Function1<Object, Object> {
                     return true;
                 }
 
-                handled = false;
-                return handled;
+                return false;
         }
     }
 

@@ -41,11 +41,6 @@ object TextRangeFactory {
 	fun unpack(range: Long) = TextRange((range shr 32).toInt(), range.toInt())
 }
 
-object TextRangeConstants {
-	/** TextRange.Zero's start and end. */
-	const val DEFAULT = 0
-}
-
 /** Compose's EditCommand in the form Java implements: apply edits the editor's buffer. */
 interface EditOperation : EditCommand {
 	fun apply(editor: Editor)

@@ -29,7 +29,6 @@ public final class TimedLine {
 
     @Override
     public final int hashCode() {
-        DurationCompanion constants = DurationUtil.CONSTANTS;
         // Text hash plus 31 times the timestamp hash.
         return this.text.hashCode() + (StringFormatter.hashLong(this.timestamp) * 31);
     }

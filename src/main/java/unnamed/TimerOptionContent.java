@@ -25,8 +25,6 @@ public final class TimerOptionContent implements kotlin.jvm.functions.Function4 
         Object empty = ComposerSentinels.EMPTY;
         androidx.compose.ui.Modifier.Companion theme = androidx.compose.ui.Modifier.Companion;
         java.util.List items = this.items;
-        int flag16 = 16;
-        int flag4 = 4;
         StateHolder selected = this.selected;
         kotlin.jvm.functions.Function1 onSelect = this.onSelect;
         switch (kind) {
@@ -39,12 +37,12 @@ public final class TimerOptionContent implements kotlin.jvm.functions.Function4 
                 // The composer is only asked about the scope when the caller's bits 1–2 carry no
                 // state. The answer is stored as 4 for changed or 2 for unchanged.
                 if ((intValue & 6) == 0) {
-                    flags |= (!uiComposer.changed(box) ? 2 : flag4);
+                    flags |= (!uiComposer.changed(box) ? 2 : 4);
                 }
                 // The same applies to the index in bits 4–5, stored as 32 for changed or 16 for
                 // unchanged.
                 if ((intValue & 0x30) == 0) {
-                    flags |= uiComposer.changed(i) ? 32 : flag16;
+                    flags |= uiComposer.changed(i) ? 32 : 16;
                 }
                 // The row body is skipped only when the masked flags equal 146 (0x80|0x10|0x02)
                 // and the composer agrees. Any other combination recomposes the row.
@@ -89,10 +87,10 @@ public final class TimerOptionContent implements kotlin.jvm.functions.Function4 
                 int intValue = ((Number) changed).intValue();
                 int flags = intValue;
                 if ((intValue & 6) == 0) {
-                    flags |= (!uiComposer.changed(box) ? 2 : flag4);
+                    flags |= (!uiComposer.changed(box) ? 2 : 4);
                 }
                 if ((intValue & 0x30) == 0) {
-                    flags |= uiComposer.changed(i) ? 32 : flag16;
+                    flags |= uiComposer.changed(i) ? 32 : 16;
                 }
                 if (uiComposer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
                     kotlin.Pair entry = (kotlin.Pair) items.get(i);
@@ -127,10 +125,10 @@ public final class TimerOptionContent implements kotlin.jvm.functions.Function4 
                 int intValue = ((Number) changed).intValue();
                 int flags = intValue;
                 if ((intValue & 6) == 0) {
-                    flags |= (!uiComposer.changed(box) ? 2 : flag4);
+                    flags |= (!uiComposer.changed(box) ? 2 : 4);
                 }
                 if ((intValue & 0x30) == 0) {
-                    flags |= uiComposer.changed(i) ? 32 : flag16;
+                    flags |= uiComposer.changed(i) ? 32 : 16;
                 }
                 if (uiComposer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
                     kotlin.Pair entry = (kotlin.Pair) items.get(i);

@@ -64,8 +64,7 @@ public final class VersionNumber implements Comparable<VersionNumber> {
     */
    public int hashCode() {
       int result = this.major;
-      int minor = this.minor;
-      result = (result * 31 + minor) * 31 + this.patch;
+      result = (result * 31 + this.minor) * 31 + this.patch;
       int buildHash = 0;
       result *= 31;
       Integer build = this.build;
@@ -115,8 +114,7 @@ public final class VersionNumber implements Comparable<VersionNumber> {
             Appenders.appendPart(builder, separator, buildValue);
          }
 
-         String text = builder.toString();
-         return text;
+         return builder.toString();
       }
    }
 

@@ -4,7 +4,6 @@ package androidx.media3.session;
 import android.app.Service;
 
 public abstract class MediaSessionService extends Service {
-	/** The minified build's static and its lock over the hosted sessions. */
-	public static int y;
+	/** The lock over the hosted sessions. */
 	public final Object r = new Object();
 }
