@@ -7,6 +7,8 @@ import java.util.Map;
 import org.jellyfin.sdk.model.api.MediaSegmentType;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.qualifier.Qualifier;
+import okhttp3.internal._UtilCommonKt;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * One callback type for many closures, selected by kind. first and second hold each case's
@@ -49,10 +51,10 @@ public final class ApiRouteDispatcher implements Function0<Object> {
                Http2Session connection = (Http2Session)first;
                FrameReader reader = (FrameReader)second;
                IOException failure = null;
-               StreamErrorCode connectionCode = StreamErrorCode.INTERNAL_ERROR;
+               ErrorCode connectionCode = ErrorCode.INTERNAL_ERROR;
                // Both codes start as INTERNAL_ERROR, so an unchecked throwable from the loop still
                // closes with that code in the finally block.
-               StreamErrorCode streamCode = StreamErrorCode.INTERNAL_ERROR;
+               ErrorCode streamCode = ErrorCode.INTERNAL_ERROR;
 
                try {
                   // The first read, passed true, must deliver the peer's SETTINGS preface. A false
@@ -69,18 +71,18 @@ public final class ApiRouteDispatcher implements Function0<Object> {
 
                   // A clean end of input closes the connection with NO_ERROR and its streams with
                   // CANCEL.
-                  connectionCode = StreamErrorCode.NO_ERROR;
-                  streamCode = StreamErrorCode.CANCEL;
+                  connectionCode = ErrorCode.NO_ERROR;
+                  streamCode = ErrorCode.CANCEL;
                } catch (IOException e) {
                   failure = e;
                   // Any IOException, including a missing preface, closes both with PROTOCOL_ERROR
                   // and hands the exception to close.
-                  connectionCode = StreamErrorCode.PROTOCOL_ERROR;
-                  streamCode = StreamErrorCode.PROTOCOL_ERROR;
+                  connectionCode = ErrorCode.PROTOCOL_ERROR;
+                  streamCode = ErrorCode.PROTOCOL_ERROR;
                } finally {
                   // Runs on every exit path; the connection is closed before the reader.
                   connection.close(connectionCode, streamCode, failure);
-                  IoUtil.closeQuietly(reader);
+                  _UtilCommonKt.closeQuietly(reader);
                }
 
                return unit;

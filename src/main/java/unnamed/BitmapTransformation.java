@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BitmapTransformation {
 
@@ -23,7 +24,7 @@ public abstract class BitmapTransformation {
         // differ between transformation types.
         if (!(other instanceof BitmapTransformation)) return false;
         BitmapTransformation otherTransformation = (BitmapTransformation) other;
-        return Values.equal(cacheKey(), otherTransformation.cacheKey());
+        return Intrinsics.areEqual(cacheKey(), otherTransformation.cacheKey());
     }
 
     @Override

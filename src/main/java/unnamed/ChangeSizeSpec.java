@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.ui.Alignment;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangeSizeSpec {
     public final Alignment alignment;
@@ -22,7 +23,7 @@ public final class ChangeSizeSpec {
                 ChangeSizeSpec changeSizeSpec = (ChangeSizeSpec) obj;
                 // Equality covers alignment, size and animation spec. The clip flag is always
                 // true, so it needs no comparison.
-                if (this.alignment.equals(changeSizeSpec.alignment) && Checks.areEqual(this.size, changeSizeSpec.size) && this.animationSpec.equals(changeSizeSpec.animationSpec)) {
+                if (this.alignment.equals(changeSizeSpec.alignment) && Intrinsics.areEqual(this.size, changeSizeSpec.size) && this.animationSpec.equals(changeSizeSpec.animationSpec)) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-/** Precondition checks: Kotlin's requireNotNull failure and Intrinsics.areEqual, media3's Assertions, Guava's Preconditions and the serialization plugin's missing-field throw. */
+/** Precondition checks: Kotlin's requireNotNull failure, media3's Assertions, Guava's Preconditions and the serialization plugin's missing-field throw. */
 public final class Checks {
 	/** requireNotNull's failure: an IllegalArgumentException with the message. */
 	public static void fail(String message) {
@@ -51,10 +51,5 @@ public final class Checks {
 	/** require()'s failure: an IllegalArgumentException with the message. */
 	public static void failArgument(String message) {
 		throw new IllegalArgumentException(message);
-	}
-
-	/** Kotlin's Intrinsics.areEqual: equal, or both null. */
-	public static boolean areEqual(Object a, Object b) {
-		return java.util.Objects.equals(a, b);
 	}
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Splitter;
+
 import java.util.ArrayList;
 
 public final class ColonStarFormats {
-    public static final MatchRule colonFormat;
-    public static final MatchRule starFormat;
+    public static final Splitter colonFormat;
+    public static final Splitter starFormat;
     public int adValue;
     public final ArrayList arrayList = new ArrayList();
     public byte bitField = 0;
@@ -12,9 +15,7 @@ public final class ColonStarFormats {
     static {
         // Both rules are built once when the class loads and are shared; each matches one literal
         // character.
-        CharMatcher colonMatcher = new CharMatcher(':', (byte) 0);
-        colonFormat = new MatchRule(new MatcherNode(colonMatcher));
-        CharMatcher starMatcher = new CharMatcher('*', (byte) 0);
-        starFormat = new MatchRule(new MatcherNode(starMatcher));
+        colonFormat = Splitter.on(CharMatcher.is(':'));
+        starFormat = Splitter.on(CharMatcher.is('*'));
     }
 }

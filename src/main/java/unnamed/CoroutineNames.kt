@@ -15,11 +15,6 @@ fun CoroutineContext.getElement(key: CoroutineContext.Key<*>) = get(key)
 @OptIn(InternalCoroutinesApi::class)
 fun Delay.scheduleResume(millis: Long, continuation: CancellableContinuation<Unit>) = scheduleResumeAfterDelay(millis, continuation)
 
-/** The marker that a suspending call returns when it suspended. */
-object CoroutineSignal {
-	val COROUTINE_SUSPENDED: Any get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
 /** The continuation wrapped by its context's dispatcher. */
 object ContinuationOps {
 	fun intercepted(continuation: Continuation<Any?>) = continuation.intercepted()

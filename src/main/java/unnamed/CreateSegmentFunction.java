@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Objects;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Arity-2 function reference to ChannelSegments.createSegment. It maps a segment id and the
  * previous segment to a new SegmentNode.
  */
-public final class CreateSegmentFunction extends FunctionReferenceBase implements Function2 {
+public final class CreateSegmentFunction extends FunctionReferenceImpl implements Function2 {
    public static final CreateSegmentFunction CREATE_SEGMENT = new CreateSegmentFunction(2, ChannelSegments.class, "createSegment", "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;", 1);
 
    public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {

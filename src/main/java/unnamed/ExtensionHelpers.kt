@@ -10,7 +10,3 @@ object ExtensionHelpers {
 }
 
 /** Kotlin's equality of two possibly null values. */
-object EqualityChecks {
-	fun areEqual(first: Any?, second: Any?) = first == second
-}
-

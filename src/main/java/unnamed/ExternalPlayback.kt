@@ -9,6 +9,7 @@ import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.PlaybackStopInfo
 import org.koin.java.KoinJavaComponent
+import timber.log.Timber
 
 /** An activity's result: its code and data (androidx.activity's ActivityResult). */
 class ExternalResult(@JvmField val resultCode: Int, @JvmField val data: Intent?)
@@ -56,7 +57,7 @@ class LaunchBlock(
 /** Mode 2: once the report is sent (or failed, which is logged), the external player activity closes. */
 class CompletionCallback(private val activity: ExternalPlayerActivity, private val mode: Byte) : (Throwable?) -> Unit {
 	override fun invoke(cause: Throwable?) {
-		if (cause != null) Log2.tree.log("Playback report failed: $cause")
+		if (cause != null) Timber.i("Playback report failed: $cause")
 		activity.runOnUiThread { activity.finish() }
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * In mode 0, a rejected task is reported to errorHandler instead of being thrown. In any other
@@ -27,7 +28,7 @@ public final class FallbackExecutor implements Executor {
                 try {
                     delegate.execute(command);
                 } catch (RejectedExecutionException e) {
-                    ((SettableResult) this.errorHandler).setException(e);
+                    ((SettableFuture) this.errorHandler).setException(e);
                 }
                 break;
             default:

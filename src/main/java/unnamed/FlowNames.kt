@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.Dispatchers
 
 /*
  * kotlinx.coroutines and androidx.lifecycle under the names ImageUtils.kt gives them: Flow,
@@ -46,10 +47,10 @@ object StateCells {
 	fun create(value: Any?): MutableStateFlow<Any?> = MutableStateFlow(value)
 }
 
-/** Dispatchers.IO, the project's BackgroundContext. */
+/** Dispatchers.IO. */
 object DispatcherSet {
 	@JvmField
-	val background = BackgroundContext.instance
+	val background = Dispatchers.IO
 }
 
 object CoroutineHelpers {

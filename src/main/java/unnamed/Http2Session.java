@@ -3,8 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.internal.http2.Http2Reader;
+import okhttp3.internal.http2.ErrorCode;
 
 /** An HTTP/2 connection: okhttp's handler of the frames read for it, closed with a code for itself and one for its streams. */
 public interface Http2Session extends Http2Reader.Handler {
-	void close(StreamErrorCode connectionCode, StreamErrorCode streamCode, IOException cause);
+	void close(ErrorCode connectionCode, ErrorCode streamCode, IOException cause);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IdAndState {
     public String id;
     public WorkState state;
@@ -14,7 +16,7 @@ public final class IdAndState {
         }
         IdAndState idAndState = (IdAndState) obj;
         // state is compared by identity. hashCode needs both fields to be non-null.
-        return Checks.areEqual(this.id, idAndState.id) && this.state == idAndState.state;
+        return Intrinsics.areEqual(this.id, idAndState.id) && this.state == idAndState.state;
     }
 
     @Override

@@ -26,6 +26,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 
 /**
  * Detail screen with play and shuffle buttons above an item list. Playback listeners are attached
@@ -119,7 +120,7 @@ public class ItemDetailFragment extends BaseFragment implements View.OnKeyListen
 				Integer.valueOf(i),
 				Boolean.valueOf(shuffled)
 		};
-		AppLog.TREE.debug("play items: %d, ndx: %d, shuffle: %b", args);
+		Timber.d("play items: %d, ndx: %d, shuffle: %b", args);
 		((PlaybackLauncher) this.playbackLauncher.getValue()).launch(requireContext(), items, 0, false, i, shuffled);
 	}
 

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonLiteral;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reads and writes JSON literals only through the JSON-specific decoder and encoder. The literal's
@@ -55,7 +56,7 @@ public final class JsonLiteralSerializer implements KSerializer<Object> {
          encoder.encodeInline(inlineDescriptor).encodeString(content);
          return;
       }
-      Number longValue = NumberParsing.toLongOrNull(content);
+      Number longValue = StringsKt.toLongOrNull(content);
       if (longValue != null) {
          encoder.encodeLong(longValue.longValue());
          return;
@@ -71,7 +72,7 @@ public final class JsonLiteralSerializer implements KSerializer<Object> {
       try {
          // parseDouble runs only on content that isValid accepts; a NumberFormatException still
          // falls through to the boolean and string checks.
-         if (DoubleFormat.isValid(content)) {
+         if (StringsKt.toDoubleOrNull(content) != null) {
             doubleValue = Double.parseDouble(content);
          } else {
             doubleValue = null;

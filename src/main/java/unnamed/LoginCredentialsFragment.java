@@ -14,6 +14,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Username and password login screen. The binding exists only between onCreateView and
@@ -113,7 +114,7 @@ public final class LoginCredentialsFragment extends BaseFragment {
       Editable username = ((EditText)this.binding.username).getText();
       // A blank username shows an error instead of launching the login job. The password is not
       // checked here.
-      if (!StringChecks.isBlank(username)) {
+      if (!StringsKt.isBlank(username)) {
          CoroutineScope scope = LifecycleScopes.lifecycleScope(this.lifecycleOwner);
          CoroutineLauncher.launch(scope, null, null, new SubmitLoginJob(this, null, (byte)10), 3);
       } else {

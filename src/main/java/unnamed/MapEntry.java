@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapEntry implements Map.Entry, KMappedMarker {
     public final Object key;
@@ -22,9 +23,9 @@ public final class MapEntry implements Map.Entry, KMappedMarker {
             return false;
         } else {
             MapEntry other = (MapEntry) that;
-            if (!Values.equal(this.key, other.key)) {
+            if (!Intrinsics.areEqual(this.key, other.key)) {
                 return false;
-            } else if (!Values.equal(this.value, other.value)) {
+            } else if (!Intrinsics.areEqual(this.value, other.value)) {
                 return false;
             } else {
                 return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kotlin's MapBuilder as its iterators see it: keys and values in slots up to length, a slot's
  * presence negative once removed, and a count of changes.
@@ -16,7 +18,7 @@ public final class MutableMapStore {
 	public void put(Object key, Object value) {
 		checkMutable();
 		for (int i = 0; i < length; i++) {
-			if (presence[i] >= 0 && Values.equal(keys[i], key)) {
+			if (presence[i] >= 0 && Intrinsics.areEqual(keys[i], key)) {
 				values[i] = value;
 				return;
 			}

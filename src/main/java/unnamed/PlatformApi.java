@@ -46,6 +46,8 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import org.jellyfin.sdk.model.api.MediaStream;
+import timber.log.Timber;
+import kotlin.collections.ArraysKt;
 
 /**
  * Static wrappers around platform calls. Only getLongVersionCode, sendActionIntent and
@@ -170,7 +172,7 @@ public abstract class PlatformApi {
     * limiter plus a five-band pre-EQ; otherwise it is an Equalizer.
     */
    public static final void enableNightMode(int sessionId) {
-      AppLog.TREE.debug(Strings.concat("Enabling audio night mode for session ", sessionId));
+      Timber.d(Strings.concat("Enabling audio night mode for session ", sessionId));
       AudioEffect previous = PlatformApi.nightModeEffect;
       if (previous != null) {
          // The old effect is released before the new one is created, so only one is held at a
@@ -257,7 +259,7 @@ public abstract class PlatformApi {
       // ArrayIndexOutOfBoundsException.
       for (int i = 0; i < 3; i++) {
          int capability = defaults[i];
-         if (!ArrayUtil.contains(capabilities, capability)) {
+         if (!ArraysKt.contains(capabilities, capability)) {
             try {
                builder.removeCapability(capability);
             } catch (IllegalArgumentException e) {

@@ -4,6 +4,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.jellyfin.sdk.model.api.BaseItemDto;
+import timber.log.Timber;
 
 /**
  * The type byte selects the role: 0 treats fragment as a PlayerFragment, 1 as a MusicPlayerModel,
@@ -77,7 +78,7 @@ public final class PlaybackEventHandler implements PlaybackListener {
             case 0:
                 Object[] stateArgs = new Object[1];
                 stateArgs[0] = status.toString();
-                AppLog.TREE.debug("**** Got playstate change: %s", stateArgs);
+                Timber.d("**** Got playstate change: %s", stateArgs);
                 PlayerFragment player = (PlayerFragment) fragment;
                 // This is a reference comparison, so the item is refreshed whenever a different
                 // object arrives, even one for the same media.
@@ -97,7 +98,7 @@ public final class PlaybackEventHandler implements PlaybackListener {
                 Object[] musicArgs = new Object[2];
                 musicArgs[0] = status.toString();
                 musicArgs[1] = itemName;
-                AppLog.TREE.info("Got playback state change event %s for item %s", musicArgs);
+                Timber.i("Got playback state change event %s for item %s", musicArgs);
                 // Only a playing state with an item gets a callback bound to that item id.
                 // Otherwise the old callback is sent -1 before being replaced by the callback for
                 // null.
@@ -120,7 +121,7 @@ public final class PlaybackEventHandler implements PlaybackListener {
                 Object[] detailArgs = new Object[2];
                 detailArgs[0] = status.toString();
                 detailArgs[1] = itemName;
-                AppLog.TREE.info("Got playback state change event %s for item %s", detailArgs);
+                Timber.i("Got playback state change event %s for item %s", detailArgs);
                 // Same rule as the music case, applied to the detail fragment's list.
                 if (status == playing && item != null) {
                     if (detailFragment.lastFocusedItem != null) detailFragment.lastFocusedItem.update(-1L);
@@ -165,7 +166,7 @@ public final class PlaybackEventHandler implements PlaybackListener {
             case 0:
                 Object[] args = new Object[1];
                 args[0] = hasQueue;
-                AppLog.TREE.debug("Queue status changed (hasQueue=%s)", args);
+                Timber.d("Queue status changed (hasQueue=%s)", args);
                 PlayerFragment player = (PlayerFragment) this.fragment;
                 player.refreshItem();
                 ((QueueState) player.queueState.getValue()).getClass();

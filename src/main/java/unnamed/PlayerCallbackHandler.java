@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * The type byte set at construction decides which branch runs. Target must be the class that
@@ -61,7 +62,7 @@ public final class PlayerCallbackHandler implements ActivityResultHandler, Helpe
             default:
                 ExternalPlayerActivity activity = (ExternalPlayerActivity) this.target;
                 ExternalResult result = (ExternalResult) obj;
-                Log2.tree.log(Texts.concat("Playback finished with result code ", result.resultCode));
+                Timber.i(Texts.concat("Playback finished with result code ", result.resultCode));
                 ResultProcessor processor = activity.resultProcessor;
                 // A processor set on the activity wins. The lazily created default processor is
                 // used only when it is null.

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import timber.log.Timber;
 
 public final class QueueFragment extends BaseFragment {
     public final Lazy playerViewModel;
@@ -32,7 +33,7 @@ public final class QueueFragment extends BaseFragment {
         super.onCreate(bundle);
         List items;
         ItemQueue queue = new ItemQueue((ItemService) this.serviceProvider.getValue(), items = ((QueueArgs) this.queueState.getValue()).items, false);
-        AppLog.TREE.log(Strings.join(items.size(), "Created a queue with ", " items"));
+        Timber.d(Strings.join(items.size(), "Created a queue with ", " items"));
         ((QueueController) PlayerExtensions.queueOf(getPlayerViewModel())).clear();
         ((QueueController) PlayerExtensions.queueOf(getPlayerViewModel())).setQueue(queue);
         BaseBundle arguments = this.arguments;

@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The type byte only chooses the cancel handler passed along with a response. Failures are wrapped
  * the same way for every type.
  */
-public final class ResponseCallbackAdapter implements HttpCallback {
+public final class ResponseCallbackAdapter implements Callback {
     public final byte type;
     public final PendingResult callback;
 
@@ -16,7 +19,7 @@ public final class ResponseCallbackAdapter implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         switch (this.type) {
             case 0:
                 this.callback.resume(response, CancelHandlers.ON_CANCEL);
@@ -28,7 +31,7 @@ public final class ResponseCallbackAdapter implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         switch (this.type) {
             case 0:
                 this.callback.fail(new FailureResult(exception));

@@ -17,6 +17,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.LazyKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Screen listing stored and discovered servers. binding is set in onCreateView and cleared in
@@ -166,7 +167,7 @@ public final class SelectServerFragment extends BaseFragment {
 
 		CoroutineScope scope = SharedSupport.viewModelScope(viewModel2);
 		// Runs in the view model scope, so it is not tied to this fragment's view.
-		CoroutineLauncher.launch(scope, BackgroundContext.instance, null, new ViewModelBackgroundTask(viewModel2, null, (byte) 5), 2);
+		CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new ViewModelBackgroundTask(viewModel2, null, (byte) 5), 2);
 	}
 
 	/**

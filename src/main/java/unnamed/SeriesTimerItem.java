@@ -7,6 +7,8 @@ import java.util.UUID;
 import org.jellyfin.androidtv.tailcat.R;
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto;
 import org.jellyfin.sdk.model.serializer.UUIDSerializerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 public final class SeriesTimerItem extends ItemWrapper {
     public final SeriesTimerInfoDto seriesTimer;
@@ -60,7 +62,7 @@ public final class SeriesTimerItem extends ItemWrapper {
         // The subtitle is the channel text and the day pattern joined by a space, leaving out
         // either when missing. A recordAnyChannel of true shows the all-channels string, while
         // false or null shows the channel name.
-        return DequeOps.joinToString(kotlin.collections.CollectionsKt.filterNotNull(ArrayOps.toList(new Object[]{Checks.areEqual(timer.getRecordAnyChannel(), Boolean.TRUE)
+        return DequeOps.joinToString(kotlin.collections.CollectionsKt.filterNotNull(ArraysKt.toList(new Object[]{Intrinsics.areEqual(timer.getRecordAnyChannel(), Boolean.TRUE)
                 ? context.getString(R.string.all_channels) : timer.getChannelName(), timer.getDayPattern()})), " ", null,
                 null, null, 62);
     }

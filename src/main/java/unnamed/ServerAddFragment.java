@@ -17,6 +17,8 @@ import org.jellyfin.androidtv.tailcat.R;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Screen for entering a server address. A non-blank "server_address" argument prefills the field,
@@ -101,7 +103,7 @@ public final class ServerAddFragment extends BaseFragment {
         // A missing, null or blank argument counts as no address.
         if (bundle == null
                 || (addressArg = bundle.getString("server_address")) == null
-                || StringChecks.isBlank(addressArg)) {
+                || StringsKt.isBlank(addressArg)) {
             addressArg = null;
         }
 
@@ -113,7 +115,7 @@ public final class ServerAddFragment extends BaseFragment {
                 // Read again with the same blank check, so the text set equals addressArg.
                 string = bundle1.getString("server_address");
             }
-            if (string == null || StringChecks.isBlank(string)) {
+            if (string == null || StringsKt.isBlank(string)) {
                 string = null;
             }
 
@@ -137,7 +139,7 @@ public final class ServerAddFragment extends BaseFragment {
 
         Editable address = ((EditText) binding.address).getText();
         // An empty or whitespace-only address shows an error and never reaches the repository.
-        if (!StringChecks.isBlank(address)) {
+        if (!StringsKt.isBlank(address)) {
             ServerAddViewModel viewModel = (ServerAddViewModel) this.viewModel$delegate.getValue();
 
             binding = this.binding;
@@ -149,7 +151,7 @@ public final class ServerAddFragment extends BaseFragment {
             AddServerBlock flow = new AddServerBlock(addressText, repository, null);
             // Repository work runs on the background dispatcher. Results are collected in
             // viewModelScope, so they outlive a recreated view.
-            ContextFlow result = FlowOps.flowOn(new BlockFlow(flow), BackgroundContext.instance);
+            ContextFlow result = FlowOps.flowOn(new BlockFlow(flow), Dispatchers.getIO());
             FlowCollectorLambda resultHandler = new FlowCollectorLambda(viewModel, null, (byte) 24);
             CommonKt.launchIn(new OnEachFlow(result, resultHandler, (byte) 6), SharedSupport.viewModelScope(viewModel));
         } else {

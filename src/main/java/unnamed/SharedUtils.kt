@@ -37,6 +37,7 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.descriptors.SerialDescriptor
 import org.jellyfin.sdk.api.client.ApiClient
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Its companion holds the shared helpers; subclasses supply attachment state and view lookup.
@@ -108,7 +109,7 @@ abstract class SharedUtils {
                 false,
                 PanelBlocks(20),
             )
-        val suspendedMarker = CoroutineSignal.COROUTINE_SUSPENDED
+        val suspendedMarker = COROUTINE_SUSPENDED
         val rangeSentinel = SharedBlocks(25)
         val timeoutSettings = TimeoutBlocks(8)
 
@@ -472,7 +473,7 @@ abstract class SharedUtils {
                 frame.label = 1
                 val waiter = CancellableWaiter(1, ContinuationOps.intercepted(frame))
                 waiter.initCancellability()
-                if (waiter.awaitResult() === CoroutineSignal.COROUTINE_SUSPENDED) {
+                if (waiter.awaitResult() === COROUTINE_SUSPENDED) {
                     return
                 }
             }
@@ -509,7 +510,7 @@ abstract class SharedUtils {
                 frame.scope = currentScope
                 frame.label = 1
                 result = CoreHelpers.awaitNextEvent(currentScope, frame)
-                if (result === CoroutineSignal.COROUTINE_SUSPENDED) {
+                if (result === COROUTINE_SUSPENDED) {
                     return result
                 }
             }
@@ -536,8 +537,8 @@ abstract class SharedUtils {
                 frame.scope = currentScope
                 frame.label = 1
                 result = CoreHelpers.awaitNextEvent(currentScope, frame)
-            } while (result !== CoroutineSignal.COROUTINE_SUSPENDED)
-            return CoroutineSignal.COROUTINE_SUSPENDED
+            } while (result !== COROUTINE_SUSPENDED)
+            return COROUTINE_SUSPENDED
         }
 
         // Walks the dependents depth first with pending as a stack. Work already SUCCEEDED or
@@ -660,7 +661,7 @@ abstract class SharedUtils {
             while (iterator.hasNext()) {
                 val info = iterator.next()
                 if (request.mediaSourceId != null &&
-                    EqualityChecks.areEqual(info.id, request.mediaSourceId as String?)
+                    info.id == request.mediaSourceId as String?
                 ) {
                     found = info
                     break
@@ -742,7 +743,7 @@ abstract class SharedUtils {
                     coroutineDispatcherOrDefault(waiter.context).scheduleResume(millis, waiter)
                 }
                 val result = waiter.awaitResult()
-                if (result === CoroutineSignal.COROUTINE_SUSPENDED) {
+                if (result === COROUTINE_SUSPENDED) {
                     return result
                 }
             }
@@ -756,7 +757,7 @@ abstract class SharedUtils {
             // The duration is rounded up to whole milliseconds, so any positive duration waits at
             // least 1 ms.
             val result = delayFor(toPositiveDuration(duration), continuation)
-            if (result === CoroutineSignal.COROUTINE_SUSPENDED) {
+            if (result === COROUTINE_SUSPENDED) {
                 return result
             }
             return Unit

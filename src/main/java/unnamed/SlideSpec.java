@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlideSpec {
     public final FiniteAnimationSpec animationSpec;
@@ -19,7 +20,7 @@ public final class SlideSpec {
                 SlideSpec slideSpec = (SlideSpec) obj;
                 // Specs are equal when both the offset functions and the animation specs match.
                 // hashCode combines the same two fields.
-                if (Checks.areEqual(this.slideOffset, slideSpec.slideOffset) && this.animationSpec.equals(slideSpec.animationSpec)) {
+                if (Intrinsics.areEqual(this.slideOffset, slideSpec.slideOffset) && this.animationSpec.equals(slideSpec.animationSpec)) {
                     return true;
                 }
             }

@@ -22,6 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.acra.interaction.ToastInteraction;
 import org.jellyfin.androidtv.JellyfinApplication;
 import org.jellyfin.tailcat.jftcmobile.Tunnel;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Runs one of several actions on target, chosen by kind. The target must have the type that branch
@@ -219,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                         boolean relayed = path == 1;
                         if (relayed != TailcatConnection.relayed) {
                             TailcatConnection.relayed = relayed;
-                            Log2.logger.info("Tailcat path is now ".concat(TailcatConnection.relayed ? "relayed" : "direct"));
+                            Timber.i("Tailcat path is now ".concat(TailcatConnection.relayed ? "relayed" : "direct"));
                         }
                     }
                     // An interrupt ends the loop. Otherwise the route is checked again after 30 s,
@@ -264,7 +266,7 @@ public final class TaskRunnable implements Runnable {
                         showKeyboard = restartState;
                     } else if (ordinal != 1) {
                         if (ordinal == 2 || ordinal == 3) {
-                            if (!ObjectUtil.areEqual(restartState, Boolean.FALSE)) {
+                            if (!Intrinsics.areEqual(restartState, Boolean.FALSE)) {
                                 if (command == TextInputCommand.ShowKeyboard) {
                                     showKeyboard = Boolean.TRUE;
                                 } else {
@@ -284,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                 commands.clear();
                 // A TRUE restart happens before the keyboard is shown or hidden, and a FALSE
                 // restart happens after it.
-                if (ObjectUtil.areEqual(restartState, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(restartState, Boolean.TRUE)) {
                     ((InputMethodManager) ((kotlin.Lazy) helper.inputManagerLazy).getValue()).restartInput((View) helper.targetView);
                 }
                 if (showKeyboard != null) {
@@ -294,7 +296,7 @@ public final class TaskRunnable implements Runnable {
                         ((KeyboardController) ((ValueHolder) helper.keyboardHolder).value).hide();
                     }
                 }
-                if (ObjectUtil.areEqual(restartState, Boolean.FALSE)) {
+                if (Intrinsics.areEqual(restartState, Boolean.FALSE)) {
                     ((InputMethodManager) ((kotlin.Lazy) helper.inputManagerLazy).getValue()).restartInput((View) helper.targetView);
                     return;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TimedLine {
     public final long timestamp;
     public final String text;
@@ -24,7 +26,7 @@ public final class TimedLine {
         if (!DurationUtil.sameDuration(this.timestamp, timedLine.timestamp)) {
             return false;
         }
-        return ObjectUtil.areEqual(this.text, timedLine.text);
+        return Intrinsics.areEqual(this.text, timedLine.text);
     }
 
     @Override

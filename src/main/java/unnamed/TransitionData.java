@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransitionData {
    public final FadeSpec fade;
@@ -30,18 +31,18 @@ public final class TransitionData {
          return false;
       } else {
          TransitionData that = (TransitionData)other;
-         if (!Values.equal(this.fade, that.fade)) {
+         if (!Intrinsics.areEqual(this.fade, that.fade)) {
             return false;
-         } else if (!Values.equal(this.slide, that.slide)) {
+         } else if (!Intrinsics.areEqual(this.slide, that.slide)) {
             return false;
-         } else if (!Values.equal(this.changeSize, that.changeSize)) {
+         } else if (!Intrinsics.areEqual(this.changeSize, that.changeSize)) {
             return false;
-         } else if (!Values.equal(this.scale, that.scale)) {
+         } else if (!Intrinsics.areEqual(this.scale, that.scale)) {
             return false;
          } else if (this.hold != that.hold) {
             return false;
          } else {
-            return Values.equal(this.effectsMap, that.effectsMap);
+            return Intrinsics.areEqual(this.effectsMap, that.effectsMap);
          }
       }
    }

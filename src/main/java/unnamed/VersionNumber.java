@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @kotlinx.serialization.Serializable(with = VersionNumberSerializer.class)
 public final class VersionNumber implements Comparable<VersionNumber> {
@@ -54,7 +55,7 @@ public final class VersionNumber implements Comparable<VersionNumber> {
          } else if (this.patch != that.patch) {
             return false;
          } else {
-            return Values.equal(this.build, that.build);
+            return Intrinsics.areEqual(this.build, that.build);
          }
       }
    }

@@ -23,11 +23,11 @@ public class Http2FrameTest {
 	/** A session that notes the frames it gets and how it was closed. */
 	static final class Session implements Http2Session {
 		final List<String> frames = new ArrayList<>();
-		StreamErrorCode connectionCode;
-		StreamErrorCode streamCode;
+		ErrorCode connectionCode;
+		ErrorCode streamCode;
 		IOException cause;
 
-		public void close(StreamErrorCode connectionCode, StreamErrorCode streamCode, IOException cause) {
+		public void close(ErrorCode connectionCode, ErrorCode streamCode, IOException cause) {
 			this.connectionCode = connectionCode;
 			this.streamCode = streamCode;
 			this.cause = cause;
@@ -84,8 +84,8 @@ public class Http2FrameTest {
 		Session session = new Session();
 		new ApiRouteDispatcher(session, new FrameReader(serverFrames(true), true)).invoke();
 		assertEquals(List.of("settings 40000", "ping 3 4"), session.frames);
-		assertEquals(StreamErrorCode.NO_ERROR, session.connectionCode);
-		assertEquals(StreamErrorCode.CANCEL, session.streamCode);
+		assertEquals(ErrorCode.NO_ERROR, session.connectionCode);
+		assertEquals(ErrorCode.CANCEL, session.streamCode);
 		assertNull(session.cause);
 	}
 
@@ -94,7 +94,7 @@ public class Http2FrameTest {
 		Session session = new Session();
 		new ApiRouteDispatcher(session, new FrameReader(serverFrames(false), true)).invoke();
 		assertEquals(List.of(), session.frames);
-		assertEquals(StreamErrorCode.PROTOCOL_ERROR, session.connectionCode);
+		assertEquals(ErrorCode.PROTOCOL_ERROR, session.connectionCode);
 		assertNotNull(session.cause);
 	}
 }

@@ -1,9 +1,0 @@
-package unnamed;
-
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-
-/** kotlinx.coroutines' Dispatchers.IO. */
-public final class BackgroundContext {
-	public static final CoroutineDispatcher instance = Dispatchers.getIO();
-}
