@@ -7,29 +7,29 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ActionInvoker implements Function2<Object, Object, Object> {
-    public final byte bitField;
-    public final ContentRenderer continuationLog;
-    public final Function0<Object> mock;
+    public final byte mode;
+    public final ContentRenderer renderer;
+    public final Function0<Object> content;
 
     public ActionInvoker(ContentRenderer renderer, Function0<Object> content, int flags, byte mode) {
-        this.bitField = mode;
-        this.continuationLog = renderer;
-        this.mock = content;
+        this.mode = mode;
+        this.renderer = renderer;
+        this.content = content;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
-        // composerArg must be a UiComposer and changedArg a non-null Integer. Its value is
+        // composerArg must be a Composer and changedArg a non-null Integer. Its value is
         // ignored, and ChangedFlags.update(7) is passed instead.
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        switch (this.bitField) {
+        switch (this.mode) {
             case 0:
-                this.continuationLog.render(this.mock, composer, ChangedFlags.update(7));
+                this.renderer.render(this.content, composer, ChangedFlags.update(7));
                 return unit;
             default:
-                this.continuationLog.render(this.mock, composer, ChangedFlags.update(7));
+                this.renderer.render(this.content, composer, ChangedFlags.update(7));
                 return unit;
         }
     }

@@ -22,7 +22,7 @@ public abstract class CodecHolder {
             : new DefaultCodec(secondaryCodecProvider);
 
         FactoryProvider primaryFactoryProvider = new FactoryProvider((byte) 22);  // byte value 22
-        // When shared, the factories are SharedCodec instances too; otherwise LayoutProvider wraps
+        // When shared, the factories are SharedCodec instances too; otherwise a ParametrizedMapCache wraps
         // the factory provider.
         primaryFactory = useShared
             ? new SharedCodec(primaryFactoryProvider)

@@ -26,7 +26,6 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.material3.ButtonColors
-import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.ProvidedValue
@@ -193,7 +192,7 @@ public final fun invalidateLayerIfAttached(handle: DelegatableNode) {
         }
 
 /**
- * An InternalJob takes the handler node directly. Other jobs get it wrapped as a function, with
+ * A JobSupport takes the handler node directly. Other jobs get it wrapped as a function, with
  * the onCancelling flag taken from the handler.
  */
 @JvmStatic
@@ -1056,7 +1055,7 @@ public final fun LazyItem(itemScope: LazyLayoutItemProvider, holder: Any?, index
         }
 
 /**
- * Three remembered slots are read in fixed order: the AnimatedFloat, its update block and its
+ * Three remembered slots are read in fixed order: the animation state, its update block and its
  * registration. The update is rebuilt when start, end or spec changes, and the registration when
  * group changes.
  */
@@ -1090,7 +1089,7 @@ public final fun animateFloatValue(group: InfiniteTransition, initialValue: Floa
                 registration = AnimationRegistration(group, animated, 16.toByte())
                 composer.updateRememberedValue(registration)
             }
-            // Keyed on the AnimatedFloat, so registration with the group is undone when that
+            // Keyed on the animation state, so registration with the group is undone when that
             // instance leaves composition.
             Effects.disposableEffect(animated, registration as Function1<Any?, Any?>, composer)
             return animated
@@ -1515,7 +1514,7 @@ public final fun writeDexBody(
         }
 
 /**
- * Searches depth-first below this node for the first attached FocusNode whose focus state ordinal
+ * Searches depth-first below this node for the first attached FocusTargetNode whose focus state ordinal
  * is 0, 1 or 2. Ordinal 3 moves on, and any other ordinal fails. Returns null when detached or
  * when nothing matches.
  */
@@ -1722,7 +1721,7 @@ public final fun writeMethodFlags(
         }
 
 /**
- * Returns RectRef.ZERO when the node is detached or its coordinates are not attached.
+ * Returns Rect.ZERO when the node is detached or its coordinates are not attached.
  */
 @JvmStatic
 public final fun focusBounds(focus: FocusTargetNode): Rect {

@@ -70,7 +70,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusOwner
 import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.focus.FocusTargetNode
 import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.geometry.Rect

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View

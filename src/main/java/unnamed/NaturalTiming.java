@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.time.Duration;
 
 public final class NaturalTiming implements TransitionTiming {
     public final long to;

@@ -19,37 +19,37 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PlaybackHeader implements Function2 {
     public final Modifier modifier;
-    public final long itemId;
-    public final PaddingValues itemRef;
-    public final Alignment actions;
+    public final long color;
+    public final PaddingValues padding;
+    public final Alignment alignment;
     public final ProgressHolder progress;
     public final PlayStateModel playState;
     public final OverlayState overlay;
     public final ControlColors colors;
-    public final StateHolder dispatcher;
-    public final ComposableLambda scope;
+    public final StateHolder controlsShown;
+    public final ComposableLambda content;
 
     public PlaybackHeader(
             Modifier modifier,
-            long itemId,
-            PaddingValues itemRef,
-            Alignment actions,
+            long color,
+            PaddingValues padding,
+            Alignment alignment,
             ProgressHolder progress,
             PlayStateModel playState,
             OverlayState overlay,
             ControlColors colors,
-            StateHolder dispatcher,
-            ComposableLambda scope) {
+            StateHolder controlsShown,
+            ComposableLambda content) {
         this.modifier = modifier;
-        this.itemId = itemId;
-        this.itemRef = itemRef;
-        this.actions = actions;
+        this.color = color;
+        this.padding = padding;
+        this.alignment = alignment;
         this.progress = progress;
         this.playState = playState;
         this.overlay = overlay;
         this.colors = colors;
-        this.dispatcher = dispatcher;
-        this.scope = scope;
+        this.controlsShown = controlsShown;
+        this.content = content;
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class PlaybackHeader implements Function2 {
             Modifier filled = SizeModifiers.fillMaxWidth(modifier, 1.0F);
             // The color's own alpha is scaled by the progress fraction. For example, alpha 0.8 at
             // fraction 0.5 gives 0.4.
-            float ratio = ColorUtils.alpha(itemId);
+            float alpha = ColorUtils.alpha(color);
             float progressValue = ((Number) progress.fraction.getValue()).floatValue();
-            Modifier background = GraphicsHelpers.background(filled, ColorUtils.withAlpha(itemId, progressValue * ratio), RectangleShapeKt.getRectangleShape());
-            Modifier padded = FocusModifiers.focusGroup(PaddingKt.padding(background, itemRef));
+            Modifier background = GraphicsHelpers.background(filled, ColorUtils.withAlpha(color, progressValue * alpha), RectangleShapeKt.getRectangleShape());
+            Modifier padded = FocusModifiers.focusGroup(PaddingKt.padding(background, padding));
             Modifier focusModifier = InteractionModifiers.focusable(padded, null, uiComposer, 0, 1);
-            MeasurePolicy measurePolicy = BoxLayouts.measurePolicyFor(actions, false);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicyFor(alignment, false);
             long l = uiComposer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int by XOR-ing its high and low halves.
             int hashCode = (int) (l ^ (l >>> 32));
@@ -86,13 +86,13 @@ public final class PlaybackHeader implements Function2 {
             ComposeRuntimeHelpers.reconcileKeyHash(uiComposer);
             ComposeRuntimeHelpers.updateNode(UiConstants.setModifier, uiComposer, materialized);
             Object j = uiComposer.rememberedValue();
-            // Built only on first composition, so it keeps the dispatcher captured at that time.
+            // Built only on first composition, so it keeps the holder captured at that time.
             if (j == ComposerSentinels.EMPTY) {
-                j = new StateSetter(dispatcher, (byte) 5);
+                j = new StateSetter(controlsShown, (byte) 5);
                 uiComposer.updateRememberedValue(j);
             }
             Function1<Object, Object> timerCallback = (Function1<Object, Object>) j;
-            ComposableLambda content = SharedLaunchers.composableLambda(-1682672801, new ContentLambda(scope, itemRef, (byte) 3), uiComposer);
+            ComposableLambda content = SharedLaunchers.composableLambda(-1682672801, new ContentLambda(this.content, padding, (byte) 3), uiComposer);
             UiHelpers.controlsOverlay(playState, timerCallback, null, overlay, colors, content, uiComposer, 196656);
             uiComposer.endNode();
         } else {

@@ -26,7 +26,6 @@ import androidx.compose.runtime.saveable.SaverKt;
 import androidx.compose.runtime.saveable.SaverScope;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
 import okhttp3.OkHttpClient;
 

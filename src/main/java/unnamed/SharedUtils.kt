@@ -10,7 +10,6 @@ import androidx.compose.runtime.InternalComposeApi
 import com.google.common.base.Preconditions
 import java.math.RoundingMode
 import java.util.ArrayList
-import java.util.UUID
 import kotlinx.coroutines.InternalCoroutinesApi
 import org.jellyfin.sdk.model.api.MediaSourceInfo
 import org.jellyfin.sdk.model.api.PlayMethod
@@ -847,7 +846,7 @@ abstract class SharedUtils {
             return null
         }
 
-        // The context element is used only if it is a DelayScheduler; otherwise the default
+        // The context element is used only if it is a Delay; otherwise the default
         // scheduler is used.
         fun coroutineDispatcherOrDefault(context: CoroutineContext): Delay {
             val element = context.getElement(UiKeys.continuationKey)

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.UUID
-import androidx.compose.runtime.internal.ComposableLambda
 
 /** ComposeHelpers' jobs: the series recording summary, the item screen, and the app's button and panel. */
 @RunWith(RobolectricTestRunner::class)
