@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
-import org.jellyfin.sdk.model.api.MediaSegmentType;
 import kotlin.jvm.functions.Function0;
-import org.koin.core.qualifier.Qualifier;
 import okhttp3.internal._UtilCommonKt;
 import okhttp3.internal.http2.ErrorCode;
+import org.jellyfin.sdk.model.api.MediaSegmentType;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * One callback type for many closures, selected by kind. first and second hold each case's

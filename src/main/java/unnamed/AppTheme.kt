@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -27,8 +29,6 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 import kotlin.coroutines.Continuation
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.internal.ComposableLambda
 
 /** The app theme's colours, as packed Compose colours. */
 class ThemeColors(@JvmField val buttonColor: Long, @JvmField val buttonHighlightColor: Long, @JvmField val buttonTextColor: Long, @JvmField val popupColor: Long)

@@ -26,10 +26,10 @@ import org.jellyfin.sdk.model.api.UserDto
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
+import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 import java.util.UUID
 import kotlin.coroutines.Continuation
-import org.koin.java.KoinJavaComponent
 
 /** Takes the rows that a browse screen is to show. */
 interface RowsReceiver {

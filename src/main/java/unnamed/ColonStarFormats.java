@@ -1,8 +1,8 @@
 package unnamed;
 
+
 import com.google.common.base.CharMatcher;
 import com.google.common.base.Splitter;
-
 import java.util.ArrayList;
 
 public final class ColonStarFormats {

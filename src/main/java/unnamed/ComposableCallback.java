@@ -3,9 +3,9 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 
+import kotlin.jvm.functions.Function2;
 import org.jellyfin.sdk.model.api.BaseItemDto;
 import org.jellyfin.sdk.model.api.MediaSourceInfo;
-import kotlin.jvm.functions.Function2;
 
 public final class ComposableCallback implements Function2 {
     public final byte kind;

@@ -4,18 +4,6 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.FileInputStream
-import java.io.IOException
-import java.nio.charset.StandardCharsets
-import java.util.Arrays
-import java.util.BitSet
-import java.util.TreeMap
-import java.util.concurrent.CancellationException
-import org.jellyfin.androidtv.tailcat.R
-import org.jellyfin.sdk.model.api.BaseItemDto
-import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.InfiniteRepeatableSpec
@@ -42,6 +30,15 @@ import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.ObserverModifierNode
 import androidx.compose.ui.node.ObserverNodeOwnerScope
 import com.google.common.util.concurrent.ListenableFuture
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.FileInputStream
+import java.io.IOException
+import java.nio.charset.StandardCharsets
+import java.util.Arrays
+import java.util.BitSet
+import java.util.TreeMap
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -51,6 +48,9 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobNode
 import kotlinx.coroutines.JobSupport
+import org.jellyfin.androidtv.tailcat.R
+import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 
 public abstract class ComposeHelpers {
 

@@ -3,9 +3,7 @@ package unnamed
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
 import kotlin.time.Duration.Companion.nanoseconds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -16,10 +14,6 @@ fun CoroutineContext.getElement(key: CoroutineContext.Key<*>) = get(key)
 fun Delay.scheduleResume(millis: Long, continuation: CancellableContinuation<Unit>) = scheduleResumeAfterDelay(millis, continuation)
 
 /** The continuation wrapped by its context's dispatcher. */
-object ContinuationOps {
-	fun intercepted(continuation: Continuation<Any?>) = continuation.intercepted()
-}
-
 /** kotlin.time durations, held by the callers as whole nanoseconds. */
 object DurationOps {
 	fun wholeMillis(nanos: Long) = nanos.nanoseconds.inWholeMilliseconds

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 
 /**
  * Kotlin's Duration, as Java holds it: a raw long whose lowest bit says the unit (0 nanoseconds,
@@ -8,8 +10,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class Durations {
 	/** The duration in whole units, rounded toward zero. */
-	public static long toLong(long rawValue, DurationUnitKind unit) {
+	public static long toLong(long rawValue, DurationUnit unit) {
 		TimeUnit from = (rawValue & 1) == 0 ? TimeUnit.NANOSECONDS : TimeUnit.MILLISECONDS;
-		return unit.timeUnit.convert(rawValue >> 1, from);
+		return DurationUnitKt.toTimeUnit(unit).convert(rawValue >> 1, from);
 	}
 }

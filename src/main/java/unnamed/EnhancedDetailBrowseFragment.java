@@ -14,12 +14,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
 import org.jellyfin.androidtv.tailcat.R;
 import org.jellyfin.androidtv.ui.ClockUserView;
 import org.jellyfin.androidtv.ui.NowPlayingView;
 import org.jellyfin.sdk.model.api.BaseItemDto;
 import org.jellyfin.sdk.model.api.BaseItemKind;
-import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
 
 /**

@@ -1,9 +1,9 @@
 package unnamed;
 
+import com.google.common.util.concurrent.SettableFuture;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
-import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * In mode 0, a rejected task is reported to errorHandler instead of being thrown. In any other

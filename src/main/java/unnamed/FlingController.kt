@@ -1,14 +1,14 @@
 package unnamed
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.OverscrollEffect
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Velocity
 import kotlin.math.abs
 import kotlin.math.atan2
-import androidx.compose.foundation.OverscrollEffect
-import androidx.compose.foundation.gestures.ScrollableState
 
 /**
  * Dispatches scroll and fling deltas of a scrollable along its [orientation], routing them

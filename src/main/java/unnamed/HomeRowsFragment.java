@@ -4,6 +4,9 @@ import java.util.Collection;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import org.jellyfin.androidtv.tailcat.R;
 import org.jellyfin.sdk.model.api.BaseItemKind;
 import org.jellyfin.sdk.model.api.CollectionType;
@@ -16,9 +19,6 @@ import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest;
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest;
 import org.jellyfin.sdk.model.api.request.GetNextUpRequest;
 import org.jellyfin.sdk.model.api.request.GetRecommendedProgramsRequest;
-import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.LazyKt;
 
 /**
  * Builds the browse rows for a library folder according to its collection type.

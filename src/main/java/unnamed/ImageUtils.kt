@@ -15,26 +15,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.compose.ui.layout.LayoutInfo
-import androidx.compose.ui.node.invalidateMeasurement
-import androidx.compose.ui.node.requireLayoutCoordinates
-import java.io.ByteArrayOutputStream
-import java.io.FileInputStream
-import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
-import java.lang.reflect.InvocationTargetException
-import java.util.Objects
-import java.util.UUID
-import java.util.zip.DataFormatException
-import java.util.zip.Deflater
-import java.util.zip.DeflaterOutputStream
-import java.util.zip.Inflater
-import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
-import org.jellyfin.sdk.model.api.request.GetArtistsRequest
-import org.jellyfin.sdk.model.api.request.GetItemsRequest
-import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
-import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableState
@@ -47,12 +27,28 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.node.LayoutModifierNode
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import java.io.ByteArrayOutputStream
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.lang.reflect.InvocationTargetException
+import java.util.Objects
+import java.util.UUID
+import java.util.zip.DataFormatException
+import java.util.zip.Deflater
+import java.util.zip.DeflaterOutputStream
+import java.util.zip.Inflater
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -60,9 +56,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
+import org.jellyfin.sdk.model.api.request.GetArtistsRequest
+import org.jellyfin.sdk.model.api.request.GetItemsRequest
+import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
 
 object ImageUtils {
     @JvmField
@@ -574,9 +577,7 @@ object ImageUtils {
         // owner's lifecycle scope and ends with it.
         val lifecycleOwner = CoroutineHelpers.gateByLifecycle(resultOf(holder.state), owner, Lifecycle.State.RESUMED)
         val lambda = StateCollector(onEach, null)
-        CommonKt.launchIn(OnEachFlow(
-            lifecycleOwner, lambda, 6), LifecycleScopes.lifecycleScopeOf(
-            owner))
+        lifecycleOwner.onEach(lambda).launchIn(LifecycleScopes.lifecycleScopeOf(owner))
     }
 
     @JvmStatic
@@ -1307,10 +1308,10 @@ object ImageUtils {
         if (NamedElementsProvider.isProvider(descriptor)) {
             return NamedElementsProvider.elementNames(descriptor)
         }
-        val names = HashSet<Any?>(descriptor.elementCount())
-        val count = descriptor.elementCount()
+        val names = HashSet<Any?>(descriptor.elementsCount)
+        val count = descriptor.elementsCount
         for (index in 0 until count) {
-            names.add(descriptor.elementName(index))
+            names.add(descriptor.getElementName(index))
         }
         return names
     }
@@ -1526,10 +1527,11 @@ object ImageUtils {
     @JvmStatic
     fun asNullable(serializer: KSerializer<*>): KSerializer<*> {
         // Already nullable serializers are returned as is, so wrapping never nests.
-        if (serializer.descriptor.isNullable()) {
+        if (serializer.descriptor.isNullable) {
             return serializer
         }
-        return NullableSerializerWrapper(serializer)
+        @Suppress("UNCHECKED_CAST")
+        return (serializer as KSerializer<Any>).nullable
     }
 
     @JvmStatic

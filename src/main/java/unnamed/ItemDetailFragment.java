@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import org.jellyfin.androidtv.tailcat.R;
 import org.jellyfin.androidtv.ui.DetailRowView;
 import org.jellyfin.androidtv.ui.ItemListView;
 import org.jellyfin.sdk.model.api.BaseItemKind;
 import org.jellyfin.sdk.model.serializer.UUIDSerializerKt;
-import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.LazyKt;
 import org.koin.java.KoinJavaComponent;
 import timber.log.Timber;
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.api.client.ApiClient
+import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetArtistsRequest
@@ -19,7 +20,6 @@ import org.jellyfin.sdk.model.api.request.GetNextUpRequest
 import org.jellyfin.sdk.model.api.request.GetRecommendedProgramsRequest
 import org.jellyfin.sdk.model.api.request.GetSimilarItemsRequest
 import kotlin.coroutines.Continuation
-import org.koin.java.KoinJavaComponent
 
 /**
  * A browse row's items, loaded from the server a page of [requestLimit] at a time (0: all at once) and

@@ -1,15 +1,15 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonDecoder;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonLiteral;
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.PrimitiveKind;
-import kotlinx.serialization.descriptors.SerialDescriptorsKt;
-import kotlin.text.StringsKt;
 
 /**
  * Reads and writes JSON literals only through the JSON-specific decoder and encoder. The literal's

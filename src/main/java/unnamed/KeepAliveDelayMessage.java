@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.time.DurationUnit;
 
 public final class KeepAliveDelayMessage implements Function0<Object> {
     public final long delayMillis;
@@ -11,7 +12,7 @@ public final class KeepAliveDelayMessage implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        DurationUnitKind unit = DurationUnitKind.SECONDS;
+        DurationUnit unit = DurationUnit.SECONDS;
         // The text is built only when invoked, and the delay is converted to seconds by
         // Durations.toLong.
         return "Using a KeepAlive message delay of " + Durations.toLong(delayMillis, unit) + " seconds";

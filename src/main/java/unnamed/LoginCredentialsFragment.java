@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Username and password login screen. The binding exists only between onCreateView and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Has no state of its own, so all instances are equal and share one hash. create and update both
  * set Max mode with enforced set to true.
@@ -21,7 +23,7 @@ final class MaxSizeElement extends NodeElement {
     }
 
     @Override
-    public final ElementNode create() {
+    public final Modifier.Node create() {
         SizeNode element = new SizeNode();
         element.mode = androidx.compose.foundation.layout.IntrinsicSize.Max;
         element.enforced = true;
@@ -29,7 +31,7 @@ final class MaxSizeElement extends NodeElement {
     }
 
     @Override
-    public final void update(ElementNode node) {
+    public final void update(Modifier.Node node) {
         SizeNode element = (SizeNode) node;
         element.mode = androidx.compose.foundation.layout.IntrinsicSize.Max;
         element.enforced = true;

@@ -1,12 +1,12 @@
 package unnamed
 
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import androidx.compose.material3.SnackbarHostState
 
 /** What a hosted message view talks to: Back dismisses its first message. */
 interface MessageHost {

@@ -4,8 +4,8 @@ import android.os.Build;
 
 import androidx.work.WorkSpec;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class NetworkConstraint implements ConstraintCheck {
     public final StateTracker tracker;
@@ -25,12 +25,10 @@ public abstract class NetworkConstraint implements ConstraintCheck {
     }
 
     @Override
-    public final EventFlow track(ConstraintSet constraints) {
+    public final Flow track(ConstraintSet constraints) {
         constraints.getClass();
         ConstraintTrackBlock block = new ConstraintTrackBlock(this, null, (byte) 5);
-        BufferOverflow policy = BufferOverflow.SUSPEND;
-        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        return new EventFlow(block, emptyContext, -2, policy);
+        return FlowKt.callbackFlow(block);
     }
 
     public int getTypeId() {

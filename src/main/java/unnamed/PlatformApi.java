@@ -45,9 +45,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.ArraysKt;
 import org.jellyfin.sdk.model.api.MediaStream;
 import timber.log.Timber;
-import kotlin.collections.ArraysKt;
 
 /**
  * Static wrappers around platform calls. Only getLongVersionCode, sendActionIntent and

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a full-width focusable box whose background alpha follows playback progress, then lays the

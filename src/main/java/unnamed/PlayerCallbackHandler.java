@@ -15,10 +15,10 @@ import java.util.List;
 import androidx.media3.common.MediaItem;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity;
-import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Immutable element whose state node is a PointNode. createState and copyInto write the same x and
  * y, so a new node and a reused node end up identical.
@@ -38,7 +40,7 @@ final class PointValue extends NodeElement {
    }
 
    @Override
-   public UiNode createState() {
+   public Modifier.Node createState() {
       PointNode node = new PointNode();
       node.x = this.x;
       node.y = this.y;
@@ -46,7 +48,7 @@ final class PointValue extends NodeElement {
    }
 
    @Override
-   public void copyInto(UiNode target) {
+   public void copyInto(Modifier.Node target) {
       // The cast throws ClassCastException unless target is a PointNode, such as one made by
       // createState.
       PointNode node = (PointNode)target;

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 
 import java.util.List;
 import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.time.DurationUnit;
 import timber.log.Timber;
 
 public final class QueueFragment extends BaseFragment {
@@ -41,7 +42,7 @@ public final class QueueFragment extends BaseFragment {
         // a missing key reads as 0, so playback seeks to the start.
         if (arguments != null) {
             int position = arguments.getInt("position");
-            long offset = PlayerExtensions.toDuration(position, DurationUnitKind.MILLISECONDS);
+            long offset = PlayerExtensions.toDuration(position, DurationUnit.MILLISECONDS);
             CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.lifecycleOwner), null, null, new SeekJob(this, offset, null), 3);
         }
         // The session is updated once the new queue is in place.

@@ -46,7 +46,7 @@ object PlayerExtensions {
 
 	/** Kotlin's Int.toDuration(MILLISECONDS), as its raw long. */
 	@JvmStatic @JvmName("toDuration")
-	fun toDuration(value: Int, unit: Enum<*>): Duration = value.toDuration(DurationUnit.valueOf(unit.name))
+	fun toDuration(value: Int, unit: DurationUnit): Duration = value.toDuration(unit)
 }
 
 /** Seeks the player to [offset] (a Duration's raw long) once the queue plays. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import org.jellyfin.sdk.model.api.request.GetChannelItemsRequest;
 import org.jellyfin.sdk.model.api.request.GetChannelsRequest;
 import org.jellyfin.sdk.model.api.request.GetEpisodesRequest;
@@ -7,7 +8,6 @@ import org.jellyfin.sdk.model.api.request.GetGenreImageByIndexRequest;
 import org.jellyfin.sdk.model.api.request.GetGenreImageRequest;
 import org.jellyfin.sdk.model.api.request.GetGenresRequest;
 import org.jellyfin.sdk.model.api.request.GetHlsAudioSegmentDeprecatedRequest;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Kind selects one request factory call. Kinds 0 to 28 each reach one case; every other value,

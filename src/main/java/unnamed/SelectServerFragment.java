@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.jellyfin.androidtv.tailcat.R;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.LazyKt;
 import kotlinx.coroutines.Dispatchers;
+import org.jellyfin.androidtv.tailcat.R;
 
 /**
  * Screen listing stored and discovered servers. binding is set in onCreateView and cleared in

@@ -1,10 +1,10 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import org.jellyfin.sdk.model.api.BaseItemDto
-import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 import org.jellyfin.sdk.api.client.ApiClient
 import org.jellyfin.sdk.api.client.Response
+import org.jellyfin.sdk.model.api.BaseItemDto
+import org.jellyfin.sdk.model.api.SeriesTimerInfoDto
 
 class SeriesTimerCoroutine(
     val dto: BaseItemDto,

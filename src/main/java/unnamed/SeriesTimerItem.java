@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.UUID;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.jellyfin.androidtv.tailcat.R;
 import org.jellyfin.sdk.model.api.SeriesTimerInfoDto;
 import org.jellyfin.sdk.model.serializer.UUIDSerializerKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.ArraysKt;
 
 public final class SeriesTimerItem extends ItemWrapper {
     public final SeriesTimerInfoDto seriesTimer;

@@ -13,12 +13,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import org.jellyfin.androidtv.tailcat.R;
 import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import org.jellyfin.androidtv.tailcat.R;
 
 /**
  * Screen for entering a server address. A non-blank "server_address" argument prefills the field,
@@ -131,7 +133,7 @@ public final class ServerAddFragment extends BaseFragment {
         FlowCollectorLambda handler = new FlowCollectorLambda(this, null, (byte) 23);
         // Collection is tied to the view's lifecycle scope, so it stops when the view is destroyed
         // and binding becomes null.
-        CommonKt.launchIn(new OnEachFlow(state, handler, (byte) 6), LifecycleScopes.lifecycleScope(this.viewLifecycleOwner));
+        FlowKt.launchIn(FlowKt.onEach(state, handler), LifecycleScopes.lifecycleScope(this.viewLifecycleOwner));
     }
 
     public final void submit() {
@@ -151,9 +153,9 @@ public final class ServerAddFragment extends BaseFragment {
             AddServerBlock flow = new AddServerBlock(addressText, repository, null);
             // Repository work runs on the background dispatcher. Results are collected in
             // viewModelScope, so they outlive a recreated view.
-            ContextFlow result = FlowOps.flowOn(new BlockFlow(flow), Dispatchers.getIO());
+            Flow result = FlowKt.flowOn(FlowKt.flow(flow), Dispatchers.getIO());
             FlowCollectorLambda resultHandler = new FlowCollectorLambda(viewModel, null, (byte) 24);
-            CommonKt.launchIn(new OnEachFlow(result, resultHandler, (byte) 6), SharedSupport.viewModelScope(viewModel));
+            FlowKt.launchIn(FlowKt.onEach(result, resultHandler), SharedSupport.viewModelScope(viewModel));
         } else {
             binding = this.binding;
             ((TextView) binding.error).setText(R.string.server_field_empty);

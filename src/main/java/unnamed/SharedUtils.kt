@@ -6,14 +6,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import androidx.compose.runtime.InternalComposeApi
-import com.google.common.base.Preconditions
-import java.math.RoundingMode
-import java.util.ArrayList
-import kotlinx.coroutines.InternalCoroutinesApi
-import org.jellyfin.sdk.model.api.MediaSourceInfo
-import org.jellyfin.sdk.model.api.PlayMethod
-import org.jellyfin.sdk.model.api.PlaybackInfoResponse
 import androidx.compose.foundation.OverscrollEffect
 import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.foundation.gestures.FlingBehavior
@@ -23,20 +15,29 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
+import com.google.common.base.Preconditions
+import java.math.RoundingMode
+import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.reflect.KClass
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.descriptors.SerialDescriptor
 import org.jellyfin.sdk.api.client.ApiClient
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import org.jellyfin.sdk.model.api.MediaSourceInfo
+import org.jellyfin.sdk.model.api.PlayMethod
+import org.jellyfin.sdk.model.api.PlaybackInfoResponse
 
 /**
  * Its companion holds the shared helpers; subclasses supply attachment state and view lookup.
@@ -470,7 +471,7 @@ abstract class SharedUtils {
             } else {
                 ResultChecks.throwOnFailure(result)
                 frame.label = 1
-                val waiter = CancellableWaiter(1, ContinuationOps.intercepted(frame))
+                val waiter = CancellableWaiter(1, frame.intercepted())
                 waiter.initCancellability()
                 if (waiter.awaitResult() === COROUTINE_SUSPENDED) {
                     return
@@ -736,7 +737,7 @@ abstract class SharedUtils {
             continuation: Continuation<Any?>,
         ): Any? {
             if (millis > 0L) {
-                val waiter = CancellableWaiter(1, ContinuationOps.intercepted(continuation))
+                val waiter = CancellableWaiter(1, continuation.intercepted())
                 waiter.initCancellability()
                 if (millis < Long.MAX_VALUE) {
                     coroutineDispatcherOrDefault(waiter.context).scheduleResume(millis, waiter)

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.acra.interaction.ToastInteraction;
 import org.jellyfin.androidtv.JellyfinApplication;
 import org.jellyfin.tailcat.jftcmobile.Tunnel;
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**

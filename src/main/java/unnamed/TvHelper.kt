@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.media3.common.MediaItem
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.work.BackoffPolicy
@@ -21,6 +22,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.await
+import com.google.common.util.concurrent.ListenableFuture
 import java.io.EOFException
 import java.io.Serializable
 import java.util.ArrayList
@@ -32,8 +34,6 @@ import okio.Path
 import okio.Path.Companion.toPath
 import org.jellyfin.androidtv.integration.LeanbackChannelWorker
 import org.jellyfin.androidtv.tailcat.R
-import androidx.media3.common.MediaItem
-import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Behaviour hangs on mode. 27 silences the profile log lines, 15 changes getSize and isEnabled,

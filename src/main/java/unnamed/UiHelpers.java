@@ -9,8 +9,8 @@ import androidx.compose.ui.backhandler.BackHandler_jbKt;
 import com.google.common.base.Preconditions;
 
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.Flow;
 
 /** Compose and Guava calls under the callers' names; content is the composable that restart lambda kind 8 reruns (the program does not hold its body). */
 public final class UiHelpers {

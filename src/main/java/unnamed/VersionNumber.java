@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 @kotlinx.serialization.Serializable(with = VersionNumberSerializer.class)
 public final class VersionNumber implements Comparable<VersionNumber> {
    public static final VersionNumberCompanion Companion = new VersionNumberCompanion();
-   public static final CompositeComparator COMPARATOR;
+   public static final Comparator COMPARATOR;
    public final int major;
    public final int minor;
    public final int patch;
@@ -121,7 +123,7 @@ public final class VersionNumber implements Comparable<VersionNumber> {
 
    static {
       Function1[] comparators = new Function1[]{new PartComparator((byte)10), new PartComparator((byte)11), new PartComparator((byte)12), new PartComparator((byte)13)};
-      COMPARATOR = new CompositeComparator(comparators, (byte)0);
+      COMPARATOR = ComparisonsKt.compareBy(comparators);
    }
 
    public static VersionNumber copy(VersionNumber source) {

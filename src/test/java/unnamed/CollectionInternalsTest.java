@@ -25,11 +25,11 @@ import java.util.TreeMap;
 
 import kotlin.Pair;
 
+import kotlin.sequences.Sequence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import kotlin.sequences.Sequence;
 
 /** LongList, the map, modal and persistent-map entry iterators, and the key-equality rules. */
 @RunWith(RobolectricTestRunner.class)

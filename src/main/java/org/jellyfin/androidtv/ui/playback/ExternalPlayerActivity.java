@@ -8,11 +8,11 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.UUID;
+
 import kotlin.Lazy;
-
 import org.jellyfin.sdk.model.api.BaseItemDto;
-import org.koin.java.KoinJavaComponent;
 
+import org.koin.java.KoinJavaComponent;
 import unnamed.Coroutines;
 import unnamed.ExternalResult;
 import unnamed.ItemRepository;
