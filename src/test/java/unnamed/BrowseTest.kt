@@ -167,6 +167,7 @@ class BrowseTest {
 		home.headerListeners.onItemClicked((home.rowsAdapter.items[2] as RowEntry).adapter.items[0], home.rowsAdapter.items[2] as RowEntry)
 		settle { "Remove favorite" in texts() }
 		assertTrue((screen()!!.view as androidx.compose.ui.platform.ComposeView).clickText("Remove favorite"))
+		settle { "Add favorite" in texts() }
 		assertTrue((screen()!!.view as androidx.compose.ui.platform.ComposeView).clickText("Mark unplayed"))
 		settle { "Add favorite" in texts() && "Mark played" in texts() }
 		assertEquals(listOf(false, false), listOf("Played", "IsFavorite").map { server.data(alice, movie.str("Id"))[it] })
