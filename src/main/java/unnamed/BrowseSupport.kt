@@ -26,7 +26,7 @@ import org.jellyfin.sdk.model.api.UserDto
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import org.jellyfin.sdk.model.api.request.GetLatestMediaRequest
 import org.jellyfin.sdk.model.api.request.GetLiveTvChannelsRequest
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -62,7 +62,7 @@ class SelectionListener(private val fragment: EnhancedDetailBrowseFragment?, pri
 /** Mode 0 opens a clicked item's details, or the favourite songs of the library as its item list; mode 1 opens a views row option's destination. */
 class ItemClickHandler(private val fragment: EnhancedDetailBrowseFragment, private val mode: Byte) : ItemClickedListener {
 	override fun onItemClicked(item: Any?, row: RowEntry?) {
-		val navigation = KoinJavaComponent.get<NavigationRepository>(NavigationRepository::class.java)
+		val navigation = GlobalContext.get().get<NavigationRepository>()
 		when {
 			mode.toInt() == 0 && item is ContentRowItem -> item.item?.let {
 				// Back from the item, selecting its card again refreshes the rows that playback changes.
@@ -102,7 +102,7 @@ class DelayedAction(private val fragment: EnhancedDetailBrowseFragment, private 
 	override fun run() {
 		listOf(RefreshTrigger.MoviePlayback, RefreshTrigger.TvPlayback, RefreshTrigger.MusicPlayback)
 			.forEach { EventCollector(fragment, 1).invoke(it) }
-		val changed = KoinJavaComponent.get<ItemCache>(ItemCache::class.java).lastUserDataChange ?: return
+		val changed = GlobalContext.get().get<ItemCache>().lastUserDataChange ?: return
 		fragment.itemRows().forEach { if (it.loadedAt < changed) it.retrieve() }
 	}
 }
@@ -147,7 +147,7 @@ class NavigationRepository {
 			}, null)
 			is Destination.ItemList -> push(host, ItemDetailFragment(), Bundle().apply { putString("ParentId", destination.itemId.toString()) })
 			is Destination.NowPlaying -> {
-				KoinJavaComponent.get<QueueArgs>(QueueArgs::class.java).items = destination.items
+				GlobalContext.get().get<QueueArgs>().items = destination.items
 				push(host, QueueFragment(), Bundle().apply { putInt("position", destination.positionMs) })
 			}
 			// The series recordings screen: browse rows with no folder, holding only that row.
@@ -160,15 +160,15 @@ class NavigationRepository {
 
 	/** Opens a views row option or live TV button: random shows an item's details, shuffle all plays, the others show their rows. */
 	private suspend fun open(host: HostActivity, option: Destination.LibraryOption) {
-		val api = KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java).api
+		val api = GlobalContext.get().get<ItemRepository>().api
 		val items = LibraryOptions.libraryItems(option)
 		when (option.option) {
 			LibraryOptions.RANDOM -> withContext(Dispatchers.IO) { api.items(items.copy(sortBy = listOf(ItemSortBy.RANDOM), limit = 1)).items }
 				.firstOrNull()?.let { navigate(Destination.ItemDetails(it.id)) }
 			LibraryOptions.SHUFFLE_ALL -> {
 				val songs = withContext(Dispatchers.IO) { api.items(items.copy(includeItemTypes = listOf(BaseItemKind.AUDIO))).items }
-				KoinJavaComponent.get<PlaybackLauncher>(PlaybackLauncher::class.java).launch(host, songs, 0, false, songs.indices.randomOrNull() ?: 0, true)
-				navigate(Destination.NowPlaying(KoinJavaComponent.get<QueueState>(QueueState::class.java).items))
+				GlobalContext.get().get<PlaybackLauncher>().launch(host, songs, 0, false, songs.indices.randomOrNull() ?: 0, true)
+				navigate(Destination.NowPlaying(GlobalContext.get().get<QueueState>().items))
 			}
 			else -> push(host, LibraryOptions.screen(withContext(Dispatchers.IO) { LibraryOptions.rows(host, api, option) }), Bundle())
 		}
@@ -195,11 +195,11 @@ class KeyHandler {
 		val dto = (item as? ContentRowItem)?.item ?: return false
 		return when (keyCode) {
 			KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-				KoinJavaComponent.get<PlaybackLauncher>(PlaybackLauncher::class.java).launch(activity, listOf(dto), 0, false, 0, false)
+				GlobalContext.get().get<PlaybackLauncher>().launch(activity, listOf(dto), 0, false, 0, false)
 				true
 			}
 			KeyEvent.KEYCODE_MENU -> {
-				val user = KoinJavaComponent.get<UserRepository>(UserRepository::class.java).currentUser.value
+				val user = GlobalContext.get().get<UserRepository>().currentUser.value
 				if (dto.type != BaseItemKind.PROGRAM || !UserPolicy.canManageRecordings(user)) return false
 				PopupMenu(activity, activity.window.decorView).apply {
 					menu.add(0, 0, 0, R.string.lbl_record_program).setOnMenuItemClickListener { record(dto, false) }
@@ -213,7 +213,7 @@ class KeyHandler {
 
 	/** Records the program, or its series, from the server's default rule for it. */
 	private fun record(program: BaseItemDto, series: Boolean): Boolean {
-		val client = lazy { KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java).api }
+		val client = lazy { GlobalContext.get().get<ItemRepository>().api }
 		CoroutineScope(Dispatchers.IO).launch {
 			try {
 				SeriesTimerCoroutine(program, series, client).invoke(this)
@@ -252,7 +252,7 @@ object TimeFormatter {
 /** The browse rows' requests. */
 object AppHelpers {
 	@JvmStatic
-	fun inject(type: Class<*>): Any = KoinJavaComponent.get(type)
+	fun inject(type: Class<*>): Any = GlobalContext.get().get(type.kotlin)
 
 	@JvmStatic
 	fun resumeRequest(parentId: UUID, type: BaseItemKind) = GetItemsRequest(parentId = parentId, recursive = true, includeItemTypes = setOf(type),
@@ -272,7 +272,7 @@ object AppHelpers {
 
 /** Mode 1: the live TV loader that the home rows wait for. */
 class FragmentAction(private val fragment: HomeRowsFragment, private val mode: Byte) : () -> Any {
-	override fun invoke(): Any = KoinJavaComponent.get<ChannelLoader>(ChannelLoader::class.java)
+	override fun invoke(): Any = GlobalContext.get().get<ChannelLoader>()
 }
 
 /** Mode 5: hands the queued rows to the browse screen. */

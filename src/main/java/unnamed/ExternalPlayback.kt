@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import org.jellyfin.androidtv.ui.playback.ExternalPlayerActivity
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.PlaybackStopInfo
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 /** An activity's result: its code and data (androidx.activity's ActivityResult). */
@@ -50,7 +50,7 @@ class LaunchBlock(
 	private val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
-		KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java).api.reportPlaybackStopped(report.info)
+		GlobalContext.get().get<ItemRepository>().api.reportPlaybackStopped(report.info)
 	}
 }
 

@@ -24,7 +24,7 @@ import org.jellyfin.sdk.model.api.ItemFilter
 import org.jellyfin.sdk.model.api.request.GetItemsRequest
 import java.util.UUID
 import kotlin.coroutines.Continuation
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 
 /** A row of an item list: its number, name and time; while its item plays, lit with the elapsed time. */
 class PositionCallback(context: Context, val item: BaseItemDto, index: Int) : LinearLayout(context) {
@@ -94,7 +94,7 @@ class ButtonClickListener(private val fragment: ItemDetailFragment, private val 
 /** Opens the queue/player screen, which plays its items from the first: those of the queue from the one it plays now. */
 private fun openPlayer(fragment: ItemDetailFragment) {
 	val queue = fragment.playbackManager.value as QueueState
-	KoinJavaComponent.get<NavigationRepository>(NavigationRepository::class.java).navigate(Destination.NowPlaying(queue.items.drop(queue.engine.index)))
+	GlobalContext.get().get<NavigationRepository>().navigate(Destination.NowPlaying(queue.items.drop(queue.engine.index)))
 }
 
 /** A focused button (play all: 0, shuffle: 1) brings the list to its top, with no row focused. */
@@ -112,16 +112,16 @@ class MenuItemAction(private val fragment: ItemDetailFragment, private val row: 
 		val item = row?.item ?: return true
 		when (mode.toInt()) {
 			0 -> LifecycleScopes.lifecycleScope(fragment.lifecycleOwner).launch {
-				val mix = withContext(Dispatchers.IO) { KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java).api.instantMix(item.id).items }
+				val mix = withContext(Dispatchers.IO) { GlobalContext.get().get<ItemRepository>().api.instantMix(item.id).items }
 				fragment.playItems(0, mix, false)
 			}
-			1 -> KoinJavaComponent.get<NavigationRepository>(NavigationRepository::class.java).navigate(Destination.ItemDetails(item.id))
+			1 -> GlobalContext.get().get<NavigationRepository>().navigate(Destination.ItemDetails(item.id))
 			2, 3 -> {
 				if (mode.toInt() == 2) fragment.playItems(fragment.rows.indexOf(item), fragment.rows, false) else fragment.playItems(0, listOf(item), false)
 				// As play all does, playing from the menu opens the queue/player screen.
 				openPlayer(fragment)
 			}
-			else -> KoinJavaComponent.get<PlaybackLauncher>(PlaybackLauncher::class.java).launch(fragment.requireContext(), listOf(item), 0, true, 0, false)
+			else -> GlobalContext.get().get<PlaybackLauncher>().launch(fragment.requireContext(), listOf(item), 0, true, 0, false)
 		}
 		return true
 	}
@@ -132,7 +132,7 @@ class PlaybackHelper(@JvmField val fragment: ItemDetailFragment, private val mod
 
 /** Mode 6: the item repository, for the item list. */
 class ValueInitializer(private val fragment: ItemDetailFragment, private val mode: Byte) : () -> Any {
-	override fun invoke(): Any = KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java)
+	override fun invoke(): Any = GlobalContext.get().get<ItemRepository>()
 }
 
 /** Mode 11: loads the user's favourite songs under [parentId] (the music library) into the helper's list, then lights the playing row. */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.api.client.ApiClient
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 import org.jellyfin.sdk.model.api.request.GetAlbumArtistsRequest
 import org.jellyfin.sdk.model.api.request.GetArtistsRequest
@@ -39,7 +39,7 @@ class ItemRowAdapter private constructor(
 	@JvmField var parentRow: RowEntry? = null
 	private var request: Any? = null
 	private var loading = false
-	private val repository get() = KoinJavaComponent.get<ItemRepository>(ItemRepository::class.java)
+	private val repository get() = GlobalContext.get().get<ItemRepository>()
 
 	constructor(context: Context, request: GetNextUpRequest, preferParent: Boolean, presenter: Presenter, parent: RowsAdapter) :
 		this(context, presenter, parent, QueryType.NextUp, 0) { this.request = request }

@@ -5,7 +5,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
 import org.jellyfin.sdk.model.api.BaseItemDto
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 
 /** A TextView whose text is also Compose state, so that a composable shows what a listener sets. */
 class StateTextView(context: Context) : TextView(context) {
@@ -28,7 +28,7 @@ open class PlayerFragment(context: Context) : BaseFragment() {
 	@JvmField val remainingText = StateTextView(context)
 	@JvmField var currentItem: BaseItemDto? = null
 	@JvmField var popupMenu: PopupMenu? = null
-	@JvmField val queueState: Lazy<Any?> = KoinJavaComponent.inject<QueueState>(QueueState::class.java)
+	@JvmField val queueState: Lazy<Any?> = GlobalContext.get().inject<QueueState>()
 	val title = mutableStateOf<String?>(null)
 	val playing = mutableStateOf(false)
 

@@ -27,15 +27,15 @@ import kotlin.coroutines.Continuation
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 
 /** Mode 0: the queue's items to play; 1: the player; 2: the item service. */
 class FragmentDependency(private val fragment: QueueFragment, private val mode: Byte) : () -> Any {
-	override fun invoke(): Any = KoinJavaComponent.get(
+	override fun invoke(): Any = GlobalContext.get().get(
 		when (mode.toInt()) {
-			0 -> QueueArgs::class.java
-			1 -> PlaybackController::class.java
-			else -> ItemService::class.java
+			0 -> QueueArgs::class
+			1 -> PlaybackController::class
+			else -> ItemService::class
 		}
 	)
 }
@@ -68,9 +68,9 @@ object QueueScreens {
 	/** The player: PlaybackHeader with the playing item's name and its elapsed and remaining times. */
 	@JvmField
 	val MAIN: @Composable () -> Unit = {
-		val player = KoinJavaComponent.get<PlaybackController>(PlaybackController::class.java).session.player
-		val backend = KoinJavaComponent.get<QueueState>(QueueState::class.java).engine.backend
-		val resume = KoinJavaComponent.get<Context>(Context::class.java).getString(R.string.lbl_play)
+		val player = GlobalContext.get().get<PlaybackController>().session.player
+		val backend = GlobalContext.get().get<QueueState>().engine.backend
+		val resume = GlobalContext.get().get<Context>().getString(R.string.lbl_play)
 		val header = remember(player) {
 			val controlsShown = SnapshotStateHolder(false)
 			// The position text changes each second, so the fraction is read again with it.

@@ -7,7 +7,7 @@ import org.jellyfin.sdk.model.api.BaseItemDto
 import org.jellyfin.sdk.model.api.BaseItemKind
 import org.jellyfin.sdk.model.api.DeviceProfile
 import org.jellyfin.sdk.model.api.DirectPlayProfile
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 
 enum class PlaybackStatus { IDLE, PLAYING, PAUSED }
 
@@ -119,7 +119,7 @@ class PlaybackLauncher(
 		if (append && queue.items.isNotEmpty()) queue.play(queue.items + ordered, queue.engine.index, queue.engine.backend.positionMs, maxBitrate)
 		else {
 			// The start position is the controller's pending seek, applied once the player plays or pauses.
-			KoinJavaComponent.get<PlaybackController>(PlaybackController::class.java).pendingSeekPosition = positionMs.toLong()
+			GlobalContext.get().get<PlaybackController>().pendingSeekPosition = positionMs.toLong()
 			queue.play(ordered, settings.position, 0, maxBitrate)
 		}
 		if (userPreferences[UserPreferences.audioNightMode]) PlatformApi.enableNightMode(queue.engine.audioSessionId)

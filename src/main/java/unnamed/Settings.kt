@@ -55,7 +55,7 @@ import org.jellyfin.androidtv.tailcat.R
 import org.jellyfin.sdk.model.api.BaseItemDto
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 
 /*
  * The settings: the app's navigator over its routes (ComposableSwitchLambda kind 2 shows the current
@@ -412,7 +412,7 @@ class SettingsFragment : BaseFragment(), View.OnKeyListener {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val context = inflater.context
 		navigator = Navigator(Navigator.MENU)
-		settingsRoutes(navigator, context, KoinJavaComponent.get<UserPreferences>(UserPreferences::class.java))
+		settingsRoutes(navigator, context, GlobalContext.get().get<UserPreferences>())
 		arguments?.getString("route")?.let(navigator::navigate)
 		return ComposeView(context).apply {
 			setContent { CompositionLocalProvider(LocalSettingsContext provides context) { SettingsHost(navigator) } }
